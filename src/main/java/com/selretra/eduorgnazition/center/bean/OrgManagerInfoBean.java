@@ -1,0 +1,7 @@
+package com.selretra.eduorgnazition.center.bean;
+
+/**
+ * @describe : 管理人的信息
+ */
+public class OrgManagerInfoBean {
+}

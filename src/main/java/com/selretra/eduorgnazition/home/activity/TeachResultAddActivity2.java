@@ -1,0 +1,440 @@
+package com.selretra.eduorgnazition.home.activity;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.base.activity.BaseActivity;
+import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
+import com.selretra.eduorgnazition.base.utils.LoadLocalImageUtil;
+import com.selretra.eduorgnazition.base.utils.SharedUtil;
+import com.selretra.eduorgnazition.base.utils.Utils;
+import com.selretra.eduorgnazition.home.bean.TeachResultAddBean;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class TeachResultAddActivity2 extends BaseActivity implements View.OnClickListener {
+
+    private final int REQUEST_UP_NAME = 1;
+    private final int UP_LOAD_HOME_PIC_MSG = 2;
+    private final int UP_LOAD_PARAGRAPH_1 = 3;
+    private final int UP_LOAD_PARAGRAPH_1_PIC = 4;
+    private final int UP_LOAD_FINISH = 7;
+    private EditText et_result_name;
+    private EditText et_paragraph_1;
+    private ImageView iv_result_home_pic;
+    private ImageView iv_paragraph_1;
+    private String resultName;
+    private String paragraph_1;
+    private String orgId;
+    private AlertDialog alertDialog;
+    private final int REQUEST_OPEN_CAMERA = 1000;
+    private final int REQUEST_OPEN_ALBUM = 2000;
+    private File imgFile1;
+    private File imgFile2;
+    private File imgFile3;
+    private String fileType = "image";
+    private final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+    private String filePurpose;
+    private String fkPurposeId = "";
+    private String fkResultId;
+    private String contentId;
+    private ProgressDialog progressDialog;
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case REQUEST_UP_NAME: {//请求返回成果id
+                    FormBody.Builder builder = new FormBody.Builder();
+                    builder.add("fkOrgId", orgId);
+                    builder.add("name", resultName);
+                    String upNameUrl = "http://203.0.113.10:8080/skl/orgTeachResult/addOrgTeachResult";
+                    requestHttp(builder, upNameUrl, REQUEST_UP_NAME);
+                    progressDialog.show();
+                    setDialogCancle(false);
+                }
+                break;
+                case UP_LOAD_HOME_PIC_MSG://上传封面图片
+                    fkPurposeId = fkResultId;//成果封面例的表id
+                    filePurpose = "imageOrgResult";
+                    MultipartBody requestBody = new MultipartBody.Builder()
+                            .addFormDataPart("fileType", fileType)//fileType
+                            .addFormDataPart("filePurpose", filePurpose)//文件用途
+                            .addFormDataPart("fkPurposeId", fkPurposeId)//用途所关联的id
+                            .addFormDataPart("uploadFile", imgFile1.getName(), RequestBody.create(MEDIA_TYPE_PNG, imgFile1)).build();
+                    upLoadFile(requestBody, 1);
+                    break;
+                case UP_LOAD_PARAGRAPH_1:
+                    fkPurposeId = fkResultId;
+                    FormBody.Builder paragraphBuilder1 = new FormBody.Builder();
+                    paragraphBuilder1.add("fkResultId", fkPurposeId);
+                    paragraphBuilder1.add("content", paragraph_1);
+                    String itemUrl1 = "http://203.0.113.10:8080/skl/orgTeachResult/addOrgTeachResultItem";
+                    requestHttp(paragraphBuilder1, itemUrl1, REQUEST_UP_NAME + 1);
+                    break;
+                case UP_LOAD_PARAGRAPH_1_PIC:
+                    fkPurposeId = contentId;
+                    filePurpose = "imageOrgResultItem";
+                    MultipartBody requestBody1 = new MultipartBody.Builder()
+                            .addFormDataPart("fileType", fileType)//fileType
+                            .addFormDataPart("filePurpose", filePurpose)//文件用途
+                            .addFormDataPart("fkPurposeId", fkPurposeId)//用途所关联的id
+                            .addFormDataPart("uploadFile", imgFile2.getName(), RequestBody.create(MEDIA_TYPE_PNG, imgFile2)).build();
+                    upLoadFile(requestBody1, 2);
+                    break;
+                case UP_LOAD_FINISH://图片上传完成，跳转至成果列表
+                    progressDialog.dismiss();
+                    toastUtils("添加成功~~!");
+                    startActivity(new Intent(TeachResultAddActivity2.this,TeachResultActvity.class));
+                    finish();
+                    break;
+            }
+        }
+    };
+    private Map<String, String> imgMap = new HashMap<>();
+    private DisplayImageOptions localOptions;
+
+    private void requestHttp(FormBody.Builder builder, String url, int flag) {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(builder.build())
+                .build();
+        if (flag == REQUEST_UP_NAME) {
+            okHttpClient.newCall(request).enqueue(new Callback() {
+
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setDialogCancle(true);
+                            progressDialog.dismiss();
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    String result = response.body().string();
+                    parseUpNameJson(result);
+                }
+            });
+        }
+
+        if (flag == REQUEST_UP_NAME + 1) {
+            okHttpClient.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setDialogCancle(true);
+                            progressDialog.dismiss();
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    String result = response.body().string();
+                    parseUpParagraphJson(result, 1);
+                }
+            });
+        }
+    }
+
+    private void upLoadFile(MultipartBody multipartBody, int flag) {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url("http://203.0.113.10:8080/skl/file/uploadFile")
+                .post(multipartBody)
+                .build();
+        if (flag == 1) {
+            okHttpClient.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toastUtils(getString(R.string.conn_error));
+                            setDialogCancle(true);
+                            progressDialog.dismiss();
+                        }
+                    });
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    String result = response.body().string();
+                    Gson gson = new Gson();
+                    String parseToken = gson.fromJson(result, MsgInfoBean.class).getErrcode();
+                    if ("0".equals(parseToken)) {
+                        mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_1);
+                    }
+                }
+            });
+        }
+
+        if (flag == 2) {
+            okHttpClient.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setDialogCancle(true);
+                            toastUtils(getString(R.string.conn_error));
+                            progressDialog.dismiss();
+                        }
+                    });
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    String result = response.body().string();
+                    Gson gson = new Gson();
+                    String parseToken = gson.fromJson(result, MsgInfoBean.class).getErrcode();
+                    if ("0".equals(parseToken)) {
+                        mHandler.sendEmptyMessage(UP_LOAD_FINISH);
+                    }
+                }
+            });
+        }
+    }
+
+    private void parseUpNameJson(String result) {
+        Gson gson = new Gson();
+        TeachResultAddBean teachResultAddBean = gson.fromJson(result, TeachResultAddBean.class);
+        fkResultId = teachResultAddBean.getData().getId();
+        if (teachResultAddBean.getErrcode() == 0) {
+            mHandler.sendEmptyMessage(UP_LOAD_HOME_PIC_MSG);
+        }
+    }
+
+    private void parseUpParagraphJson(String result, int flag) {
+        Gson gson = new Gson();
+        if (flag == 1) {
+            TeachResultAddBean teachResultAddBean = gson.fromJson(result, TeachResultAddBean.class);
+            contentId = teachResultAddBean.getData().getId();
+            if (teachResultAddBean.getErrcode() == 0) {
+                mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_1_PIC);
+            }
+        }
+    }
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_teach_result_add_2);
+        et_result_name = (EditText) findViewById(R.id.et_result_name);
+        et_paragraph_1 = (EditText) findViewById(R.id.et_paragraph_1);
+        iv_result_home_pic = (ImageView) findViewById(R.id.iv_result_home_pic);
+        iv_paragraph_1 = (ImageView) findViewById(R.id.iv_paragraph_1);
+        tv_add_teacher = (TextView) findViewById(R.id.tv_add_teacher);
+        orgId = SharedUtil.getString(this, "orgId");
+        localOptions = new DisplayImageOptions.Builder()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheOnDisk(false)
+                .cacheInMemory(false)
+                .build();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        iv_result_home_pic.setOnClickListener(this);
+        iv_paragraph_1.setOnClickListener(this);
+    }
+
+
+    @Override
+    protected void initDatas() {
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("信息提交中,请稍后...");
+    }
+
+    public void commit(View view) {
+        resultName = et_result_name.getText().toString().trim();
+        paragraph_1 = et_paragraph_1.getText().toString().trim();
+        if (TextUtils.isEmpty(resultName)) {
+            toastUtils("请输入成果名称");
+        } else if (TextUtils.isEmpty(paragraph_1)) {
+            toastUtils("请输入简介内容");
+        } else {
+            tv_add_teacher.setClickable(false);
+            mHandler.sendEmptyMessage(REQUEST_UP_NAME);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_close:
+                alertDialog.dismiss();
+                break;
+            case R.id.tv_camera:
+                openCamera();
+                break;
+
+            case R.id.tv_album:
+                openAlbum();
+                break;
+            case R.id.iv_result_home_pic:
+                imgMap.put("teacherResult", "1");
+                pickPic();
+                break;
+            case R.id.iv_paragraph_1:
+                imgMap.put("teacherResult", "2");
+                pickPic();
+                break;
+            case R.id.iv_paragraph_2:
+                imgMap.put("teacherResult", "3");
+                pickPic();
+                break;
+        }
+    }
+
+    public void pickPic() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        alertDialog = builder.create();
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_pick_pic, null);
+        alertDialog.setView(dialogView);
+        TextView camera = (TextView) dialogView.findViewById(R.id.tv_camera);
+        TextView album = (TextView) dialogView.findViewById(R.id.tv_album);
+        ImageView close = (ImageView) dialogView.findViewById(R.id.iv_close);
+        close.setOnClickListener(this);
+        camera.setOnClickListener(this);
+        album.setOnClickListener(this);
+        alertDialog.show();
+    }
+
+    /**
+     * 拍照获取
+     */
+    private void openCamera() {
+        alertDialog.dismiss();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        startActivityForResult(intent, REQUEST_OPEN_CAMERA);
+    }
+
+    /**
+     * 打开相册
+     */
+    private void openAlbum() {
+        alertDialog.dismiss();
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(intent, REQUEST_OPEN_ALBUM);
+    }
+
+    private TextView tv_add_teacher;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        switch (requestCode) {
+            case REQUEST_OPEN_CAMERA://打开相机，选择图片
+                if (resultCode == RESULT_OK && data != null) {
+                    Bundle bundle = data.getExtras();
+                    Bitmap bitmap = (Bitmap) bundle.getParcelable("data");
+                    File file = saveFile(bitmap);
+                    String teacherResult = imgMap.get("teacherResult");
+                    if ("1".equals(teacherResult)) {
+                        iv_result_home_pic.setImageBitmap(bitmap);
+                        LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_result_home_pic, localOptions);
+                        imgFile1 = file;
+                    } else if ("2".equals(teacherResult)) {
+                        LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_paragraph_1, localOptions);
+                        imgFile2 = saveFile(bitmap);
+                    }
+                }
+                break;
+
+            case REQUEST_OPEN_ALBUM://打开相册
+                if (data != null) {
+                    Uri uri = data.getData();
+                    String path = Utils.getRealFilePath(TeachResultAddActivity2.this, uri);
+                    String teacherResult = imgMap.get("teacherResult");
+                    if ("1".equals(teacherResult)) {
+                        LoadLocalImageUtil.getInstance().displayFromSDCard(path, iv_result_home_pic,localOptions);
+                        imgFile1 = new File(path);
+                    } else if ("2".equals(teacherResult)) {
+                        LoadLocalImageUtil.getInstance().displayFromSDCard(path, iv_paragraph_1, localOptions);
+                        imgFile2 = new File(path);
+                    }
+                }
+        }
+    }
+
+    private File saveFile(Bitmap bitmap) {
+        File fileDir = new File(Environment.getExternalStorageDirectory() + "/temp");
+        if (!fileDir.exists()) {
+            fileDir.mkdir();
+        }
+        File imgFile = null;
+        try {
+            imgFile = new File(fileDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
+            FileOutputStream fos = new FileOutputStream(imgFile);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            fos.flush();
+            fos.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return imgFile;
+    }
+
+    public void setDialogCancle(boolean isCan) {
+        progressDialog.setCancelable(isCan);
+        progressDialog.setCanceledOnTouchOutside(isCan);
+    }
+
+    @Override
+    public void back(View view) {
+        super.back(view);
+        finish();
+    }
+}
