@@ -131,7 +131,7 @@ public class OrderCommentActivity extends BaseActivity {
 				case MSG_COMMENT_SUCCESS:
 
 					FormBody formBodyy = new FormBody.Builder().add("orderId", orderId).build();
-					asyncHttp4Post("http://203.0.113.10:8080/skl/order/setOrderComment", formBodyy, new Callback() {
+					asyncHttp4Post("http://203.0.113.10:8080/skl/order/setOrderComment", formBodyy, new okhttp3.Callback() {
 						@Override public void onFailure(Call call, IOException e) {
 							runOnUiThread(new Runnable() {
 								@Override public void run() {

@@ -85,7 +85,7 @@ public class UnJoinStudentActivity extends BaseActivity {
                                     .add("groupId", groupId)
                                     .add("userIdListStr", userIdListStr)
                                     .build();
-                            asyncHttp4Post("http://203.0.113.10:8080/skl/chat/addMembers", body, new Callback() {
+                            asyncHttp4Post("http://203.0.113.10:8080/skl/chat/addMembers", body, new okhttp3.Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     mHandler.sendEmptyMessage(MSG_ADD_FAILED);

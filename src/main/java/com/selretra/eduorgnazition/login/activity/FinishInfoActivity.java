@@ -107,7 +107,7 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
                             .addFormDataPart("fkPurposeId",userId)
                             .addFormDataPart("uploadFile", imgFile3.getName(), RequestBody.create(MEDIA_TYPE_PNG, imgFile3))
                             .build();
-                    asyncHttp4Post("http://203.0.113.10:8080/skl/file/uploadFile", builder3, new Callback() {
+                    asyncHttp4Post("http://203.0.113.10:8080/skl/file/uploadFile", builder3, new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             runOnUiThread(new Runnable() {

@@ -1,0 +1,37 @@
+package com.selretra.eduorgnazition.base.bean;
+
+/**
+ * 通用应答: errcode, msg 和 data
+ *
+ * @param <T> data 的类型
+ */
+public class CallBaseModel<T> {
+
+    private String errcode;
+    private String msg;
+    private T data;
+
+    public String getErrcode() {
+        return errcode;
+    }
+
+    public void setErrcode(String errcode) {
+        this.errcode = errcode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

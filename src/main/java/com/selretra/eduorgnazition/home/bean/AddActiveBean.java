@@ -1,0 +1,29 @@
+package com.selretra.eduorgnazition.home.bean;
+
+public class AddActiveBean {
+
+    private String errcode;
+    private String msg;
+    private DataBean data;
+
+    public String getErrcode() {
+        return errcode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.selretra.eduorgnazition.home.bean;
+
+public class LessonOrderBean {
+
+    public static class DataBean {
+
+        public static class IDataBean {
+        }
+    }
+}

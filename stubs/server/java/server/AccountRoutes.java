@@ -1,0 +1,94 @@
+// Part of the back end stand-in (see BackEnd): log in, registration, SMS codes, password reset, profile
+// completion, file upload and the chat token.
+package server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class AccountRoutes {
+    private final BackEnd backEnd;
+    private final Store store;
+
+    AccountRoutes(BackEnd backEnd) {
+        this.backEnd = backEnd;
+        this.store = backEnd.store;
+    }
+
+    void register() {
+        backEnd.routes.put("/user/login", this::login);
+        backEnd.routes.put("/org/registerOrg", this::registerOrg);
+        backEnd.routes.put("/sms/sendPhoneValidCode", r -> {
+            if (r.get("phone", "").isEmpty()) return BackEnd.fail("1", "手机号不能为空");
+            store.sendCode(r.get("phone"));
+            return BackEnd.fail("0", "验证码已发送");
+        });
+        backEnd.routes.put("/user/changePasswordByPhone", this::changePassword);
+        backEnd.routes.put("/org/perfectOrg", this::perfectOrg);
+        backEnd.routes.put("/file/uploadFile", this::uploadFile);
+        backEnd.routes.put("/user/getRongYunToken", r -> {
+            if (r.get("userId", "").isEmpty()) return BackEnd.fail("1", "用户不存在");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("token", r.get("userId") + "@skl");
+            return BackEnd.ok(data);
+        });
+    }
+
+    private Object login(BackEnd.Request r) {
+        Map<String, Object> org = store.orgByUserName(r.get("userName", ""));
+        if (org == null || !org.get("password").equals(r.get("password"))) {
+            return BackEnd.fail("100", "用户名或密码错误");
+        }
+        return BackEnd.ok(publicView(org));
+    }
+
+    private Object registerOrg(BackEnd.Request r) {
+        String userName = r.get("userName", "");
+        if (userName.isEmpty() || r.get("password", "").isEmpty()) return BackEnd.fail("1", "用户名或密码为空");
+        if (!store.codeMatches(r.get("phone"), r.get("validCode"))) return BackEnd.fail("2", "验证码错误");
+        if (store.orgByUserName(userName) != null) return BackEnd.fail("3", "该手机号已注册");
+        Map<String, Object> org = new LinkedHashMap<>();
+        org.put("id", backEnd.newId());
+        org.put("userName", userName);
+        org.put("password", r.get("password"));
+        org.put("nickName", userName);
+        org.put("phone", r.get("phone", userName));
+        org.put("userPhotoHead", "");
+        store.orgs.put((String) org.get("id"), org);
+        return BackEnd.ok(publicView(org));
+    }
+
+    private Object changePassword(BackEnd.Request r) {
+        Map<String, Object> org = store.orgByUserName(r.get("phone", ""));
+        if (!store.codeMatches(r.get("phone"), r.get("validCode"))) return BackEnd.fail("2", "验证码错误");
+        if (org == null) return BackEnd.fail("1", "该手机号未注册");
+        org.put("password", r.get("password"));
+        return BackEnd.fail("0", "密码修改成功");
+    }
+
+    private Object perfectOrg(BackEnd.Request r) {
+        Map<String, Object> org = store.orgs.get(r.get("userId", ""));
+        if (org == null) return BackEnd.fail("1", "机构不存在");
+        org.put("nickName", r.get("nickName"));
+        org.put("x", r.get("x"));
+        org.put("y", r.get("y"));
+        org.put("legalPersonName", r.get("legalPersonName"));
+        org.put("address", r.get("address"));
+        return BackEnd.fail("0", "资料已提交");
+    }
+
+    private Object uploadFile(BackEnd.Request r) {
+        BackEnd.Upload upload = r.files.get("uploadFile");
+        if (upload == null || upload.content.length == 0) return BackEnd.fail("1", "文件为空");
+        String path = store.keepFile(upload);
+        Map<String, Object> org = store.orgs.get(r.get("fkPurposeId", ""));
+        if (org != null && r.get("filePurpose") != null) org.put(r.get("filePurpose"), path);
+        return BackEnd.fail("0", path);
+    }
+
+    /** An organisation as the app reads it: everything but its password. */
+    static Map<String, Object> publicView(Map<String, Object> org) {
+        Map<String, Object> view = new LinkedHashMap<>(org);
+        view.remove("password");
+        return view;
+    }
+}
