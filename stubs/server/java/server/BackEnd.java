@@ -60,6 +60,8 @@ public class BackEnd {
 
     public final Map<String, Route> routes = new HashMap<>();
     public final Store store;
+    /** While set, every request is cut off unanswered, as when the network is down. */
+    public volatile boolean down;
     private final HttpServer http;
     private final AtomicInteger ids = new AtomicInteger(1000);
 
@@ -68,6 +70,13 @@ public class BackEnd {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         new AccountRoutes(this).register();
+        new HomeRoutes(this).register();
+        new ActivityRoutes(this).register();
+        new VideoRoutes(this).register();
+        new LessonRoutes(this).register();
+        new ChatRoutes(this).register();
+        new CenterRoutes(this).register();
+        new OrderRoutes(this).register();
     }
 
     /** Starts the stand-in once per JVM and points the JVM's HTTP proxy setting at it. */
@@ -123,6 +132,10 @@ public class BackEnd {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         byte[] body = readAll(exchange.getRequestBody());
         int status = 200;

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Store {
     /** Organisations by id: the fields the app sends and reads back (userName, password, nickName, ...). */
@@ -20,6 +21,8 @@ public class Store {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by the path they are served back under. */
     public final Map<String, BackEnd.Upload> files = new ConcurrentHashMap<>();
+    /** Named collections of records (courses, teachers, groups, ...), each started from the seed file's entry of that name. */
+    public final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
     private final BackEnd backEnd;
     private final JsonObject seed;
     private final Random random = new Random();
@@ -35,6 +38,18 @@ public class Store {
         if (element == null) return new ArrayList<>();
         return BackEnd.GSON.fromJson(element, new TypeToken<List<LinkedHashMap<String, Object>>>() {
         }.getType());
+    }
+
+    public List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, n -> new CopyOnWriteArrayList<>(seed(n)));
+    }
+
+    /** The first record of a table whose field equals the value (compared as text), or null. */
+    public Map<String, Object> find(String table, String field, Object value) {
+        for (Map<String, Object> record : table(table)) {
+            if (String.valueOf(record.get(field)).equals(String.valueOf(value))) return record;
+        }
+        return null;
     }
 
     public Map<String, Object> orgByUserName(String userName) {

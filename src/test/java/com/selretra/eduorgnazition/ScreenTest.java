@@ -3,6 +3,7 @@ package com.selretra.eduorgnazition;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ public abstract class ScreenTest {
     @BeforeClass
     public static void startBackEnd() throws Exception {
         backEnd = BackEnd.start();
+    }
+
+    @After
+    public void networkUp() {
+        backEnd.down = false;
     }
 
     /** Idles the main looper until the condition holds (answers arrive on OkHttp's threads), at most 10 s. */
