@@ -15,17 +15,17 @@ class AccountRoutes {
     }
 
     void register() {
-        backEnd.routes.put("/user/login", this::login);
-        backEnd.routes.put("/org/registerOrg", this::registerOrg);
-        backEnd.routes.put("/sms/sendPhoneValidCode", r -> {
+        backEnd.route("/user/login", this::login);
+        backEnd.route("/org/registerOrg", this::registerOrg);
+        backEnd.route("/sms/sendPhoneValidCode", r -> {
             if (r.get("phone", "").isEmpty()) return BackEnd.fail("1", "手机号不能为空");
             store.sendCode(r.get("phone"));
             return BackEnd.fail("0", "验证码已发送");
         });
-        backEnd.routes.put("/user/changePasswordByPhone", this::changePassword);
-        backEnd.routes.put("/org/perfectOrg", this::perfectOrg);
-        backEnd.routes.put("/file/uploadFile", this::uploadFile);
-        backEnd.routes.put("/user/getRongYunToken", r -> {
+        backEnd.route("/user/changePasswordByPhone", this::changePassword);
+        backEnd.route("/org/perfectOrg", this::perfectOrg);
+        backEnd.route("/file/uploadFile", this::uploadFile);
+        backEnd.route("/user/getRongYunToken", r -> {
             if (r.get("userId", "").isEmpty()) return BackEnd.fail("1", "用户不存在");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("token", r.get("userId") + "@skl");

@@ -98,6 +98,11 @@ public class BackEnd {
         System.out.println("back end stand-in on 127.0.0.1:" + System.getProperty("http.proxyPort"));
     }
 
+    /** Registers one path's work; a path has one owner, so a second registration is a mistake. */
+    public void route(String path, Route route) {
+        if (routes.putIfAbsent(path, route) != null) throw new IllegalStateException("path registered twice: " + path);
+    }
+
     public String newId() {
         return String.valueOf(ids.incrementAndGet());
     }
