@@ -6,7 +6,6 @@ package com.selretra.eduorgnazition.base.bean;
  * @param <T> data 的类型
  */
 public class CallBaseModel<T> {
-
     private String errcode;
     private String msg;
     private T data;
@@ -15,23 +14,11 @@ public class CallBaseModel<T> {
         return errcode;
     }
 
-    public void setErrcode(String errcode) {
-        this.errcode = errcode;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

@@ -7,46 +7,13 @@ import java.util.List;
  *
  * @param <T> 列表项的类型
  */
-public class CallListModel<T> {
-
-    private String errcode;
-    private String msg;
-    private DataBean<T> data;
-
-    public String getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(String errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean<T> getData() {
-        return data;
-    }
-
-    public void setData(DataBean<T> data) {
-        this.data = data;
-    }
+public class CallListModel<T> extends CallBaseModel<CallListModel.DataBean<T>> {
 
     public static class DataBean<T> {
-
         private List<T> iData;
 
         public List<T> getIData() {
             return iData;
-        }
-
-        public void setIData(List<T> iData) {
-            this.iData = iData;
         }
     }
 }
