@@ -177,7 +177,7 @@ public class BackEnd {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) parseUrlEncoded(query, request);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("multipart/form-data")) {
+        if (type != null && type.startsWith("multipart/")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
         } else {
             parseUrlEncoded(new String(body, StandardCharsets.UTF_8), request);
