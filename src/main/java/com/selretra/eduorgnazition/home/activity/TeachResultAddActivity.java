@@ -95,6 +95,10 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
                     setDialogCancle(false);
                     break;
                 case UP_LOAD_HOME_PIC_MSG:
+                    if (imgFile1 == null) {//未选封面图片,不上传
+                        mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_1);
+                        break;
+                    }
                     fkPurposeId=fkResultId;
                     filePurpose="imageOrgResult";
                     //上传结果图片
@@ -114,6 +118,10 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
                     requestHttp(paragraphBuilder1, "http://203.0.113.10:8080/skl/orgTeachResult/addOrgTeachResultItem", UP_LOAD_HOME_PIC_MSG);
                     break;
                 case UP_LOAD_PARAGRAPH_1_PIC:
+                    if (imgFile2 == null) {//未选段落1图片,不上传
+                        mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_2);
+                        break;
+                    }
                     fkPurposeId=contentId;
                     filePurpose="imageOrgResultItem";
                     MultipartBody paragraph1 = new MultipartBody.Builder()
@@ -132,6 +140,10 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
                     requestHttp(paragraphBuilder2, "http://203.0.113.10:8080/skl/orgTeachResult/addOrgTeachResultItem", UP_LOAD_PARAGRAPH_1);
                     break;
                 case UP_LOAD_PARAGRAPH_2_PIC:
+                    if (imgFile3 == null) {//未选段落2图片,不上传
+                        mHandler.sendEmptyMessage(UP_LOAD_FINISH);
+                        break;
+                    }
                     fkPurposeId=contentId;
                     filePurpose="imageOrgResultItem";
                     MultipartBody paragraph2 = new MultipartBody.Builder()

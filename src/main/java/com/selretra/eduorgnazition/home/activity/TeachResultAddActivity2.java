@@ -87,6 +87,10 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
                 }
                 break;
                 case UP_LOAD_HOME_PIC_MSG://上传封面图片
+                    if (imgFile1 == null) {//未选封面图片,不上传
+                        mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_1);
+                        break;
+                    }
                     fkPurposeId = fkResultId;//成果封面例的表id
                     filePurpose = "imageOrgResult";
                     MultipartBody requestBody = new MultipartBody.Builder()
@@ -105,6 +109,10 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
                     requestHttp(paragraphBuilder1, itemUrl1, REQUEST_UP_NAME + 1);
                     break;
                 case UP_LOAD_PARAGRAPH_1_PIC:
+                    if (imgFile2 == null) {//未选段落图片,不上传
+                        mHandler.sendEmptyMessage(UP_LOAD_FINISH);
+                        break;
+                    }
                     fkPurposeId = contentId;
                     filePurpose = "imageOrgResultItem";
                     MultipartBody requestBody1 = new MultipartBody.Builder()

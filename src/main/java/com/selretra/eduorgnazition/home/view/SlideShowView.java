@@ -3,7 +3,6 @@ package com.selretra.eduorgnazition.home.view;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.selretra.eduorgnazition.center.activity.WebFenxiaoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页轮播图：自动翻页，点击图片打开对应的 html
+ * 首页轮播图：自动翻页
  */
 public class SlideShowView extends FrameLayout {
     // 自动翻页间隔
@@ -85,17 +83,8 @@ public class SlideShowView extends FrameLayout {
     public void setImageUris(List<String> imageUris) {
         mImageViews.clear();
         for (int i = 0; i < imageUris.size(); i++) {
-            final int position = i;
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mParamList != null && position < mParamList.size() && !TextUtils.isEmpty(mParamList.get(position))) {
-                        WebFenxiaoActivity.startHtml(getContext(), null, mParamList.get(position));
-                    }
-                }
-            });
             ImageLoader.getInstance().displayImage(imageUris.get(i), imageView);
             mImageViews.add(imageView);
         }
@@ -103,7 +92,7 @@ public class SlideShowView extends FrameLayout {
     }
 
     /**
-     * 设置每张图片点击后打开的 html，与图片一一对应
+     * 设置每张图片对应的 html，与图片一一对应
      */
     public void setParamList(ArrayList<String> paramList) {
         mParamList = paramList;
