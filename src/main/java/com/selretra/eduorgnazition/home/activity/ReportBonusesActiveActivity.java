@@ -137,6 +137,9 @@ public class ReportBonusesActiveActivity extends BaseActivity {
                         if (data.getIData() == null || data.getIData().size() <=0){
                             System.out.println("--------");
                             tv_none_content.setVisibility(View.VISIBLE);
+                            //没有分享记录时也显示头部, 以便选择其他活动
+                            adapter.setList(new ArrayList<ActiveShareListBean.DataBean.IDataBean>());
+                            recyclerView.setAdapter(adapter);
 
                         }else {
                             System.out.println("*******");

@@ -81,9 +81,9 @@ public class ReportBonusesLessonActivity extends BaseActivity {
             switch (msg.what){
                 case MSG_FILL_DATAS:
                     //显示已经加载的好的布局
-                    LessonBonusesBean.DataBean data = lessonBonusesBean.getData();
-                    List<LessonBonusesBean.DataBean.IDataBean> iData = data.getIData();
                     if ("0".equals(lessonBonusesBean.getErrcode())) {
+                        LessonBonusesBean.DataBean data = lessonBonusesBean.getData();
+                        List<LessonBonusesBean.DataBean.IDataBean> iData = data.getIData();
                         BonusesLessonAdapter adapter = new BonusesLessonAdapter(iData);
                         recyclerView.setAdapter(adapter);
                     }else {

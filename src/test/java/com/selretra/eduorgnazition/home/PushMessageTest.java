@@ -1,0 +1,85 @@
+package com.selretra.eduorgnazition.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.ScreenTest;
+import com.selretra.eduorgnazition.home.activity.PushEditActivity;
+import com.selretra.eduorgnazition.home.activity.PushMessageActivity;
+import com.selretra.eduorgnazition.home.activity.PushMessageDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+public class PushMessageTest extends ScreenTest {
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void sendsANoticeWithPicturesThenListsAndShowsIt() throws Exception {
+        String orgId = Orgs.logIn("push");
+        PushEditActivity edit = Robolectric.buildActivity(PushEditActivity.class).setup().get();
+        TeacherTest.type(edit, R.id.et_title, "端午放假通知");
+        TeacherTest.type(edit, R.id.et_content, "端午节放假三天，六月十九日正常上课。");
+        edit.findViewById(R.id.iv_msg_1).performClick();
+        TeacherTest.pickFromAlbum(edit);
+        edit.findViewById(R.id.iv_msg_2).performClick();
+        TeacherTest.pickFromAlbum(edit);
+        edit.publish(null);
+        assertTrue(waitFor(edit::isFinishing));
+        assertEquals("发布成功~!", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> notice = backEnd.store.find("orgNotices", "orgId", orgId);
+        assertEquals(2, ((List<?>) notice.get("photoList")).size());
+
+        PushMessageActivity list = Robolectric.buildActivity(PushMessageActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> recycler.getChildCount() == 1));
+        assertEquals("端午放假通知", text(recycler.getChildAt(0), R.id.tv_active_name));
+        assertEquals("push" + orgId, text(recycler.getChildAt(0), R.id.tv_active_orgnazition));
+        recycler.getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(notice.get("id"), open.getStringExtra("id"));
+
+        PushMessageDetailsActivity details = Robolectric.buildActivity(PushMessageDetailsActivity.class, open).setup().get();
+        TextView content = details.findViewById(R.id.tv_push_content);
+        assertTrue(waitFor(() -> content.getText().length() > 0));
+        assertEquals("端午放假通知", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("　　端午节放假三天，六月十九日正常上课。", content.getText().toString());
+        list.editMsg(null);
+        assertEquals(PushEditActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void publishChecksItsFieldsAndTheNetwork() throws Exception {
+        String orgId = Orgs.logIn("pushbad");
+        PushEditActivity edit = Robolectric.buildActivity(PushEditActivity.class).setup().get();
+        edit.publish(null);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        TeacherTest.type(edit, R.id.et_title, "停课通知");
+        edit.publish(null);
+        assertEquals("请输入消息内容", ShadowToast.getTextOfLatestToast());
+        TeacherTest.type(edit, R.id.et_content, "明日暴雨停课一天");
+        backEnd.down = true;
+        edit.publish(null);
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(edit.findViewById(R.id.tv_commit).isClickable());
+        backEnd.down = false;
+        edit.publish(null);
+        assertTrue(waitFor(edit::isFinishing));
+        assertEquals("发布成功~~!", ShadowToast.getTextOfLatestToast());
+        assertEquals("明日暴雨停课一天", backEnd.store.find("orgNotices", "orgId", orgId).get("fkOrgNotice"));
+    }
+}

@@ -1,0 +1,126 @@
+package com.selretra.eduorgnazition.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.ScreenTest;
+import com.selretra.eduorgnazition.home.activity.*;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ReportTest extends ScreenTest {
+
+    /** A record put into one of the stand-in's tables, from field/value pairs. */
+    static Map<String, Object> put(String table, Object... pairs) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", backEnd.newId());
+        record.put("createTime", System.currentTimeMillis());
+        for (int i = 0; i < pairs.length; i += 2) record.put((String) pairs[i], pairs[i + 1]);
+        backEnd.store.table(table).add(record);
+        return record;
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return map;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void menuOpensTheThreeReports() {
+        ReportWatchActivity menu = Robolectric.buildActivity(ReportWatchActivity.class).setup().get();
+        menu.itemOne(null);
+        assertEquals(ReportEnterUserActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.itemTwo(null);
+        assertEquals(ReportBonusesLessonActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.itemThree(null);
+        assertEquals(ReportBonusesActiveActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enrolledStudentsPerCourse() throws Exception {
+        String orgId = Orgs.logIn("enter");
+        ReportEnterUserActivity empty = Robolectric.buildActivity(ReportEnterUserActivity.class).setup().get();
+        assertTrue(waitFor(() -> "您还没有创建一个课程,查询结果为空".equals(ShadowToast.getTextOfLatestToast())));
+
+        Object first = put("courses", "orgId", orgId, "name", "少儿英语").get("id");
+        Object second = put("courses", "orgId", orgId, "name", "钢琴").get("id");
+        put("courseOrders", "orgId", orgId, "fkCourseId", first, "contactName", "小明", "contactPhone", "13700000001", "userInfoBase", map("userPhotoHead", "/u/1.png"));
+        put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小红", "contactPhone", "13700000002", "userInfoBase", map("userPhotoHead", ""));
+        put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小刚", "contactPhone", "13700000003", "userInfoBase", map("userPhotoHead", ""));
+        ReportEnterUserActivity report = Robolectric.buildActivity(ReportEnterUserActivity.class).setup().get();
+        RecyclerView list = report.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        assertEquals("总共检索到1名学员", text(list.getChildAt(0), R.id.tv_total_search_result));
+        assertEquals("小明", text(list.getChildAt(1), R.id.tv_user_name));
+        ((Spinner) list.getChildAt(0).findViewById(R.id.spinner)).setSelection(1);
+        waitFor(() -> true);
+        report.onSearch(null);
+        assertTrue(waitFor(() -> list.getChildCount() == 3));
+        assertEquals("总共检索到2名学员", text(list.getChildAt(0), R.id.tv_total_search_result));
+        assertEquals("联系方式: 13700000003", text(list.getChildAt(2), R.id.tv_connect));
+    }
+
+    @Test
+    public void courseCommissionReport() throws Exception {
+        String orgId = Orgs.logIn("bonus");
+        put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "course", map("name", "围棋", "price", "1200.00"),
+                "guideDetail", map("money", "60.00", "createTime", 1530000000000L),
+                "userInfoBase", map("nickName", "学员甲"), "orderGuide", map("nickName", "推荐人乙"));
+        put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "contactName", "无推荐");
+        ReportBonusesLessonActivity report = Robolectric.buildActivity(ReportBonusesLessonActivity.class).setup().get();
+        RecyclerView list = report.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getChildCount() == 1));
+        assertEquals("课程名称: 围棋", text(list.getChildAt(0), R.id.tv_lesson_name));
+        assertEquals("推荐人: 推荐人乙", text(list.getChildAt(0), R.id.tv_guide_user));
+
+        backEnd.store.orgs.remove(orgId);
+        Robolectric.buildActivity(ReportBonusesLessonActivity.class).setup();
+        assertTrue(waitFor(() -> "机构不存在".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void activityShareReport() throws Exception {
+        String orgId = Orgs.logIn("share");
+        Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup();
+        assertTrue(waitFor(() -> "您还没有创建一个活动,无活动可查询".equals(ShadowToast.getTextOfLatestToast())));
+
+        Object activity = put("activities", "fkOrgId", orgId, "name", "暑期拼团", "status", "1").get("id");
+        put("shareReports", "idValue", activity, "type", "2", "userAccountDetails", map("money", "5.00"));
+        ReportBonusesActiveActivity report = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
+        RecyclerView list = report.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        assertEquals("分享路径:朋友圈", text(list.getChildAt(1), R.id.tv_share_road));
+        assertEquals("+¥5.00", text(list.getChildAt(1), R.id.tv_money));
+
+        Object other = put("activities", "fkOrgId", orgId, "name", "国庆特惠", "status", "2").get("id");
+        backEnd.store.table("shareReports").removeIf(s -> activity.equals(s.get("idValue")));
+        put("shareReports", "idValue", other, "type", "3", "userAccountDetails", map("money", "8.00"));
+        ReportBonusesActiveActivity none = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
+        View noneText = none.findViewById(R.id.tv_none_content);
+        RecyclerView rows = none.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> noneText.getVisibility() == View.VISIBLE && rows.getChildCount() == 1));
+        ((Spinner) rows.getChildAt(0).findViewById(R.id.spinner)).setSelection(1);
+        waitFor(() -> true);
+        none.onSearch(null);
+        assertTrue(waitFor(() -> rows.getChildCount() == 2));
+        assertEquals("分享路径:新浪微博", text(rows.getChildAt(1), R.id.tv_share_road));
+        assertEquals(View.GONE, noneText.getVisibility());
+    }
+}
