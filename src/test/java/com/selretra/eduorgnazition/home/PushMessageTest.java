@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.selretra.eduorgnazition.home.activity.PushMessageDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,7 +40,11 @@ public class PushMessageTest extends ScreenTest {
         edit.findViewById(R.id.iv_msg_1).performClick();
         TeacherTest.pickFromAlbum(edit);
         edit.findViewById(R.id.iv_msg_2).performClick();
-        TeacherTest.pickFromAlbum(edit);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         edit.publish(null);
         assertTrue(waitFor(edit::isFinishing));
         assertEquals("发布成功~!", ShadowToast.getTextOfLatestToast());

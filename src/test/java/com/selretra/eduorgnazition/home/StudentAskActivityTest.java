@@ -1,0 +1,48 @@
+package com.selretra.eduorgnazition.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.ScreenTest;
+import com.selretra.eduorgnazition.home.activity.ChatUserDetailsActivity;
+import com.selretra.eduorgnazition.home.activity.StudentAskActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class StudentAskActivityTest extends ScreenTest {
+
+    @Test
+    public void listsStudentsAndOpensAChat() throws Exception {
+        String orgId = Orgs.logIn("ask");
+        Map<String, Object> student = new LinkedHashMap<>();
+        student.put("id", "stu" + orgId);
+        student.put("nickName", "李同学");
+        student.put("userPhotoHead", "");
+        ReportTest.put("friends", "userId", orgId, "type", "1", "userInfoBase", student);
+        StudentAskActivity ask = Robolectric.buildActivity(StudentAskActivity.class).setup().get();
+        RecyclerView list = ask.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getChildCount() == 1));
+        assertEquals("李同学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(ask).getNextStartedActivity();
+        assertEquals("stu" + orgId, chat.getData().getQueryParameter("targetId"));
+        assertEquals("正在与李同学聊天", chat.getData().getQueryParameter("title"));
+    }
+
+    @Test
+    public void chatUserDetailsOpensWhenStarted() {
+        ChatUserDetailsActivity details = Robolectric.buildActivity(ChatUserDetailsActivity.class).setup().get();
+        assertNotNull(details.findViewById(R.id.tv_user_name));
+    }
+}
