@@ -20,14 +20,52 @@ import com.selretra.eduorgnazition.home.activity.*;
 import com.selretra.eduorgnazition.home.view.SlideShowView;
 import com.selretra.eduorgnazition.login.activity.LoginActivity;
 
+import com.selretra.eduorgnazition.base.utils.SharedUtil;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class HomeFragmentTest extends ScreenTest {
 
+    /** A fresh organisation in the stand-in, logged in as LoginActivity leaves it (orgId and nickname). */
+    static String logIn(String name) {
+        String id = backEnd.newId();
+        Map<String, Object> org = new LinkedHashMap<>();
+        org.put("id", id);
+        org.put("userName", name + id);
+        org.put("password", "secret");
+        org.put("nickName", name + id);
+        org.put("userPhotoHead", "");
+        backEnd.store.orgs.put(id, org);
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", id);
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "nickname", name + id);
+        return id;
+    }
+
+    /** A record put into one of the stand-in's tables, from field/value pairs. */
+    static Map<String, Object> put(String table, Object... pairs) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", backEnd.newId());
+        record.put("createTime", System.currentTimeMillis());
+        for (int i = 0; i < pairs.length; i += 2) record.put((String) pairs[i], pairs[i + 1]);
+        backEnd.store.table(table).add(record);
+        return record;
+    }
+
+    static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return map;
+    }
+
+
     @Test
     public void carouselShowsTheAdsAndEachGridEntryOpensItsScreen() throws Exception {
-        String id = Orgs.logIn("home");
+        String id = logIn("home");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("exit", "exit")).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText("home" + id);
         ((EditText) login.findViewById(R.id.et_pwd)).setText("secret");
@@ -52,7 +90,7 @@ public class HomeFragmentTest extends ScreenTest {
 
     @Test
     public void systemMessagesAreListed() throws Exception {
-        Orgs.logIn("notify");
+        logIn("notify");
         MessageNotifyActivity notify = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();
         RecyclerView list = notify.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2));

@@ -33,7 +33,7 @@ public class PushMessageTest extends ScreenTest {
 
     @Test
     public void sendsANoticeWithPicturesThenListsAndShowsIt() throws Exception {
-        String orgId = Orgs.logIn("push");
+        String orgId = HomeFragmentTest.logIn("push");
         PushEditActivity edit = Robolectric.buildActivity(PushEditActivity.class).setup().get();
         TeacherTest.type(edit, R.id.et_title, "端午放假通知");
         TeacherTest.type(edit, R.id.et_content, "端午节放假三天，六月十九日正常上课。");
@@ -72,7 +72,7 @@ public class PushMessageTest extends ScreenTest {
 
     @Test
     public void publishChecksItsFieldsAndTheNetwork() throws Exception {
-        String orgId = Orgs.logIn("pushbad");
+        String orgId = HomeFragmentTest.logIn("pushbad");
         PushEditActivity edit = Robolectric.buildActivity(PushEditActivity.class).setup().get();
         edit.publish(null);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());

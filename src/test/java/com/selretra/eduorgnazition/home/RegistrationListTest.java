@@ -23,8 +23,8 @@ public class RegistrationListTest extends ScreenTest {
 
     @Test
     public void listsEnquiriesAndShowsOne() throws Exception {
-        String orgId = Orgs.logIn("enrol");
-        Map<String, Object> enquiry = ReportTest.put("recruitInfos", "orgId", orgId, "name", "张小花", "course", "少儿舞蹈",
+        String orgId = HomeFragmentTest.logIn("enrol");
+        Map<String, Object> enquiry = HomeFragmentTest.put("recruitInfos", "orgId", orgId, "name", "张小花", "course", "少儿舞蹈",
                 "age", "8", "tel", "13600000000", "wx", "zxh2010", "cityInfo", "杭州市西湖区", "near", "文三路", "note", "周末上课");
         RegistrationList list = Robolectric.buildActivity(RegistrationList.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recyler);

@@ -17,26 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ReportTest extends ScreenTest {
-
-    /** A record put into one of the stand-in's tables, from field/value pairs. */
-    static Map<String, Object> put(String table, Object... pairs) {
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("id", backEnd.newId());
-        record.put("createTime", System.currentTimeMillis());
-        for (int i = 0; i < pairs.length; i += 2) record.put((String) pairs[i], pairs[i + 1]);
-        backEnd.store.table(table).add(record);
-        return record;
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
-        return map;
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -55,15 +38,15 @@ public class ReportTest extends ScreenTest {
 
     @Test
     public void enrolledStudentsPerCourse() throws Exception {
-        String orgId = Orgs.logIn("enter");
+        String orgId = HomeFragmentTest.logIn("enter");
         ReportEnterUserActivity empty = Robolectric.buildActivity(ReportEnterUserActivity.class).setup().get();
         assertTrue(waitFor(() -> "您还没有创建一个课程,查询结果为空".equals(ShadowToast.getTextOfLatestToast())));
 
-        Object first = put("courses", "orgId", orgId, "name", "少儿英语").get("id");
-        Object second = put("courses", "orgId", orgId, "name", "钢琴").get("id");
-        put("courseOrders", "orgId", orgId, "fkCourseId", first, "contactName", "小明", "contactPhone", "13700000001", "userInfoBase", map("userPhotoHead", "/u/1.png"));
-        put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小红", "contactPhone", "13700000002", "userInfoBase", map("userPhotoHead", ""));
-        put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小刚", "contactPhone", "13700000003", "userInfoBase", map("userPhotoHead", ""));
+        Object first = HomeFragmentTest.put("courses", "orgId", orgId, "name", "少儿英语").get("id");
+        Object second = HomeFragmentTest.put("courses", "orgId", orgId, "name", "钢琴").get("id");
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", first, "contactName", "小明", "contactPhone", "13700000001", "userInfoBase", HomeFragmentTest.map("userPhotoHead", "/u/1.png"));
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小红", "contactPhone", "13700000002", "userInfoBase", HomeFragmentTest.map("userPhotoHead", ""));
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小刚", "contactPhone", "13700000003", "userInfoBase", HomeFragmentTest.map("userPhotoHead", ""));
         ReportEnterUserActivity report = Robolectric.buildActivity(ReportEnterUserActivity.class).setup().get();
         RecyclerView list = report.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 2));
@@ -79,11 +62,11 @@ public class ReportTest extends ScreenTest {
 
     @Test
     public void courseCommissionReport() throws Exception {
-        String orgId = Orgs.logIn("bonus");
-        put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "course", map("name", "围棋", "price", "1200.00"),
-                "guideDetail", map("money", "60.00", "createTime", 1530000000000L),
-                "userInfoBase", map("nickName", "学员甲"), "orderGuide", map("nickName", "推荐人乙"));
-        put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "contactName", "无推荐");
+        String orgId = HomeFragmentTest.logIn("bonus");
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "course", HomeFragmentTest.map("name", "围棋", "price", "1200.00"),
+                "guideDetail", HomeFragmentTest.map("money", "60.00", "createTime", 1530000000000L),
+                "userInfoBase", HomeFragmentTest.map("nickName", "学员甲"), "orderGuide", HomeFragmentTest.map("nickName", "推荐人乙"));
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "contactName", "无推荐");
         ReportBonusesLessonActivity report = Robolectric.buildActivity(ReportBonusesLessonActivity.class).setup().get();
         RecyclerView list = report.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 1));
@@ -97,21 +80,21 @@ public class ReportTest extends ScreenTest {
 
     @Test
     public void activityShareReport() throws Exception {
-        String orgId = Orgs.logIn("share");
+        String orgId = HomeFragmentTest.logIn("share");
         Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup();
         assertTrue(waitFor(() -> "您还没有创建一个活动,无活动可查询".equals(ShadowToast.getTextOfLatestToast())));
 
-        Object activity = put("activities", "fkOrgId", orgId, "name", "暑期拼团", "status", "1").get("id");
-        put("shareReports", "idValue", activity, "type", "2", "userAccountDetails", map("money", "5.00"));
+        Object activity = HomeFragmentTest.put("activities", "fkOrgId", orgId, "name", "暑期拼团", "status", "1").get("id");
+        HomeFragmentTest.put("shareReports", "idValue", activity, "type", "2", "userAccountDetails", HomeFragmentTest.map("money", "5.00"));
         ReportBonusesActiveActivity report = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
         RecyclerView list = report.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 2));
         assertEquals("分享路径:朋友圈", text(list.getChildAt(1), R.id.tv_share_road));
         assertEquals("+¥5.00", text(list.getChildAt(1), R.id.tv_money));
 
-        Object other = put("activities", "fkOrgId", orgId, "name", "国庆特惠", "status", "2").get("id");
+        Object other = HomeFragmentTest.put("activities", "fkOrgId", orgId, "name", "国庆特惠", "status", "2").get("id");
         backEnd.store.table("shareReports").removeIf(s -> activity.equals(s.get("idValue")));
-        put("shareReports", "idValue", other, "type", "3", "userAccountDetails", map("money", "8.00"));
+        HomeFragmentTest.put("shareReports", "idValue", other, "type", "3", "userAccountDetails", HomeFragmentTest.map("money", "8.00"));
         ReportBonusesActiveActivity none = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
         View noneText = none.findViewById(R.id.tv_none_content);
         RecyclerView rows = none.findViewById(R.id.recycler);

@@ -17,19 +17,14 @@ import com.selretra.eduorgnazition.home.activity.StudentAskActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class StudentAskActivityTest extends ScreenTest {
 
     @Test
     public void listsStudentsAndOpensAChat() throws Exception {
-        String orgId = Orgs.logIn("ask");
-        Map<String, Object> student = new LinkedHashMap<>();
-        student.put("id", "stu" + orgId);
-        student.put("nickName", "李同学");
-        student.put("userPhotoHead", "");
-        ReportTest.put("friends", "userId", orgId, "type", "1", "userInfoBase", student);
+        String orgId = HomeFragmentTest.logIn("ask");
+        HomeFragmentTest.put("friends", "userId", orgId, "type", "1",
+                "userInfoBase", HomeFragmentTest.map("id", "stu" + orgId, "nickName", "李同学", "userPhotoHead", ""));
         StudentAskActivity ask = Robolectric.buildActivity(StudentAskActivity.class).setup().get();
         RecyclerView list = ask.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 1));

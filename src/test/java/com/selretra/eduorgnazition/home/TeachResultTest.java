@@ -25,27 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class TeachResultTest extends ScreenTest {
 
     private static Map<String, Object> result(String orgId, String name, String... contents) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("id", backEnd.newId());
-        result.put("fkOrgId", orgId);
-        result.put("name", name);
         List<Map<String, Object>> items = new ArrayList<>();
-        for (String content : contents) {
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", backEnd.newId());
-            item.put("content", content);
-            items.add(item);
-        }
-        result.put("items", items);
-        backEnd.store.table("teachResults").add(result);
-        return result;
+        for (String content : contents) items.add(HomeFragmentTest.map("id", backEnd.newId(), "content", content));
+        return HomeFragmentTest.put("teachResults", "fkOrgId", orgId, "name", name, "items", items);
     }
 
     /** The list shows its rows two seconds after the answer, so the clock is moved on while waiting. */
@@ -70,7 +58,7 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void listOpensAResultAndTheAddScreen() throws Exception {
-        Map<String, Object> result = result(Orgs.logIn("list"), "绘画比赛一等奖", "作品展示");
+        Map<String, Object> result = result(HomeFragmentTest.logIn("list"), "绘画比赛一等奖", "作品展示");
         RecyclerView list = openList();
         assertEquals(1, list.getChildCount());
         assertEquals("绘画比赛一等奖", ((TextView) list.getChildAt(0).findViewById(R.id.tv_result_name)).getText().toString());
@@ -85,7 +73,7 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void addsAResultWithCoverAndParagraphPicture() throws Exception {
-        String orgId = Orgs.logIn("add");
+        String orgId = HomeFragmentTest.logIn("add");
         TeachResultAddActivity2 add = Robolectric.buildActivity(TeachResultAddActivity2.class).setup().get();
         TeacherTest.type(add, R.id.et_result_name, "书法进步奖");
         TeacherTest.type(add, R.id.et_paragraph_1, "学员三个月写好楷书");
@@ -104,7 +92,7 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void threeParagraphAddScreenWorksWhenStarted() throws Exception {
-        String orgId = Orgs.logIn("add3");
+        String orgId = HomeFragmentTest.logIn("add3");
         TeachResultAddActivity add = Robolectric.buildActivity(TeachResultAddActivity.class).setup().get();
         TeacherTest.type(add, R.id.et_result_name, "舞蹈大赛");
         TeacherTest.type(add, R.id.et_paragraph_1, "初赛");
@@ -122,7 +110,7 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void addChecksItsFieldsAndTheNetwork() throws Exception {
-        String orgId = Orgs.logIn("addbad");
+        String orgId = HomeFragmentTest.logIn("addbad");
         TeachResultAddActivity2 add = Robolectric.buildActivity(TeachResultAddActivity2.class).setup().get();
         add.commit(null);
         assertEquals("请输入成果名称", ShadowToast.getTextOfLatestToast());
@@ -143,7 +131,7 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void detailsShowEachParagraph() throws Exception {
-        Map<String, Object> result = result(Orgs.logIn("details"), "合唱比赛", "第一段", "第二段");
+        Map<String, Object> result = result(HomeFragmentTest.logIn("details"), "合唱比赛", "第一段", "第二段");
         TeachResultDetailsActivity details = Robolectric.buildActivity(TeachResultDetailsActivity.class,
                 new Intent().putExtra("resultId", (String) result.get("id"))).setup().get();
         RecyclerView list = details.findViewById(R.id.recycler);
@@ -155,7 +143,7 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void modifiesAResultFromTheList() throws Exception {
-        Map<String, Object> result = result(Orgs.logIn("modify"), "钢琴考级", "全部通过");
+        Map<String, Object> result = result(HomeFragmentTest.logIn("modify"), "钢琴考级", "全部通过");
         RecyclerView list = openList();
         Activity host = (Activity) list.getContext();
         list.getChildAt(0).findViewById(R.id.tv_result_modify).performClick();
@@ -180,7 +168,7 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void threeParagraphModifyScreenWorksWhenStarted() throws Exception {
-        Map<String, Object> result = result(Orgs.logIn("modify3"), "演讲比赛", "一", "二");
+        Map<String, Object> result = result(HomeFragmentTest.logIn("modify3"), "演讲比赛", "一", "二");
         ModifyTeachResultBean bean = new ModifyTeachResultBean();
         bean.resultId = (String) result.get("id");
         bean.resultName = "演讲比赛";
@@ -209,7 +197,7 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void deletesAResultAfterConfirming() throws Exception {
-        Map<String, Object> result = result(Orgs.logIn("delete"), "航模比赛", "冠军");
+        Map<String, Object> result = result(HomeFragmentTest.logIn("delete"), "航模比赛", "冠军");
         RecyclerView list = openList();
         list.getChildAt(0).findViewById(R.id.tv_result_delete).performClick();
         TextView content = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_content);

@@ -44,22 +44,13 @@ public class TeacherTest extends ScreenTest {
     }
 
     private static Map<String, Object> teacher(String orgId, String name) {
-        Map<String, Object> teacher = new java.util.LinkedHashMap<>();
-        teacher.put("id", backEnd.newId());
-        teacher.put("orgId", orgId);
-        teacher.put("userName", name + teacher.get("id"));
-        teacher.put("nickName", name);
-        teacher.put("phone", "13900000000");
-        teacher.put("sex", "0");
-        teacher.put("age", "30");
-        teacher.put("userPhotoHead", "");
-        backEnd.store.table("teachers").add(teacher);
-        return teacher;
+        return HomeFragmentTest.put("teachers", "orgId", orgId, "userName", name + backEnd.newId(), "nickName", name,
+                "phone", "13900000000", "sex", "0", "age", "30", "userPhotoHead", "");
     }
 
     @Test
     public void createsATeacherWithPhoto() throws Exception {
-        String orgId = Orgs.logIn("create");
+        String orgId = HomeFragmentTest.logIn("create");
         TeacherCreateActivity create = Robolectric.buildActivity(TeacherCreateActivity.class).setup().get();
         type(create, R.id.item_teacher_name, "李老师");
         type(create, R.id.item_teacher_age, "35");
@@ -81,7 +72,7 @@ public class TeacherTest extends ScreenTest {
 
     @Test
     public void createRefusesBadInput() throws Exception {
-        String orgId = Orgs.logIn("refuse");
+        String orgId = HomeFragmentTest.logIn("refuse");
         String taken = (String) teacher(orgId, "王老师").get("userName");
         TeacherCreateActivity create = Robolectric.buildActivity(TeacherCreateActivity.class).setup().get();
         create.onCommit(null);
@@ -111,7 +102,7 @@ public class TeacherTest extends ScreenTest {
 
     @Test
     public void listsTheOrganisationsTeachersAndOpensOne() throws Exception {
-        String orgId = Orgs.logIn("list");
+        String orgId = HomeFragmentTest.logIn("list");
         Map<String, Object> teacher = teacher(orgId, "周老师");
         TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class).setup().get();
         RecyclerView list = manage.findViewById(R.id.recycler);
@@ -127,16 +118,10 @@ public class TeacherTest extends ScreenTest {
 
     @Test
     public void detailShowsTheTeacherAndCourses() throws Exception {
-        String orgId = Orgs.logIn("detail");
+        String orgId = HomeFragmentTest.logIn("detail");
         Map<String, Object> teacher = teacher(orgId, "孙老师");
-        Map<String, Object> course = new java.util.LinkedHashMap<>();
-        course.put("id", backEnd.newId());
-        course.put("orgId", orgId);
-        course.put("name", "少儿绘画");
-        course.put("buyCount", "3");
-        course.put("createTime", System.currentTimeMillis());
-        course.put("teacherIds", "x," + teacher.get("id"));
-        backEnd.store.table("courses").add(course);
+        Map<String, Object> course = HomeFragmentTest.put("courses", "orgId", orgId, "name", "少儿绘画", "buyCount", "3",
+                "teacherIds", "x," + teacher.get("id"));
         TeacherDetailActivity detail = Robolectric.buildActivity(TeacherDetailActivity.class,
                 new Intent().putExtra("teacherId", (String) teacher.get("id"))).setup().get();
         RecyclerView list = detail.findViewById(R.id.recycler);
@@ -159,7 +144,7 @@ public class TeacherTest extends ScreenTest {
 
     @Test
     public void editsATeacher() throws Exception {
-        String orgId = Orgs.logIn("edit");
+        String orgId = HomeFragmentTest.logIn("edit");
         Map<String, Object> teacher = teacher(orgId, "钱老师");
         TeacherEditorActivity editor = Robolectric.buildActivity(TeacherEditorActivity.class,
                 new Intent().putExtra("teacherId", (String) teacher.get("id"))).setup().get();
