@@ -1,0 +1,109 @@
+package com.selretra.eduorgnazition.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.ScreenTest;
+import com.selretra.eduorgnazition.home.activity.*;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+public class ReportTest extends ScreenTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void menuOpensTheThreeReports() {
+        ReportWatchActivity menu = Robolectric.buildActivity(ReportWatchActivity.class).setup().get();
+        menu.itemOne(null);
+        assertEquals(ReportEnterUserActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.itemTwo(null);
+        assertEquals(ReportBonusesLessonActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.itemThree(null);
+        assertEquals(ReportBonusesActiveActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enrolledStudentsPerCourse() throws Exception {
+        String orgId = HomeFragmentTest.logIn("enter");
+        ReportEnterUserActivity empty = Robolectric.buildActivity(ReportEnterUserActivity.class).setup().get();
+        assertTrue(waitFor(() -> "您还没有创建一个课程,查询结果为空".equals(ShadowToast.getTextOfLatestToast())));
+
+        Object first = HomeFragmentTest.put("courses", "orgId", orgId, "name", "少儿英语").get("id");
+        Object second = HomeFragmentTest.put("courses", "orgId", orgId, "name", "钢琴").get("id");
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", first, "contactName", "小明", "contactPhone", "13700000001", "userInfoBase", HomeFragmentTest.map("userPhotoHead", "/u/1.png"));
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小红", "contactPhone", "13700000002", "userInfoBase", HomeFragmentTest.map("userPhotoHead", ""));
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小刚", "contactPhone", "13700000003", "userInfoBase", HomeFragmentTest.map("userPhotoHead", ""));
+        ReportEnterUserActivity report = Robolectric.buildActivity(ReportEnterUserActivity.class).setup().get();
+        RecyclerView list = report.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        assertEquals("总共检索到1名学员", text(list.getChildAt(0), R.id.tv_total_search_result));
+        assertEquals("小明", text(list.getChildAt(1), R.id.tv_user_name));
+        ((Spinner) list.getChildAt(0).findViewById(R.id.spinner)).setSelection(1);
+        waitFor(() -> true);
+        report.onSearch(null);
+        assertTrue(waitFor(() -> list.getChildCount() == 3));
+        assertEquals("总共检索到2名学员", text(list.getChildAt(0), R.id.tv_total_search_result));
+        assertEquals("联系方式: 13700000003", text(list.getChildAt(2), R.id.tv_connect));
+    }
+
+    @Test
+    public void courseCommissionReport() throws Exception {
+        String orgId = HomeFragmentTest.logIn("bonus");
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "course", HomeFragmentTest.map("name", "围棋", "price", "1200.00"),
+                "guideDetail", HomeFragmentTest.map("money", "60.00", "createTime", 1530000000000L),
+                "userInfoBase", HomeFragmentTest.map("nickName", "学员甲"), "orderGuide", HomeFragmentTest.map("nickName", "推荐人乙"));
+        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "contactName", "无推荐");
+        ReportBonusesLessonActivity report = Robolectric.buildActivity(ReportBonusesLessonActivity.class).setup().get();
+        RecyclerView list = report.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getChildCount() == 1));
+        assertEquals("课程名称: 围棋", text(list.getChildAt(0), R.id.tv_lesson_name));
+        assertEquals("推荐人: 推荐人乙", text(list.getChildAt(0), R.id.tv_guide_user));
+
+        backEnd.store.orgs.remove(orgId);
+        Robolectric.buildActivity(ReportBonusesLessonActivity.class).setup();
+        assertTrue(waitFor(() -> "机构不存在".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void activityShareReport() throws Exception {
+        String orgId = HomeFragmentTest.logIn("share");
+        Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup();
+        assertTrue(waitFor(() -> "您还没有创建一个活动,无活动可查询".equals(ShadowToast.getTextOfLatestToast())));
+
+        Object activity = HomeFragmentTest.put("activities", "fkOrgId", orgId, "name", "暑期拼团", "status", "1").get("id");
+        HomeFragmentTest.put("shareReports", "idValue", activity, "type", "2", "userAccountDetails", HomeFragmentTest.map("money", "5.00"));
+        ReportBonusesActiveActivity report = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
+        RecyclerView list = report.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        assertEquals("分享路径:朋友圈", text(list.getChildAt(1), R.id.tv_share_road));
+        assertEquals("+¥5.00", text(list.getChildAt(1), R.id.tv_money));
+
+        Object other = HomeFragmentTest.put("activities", "fkOrgId", orgId, "name", "国庆特惠", "status", "2").get("id");
+        backEnd.store.table("shareReports").removeIf(s -> activity.equals(s.get("idValue")));
+        HomeFragmentTest.put("shareReports", "idValue", other, "type", "3", "userAccountDetails", HomeFragmentTest.map("money", "8.00"));
+        ReportBonusesActiveActivity none = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
+        View noneText = none.findViewById(R.id.tv_none_content);
+        RecyclerView rows = none.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> noneText.getVisibility() == View.VISIBLE && rows.getChildCount() == 1));
+        ((Spinner) rows.getChildAt(0).findViewById(R.id.spinner)).setSelection(1);
+        waitFor(() -> true);
+        none.onSearch(null);
+        assertTrue(waitFor(() -> rows.getChildCount() == 2));
+        assertEquals("分享路径:新浪微博", text(rows.getChildAt(1), R.id.tv_share_road));
+        assertEquals(View.GONE, noneText.getVisibility());
+    }
+}
