@@ -1,0 +1,193 @@
+package com.selretra.eduorgnazition.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.base.activity.VideoCourseShareActivity;
+import com.selretra.eduorgnazition.base.activity.WebActivity;
+import com.selretra.eduorgnazition.home.activity.CommitVideoOrderActivity;
+import com.selretra.eduorgnazition.home.activity.DownloadSortActivity;
+import com.selretra.eduorgnazition.home.activity.PlayVideoActivity;
+import com.selretra.eduorgnazition.home.activity.SchoolDetailsActivity;
+import com.selretra.eduorgnazition.home.activity.VideoDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class VideoDetailsActivityTest extends VideoScreenTest {
+
+    private VideoDetailsActivity open(String courseId, String storeId) throws Exception {
+        Intent intent = new Intent().putExtra("videoCourseId", courseId);
+        if (storeId != null) intent.putExtra("fkVideoStoreId", storeId);
+        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> text(activity, R.id.tv_lesson_name).length() > 0 && text(activity, R.id.tv_shop_name).length() > 0));
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent waitStarted(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started(activity)) != null);
+        return next[0];
+    }
+
+    private static void enterCoupon(VideoDetailsActivity activity, String code) {
+        activity.findViewById(R.id.tv_couponCode).performClick();
+        ((EditText) dialog().findViewById(R.id.view_edit)).setText(code);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void paidCourseShowsDetailsIntroAndComments() throws Exception {
+        login();
+        VideoDetailsActivity activity = open("vc1", "vs1");
+        assertEquals("钢琴入门", text(activity, R.id.tv_lesson_name));
+        assertEquals("¥29.90", text(activity, R.id.tv_lesson_price));
+        assertEquals("120人已学习", text(activity, R.id.tv_study_count));
+        assertEquals("启明教育", text(activity, R.id.tv_shop_name));
+        assertEquals("立即购买", text(activity, R.id.tv_play));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_couponCode).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_down_load).getVisibility());
+        assertTrue(waitFor(() -> activity.findViewById(R.id.tv_introduce) != null));
+        assertEquals("钢琴入门：循序渐进的在线课程", text(activity, R.id.tv_introduce));
+        assertEquals("启明教育", text(activity, R.id.tv_school_name));
+
+        activity.findViewById(R.id.tv_comment).performClick();
+        assertTrue(waitFor(() -> activity.findViewById(R.id.recycler) != null
+                && size((RecyclerView) activity.findViewById(R.id.recycler)) == 2));
+        View comments = activity.getSupportFragmentManager().findFragmentById(R.id.frame_detail_lesson).getView();
+        assertEquals(View.GONE, comments.findViewById(R.id.tv_comment).getVisibility());
+    }
+
+    @Test
+    public void buyingOpensTheOrderWithTheCourse() throws Exception {
+        String orgId = login();
+        VideoDetailsActivity activity = open("vc3", "vs2");
+        activity.findViewById(R.id.tv_play).performClick();
+        Intent order = started(activity);
+        assertEquals(CommitVideoOrderActivity.class.getName(), screen(order));
+        assertEquals("vc3", order.getStringExtra("videoCourseId"));
+        assertEquals(orgId, order.getStringExtra("userId"));
+        assertEquals("49.00", order.getStringExtra("price"));
+        assertEquals("博雅书院", order.getStringExtra("orgName"));
+        assertEquals("少儿英语启蒙", order.getStringExtra("videoName"));
+        assertEquals("vs2", order.getStringExtra("fkVideoStoreId"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void couponCodeUnlocksTheCourseOnce() throws Exception {
+        login();
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("code", "C" + backEnd.newId());
+        coupon.put("videoCourseId", "vc7");
+        backEnd.store.table("videoCouponCodes").add(coupon);
+        VideoDetailsActivity activity = open("vc7", "vs1");
+
+        enterCoupon(activity, "");
+        assertTrue(waitFor(() -> "请输入优惠码!".equals(ShadowToast.getTextOfLatestToast())));
+        enterCoupon(activity, "NO-SUCH-CODE");
+        assertTrue(waitFor(() -> "优惠码无效".equals(ShadowToast.getTextOfLatestToast())));
+        enterCoupon(activity, (String) coupon.get("code"));
+        assertTrue(waitFor(() -> "使用成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("立即播放", text(activity, R.id.tv_play));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_couponCode).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_down_load).getVisibility());
+
+        login();
+        VideoDetailsActivity other = open("vc7", "vs1");
+        enterCoupon(other, (String) coupon.get("code"));
+        assertTrue(waitFor(() -> "优惠码已使用".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("立即购买", text(other, R.id.tv_play));
+    }
+
+    @Test
+    public void playOpensThePlayerOrTheDocumentByTeachingType() throws Exception {
+        login();
+        VideoDetailsActivity video = open("vc2", "vs1");
+        assertEquals("免费", text(video, R.id.tv_lesson_price));
+        video.findViewById(R.id.tv_play).performClick();
+        Intent player = waitStarted(video);
+        assertEquals(PlayVideoActivity.class.getName(), screen(player));
+        assertEquals("/upload/video/vc2.mp4", player.getStringExtra("videoUrl"));
+
+        VideoDetailsActivity audio = open("vc4", "vs2");
+        audio.findViewById(R.id.tv_play).performClick();
+        Intent audioPlayer = waitStarted(audio);
+        assertEquals(PlayVideoActivity.class.getName(), screen(audioPlayer));
+        assertTrue(audioPlayer.getBooleanExtra("isAudio", false));
+
+        VideoDetailsActivity doc = open("vc6", "vs1");
+        doc.findViewById(R.id.tv_play).performClick();
+        Intent web = waitStarted(doc);
+        assertEquals(WebActivity.class.getName(), screen(web));
+        assertEquals("/upload/video/vc6.pdf", web.getStringExtra(WebActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void downloadGoesIntoThePickedFolder() throws Exception {
+        String orgId = login();
+        Map<String, Object> dir = new LinkedHashMap<>();
+        dir.put("id", backEnd.newId());
+        dir.put("userId", orgId);
+        dir.put("name", "钢琴");
+        backEnd.store.table("downloadDirs").add(dir);
+        VideoDetailsActivity activity = open("vc10", "vs1");
+        activity.findViewById(R.id.iv_down_load).performClick();
+        Intent pick = started(activity);
+        assertEquals(DownloadSortActivity.class.getName(), screen(pick));
+
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dirName", "no-such-folder"));
+        assertTrue(waitFor(() -> "下载目录不存在".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dirName", (String) dir.get("id")));
+        assertTrue(waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast())));
+        List<Map<String, Object>> downloads = backEnd.store.table("videoDownloads");
+        Map<String, Object> last = downloads.get(downloads.size() - 1);
+        assertEquals(orgId, last.get("fkUserId"));
+        assertEquals(dir.get("id"), last.get("dirId"));
+    }
+
+    @Test
+    public void sharedLinkFindsTheStoreAndOffersShopAndShare() throws Exception {
+        login();
+        VideoDetailsActivity activity = open("vc5", null);
+        assertEquals("博雅书院", text(activity, R.id.tv_shop_name));
+        activity.schoolDetails(null);
+        Intent shop = started(activity);
+        assertEquals(SchoolDetailsActivity.class.getName(), screen(shop));
+        assertEquals("vs2", shop.getStringExtra("fkVideoStoreId"));
+        activity.share(null);
+        Intent share = started(activity);
+        assertEquals(VideoCourseShareActivity.class.getName(), screen(share));
+        assertEquals("vc5", share.getStringExtra("courseId"));
+        assertEquals("唐诗朗读", share.getStringExtra("title"));
+    }
+
+    @Test
+    public void networkFailureIsTold() throws Exception {
+        login();
+        backEnd.down = true;
+        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class,
+                new Intent().putExtra("videoCourseId", "vc1").putExtra("fkVideoStoreId", "vs1")).setup().get();
+        assertTrue(waitFor(() -> activity.getString(R.string.conn_error).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", text(activity, R.id.tv_lesson_name));
+    }
+}

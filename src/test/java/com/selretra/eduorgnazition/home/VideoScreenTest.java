@@ -1,0 +1,64 @@
+package com.selretra.eduorgnazition.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selretra.eduorgnazition.ScreenTest;
+import com.selretra.eduorgnazition.base.utils.SharedUtil;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Helpers for the online education screens: a logged-in organisation, list rows, dialogs and started screens. */
+public abstract class VideoScreenTest extends ScreenTest {
+
+    /** Registers a fresh organisation in the stand-in and keeps its id as LoginActivity does. */
+    protected static String login() {
+        Map<String, Object> org = new LinkedHashMap<>();
+        String id = backEnd.newId();
+        org.put("id", id);
+        org.put("userName", "139" + id);
+        org.put("password", "secret");
+        org.put("nickName", "机构" + id);
+        backEnd.store.orgs.put(id, org);
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", id);
+        return id;
+    }
+
+    /** Lays the list out tall enough to hold every row. */
+    protected static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+    }
+
+    /** Taps the row at the adapter position. */
+    protected static void clickRow(RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String screen(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    protected static int size(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+}
