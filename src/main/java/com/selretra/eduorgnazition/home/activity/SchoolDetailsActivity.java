@@ -136,6 +136,7 @@ public class SchoolDetailsActivity extends BaseActivity implements View.OnClickL
                             System.out.println(iData.get(i).getName());
                         }
                         System.out.println("**-----................------***");
+                        videoListData = iData;
                         adapter.notifyNewDatas(iData);
                     }
                     break;
