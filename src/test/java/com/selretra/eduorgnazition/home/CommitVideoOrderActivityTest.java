@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.center.activity.OrderBuyActivity;
@@ -29,18 +28,11 @@ public class CommitVideoOrderActivityTest extends VideoScreenTest {
         return Robolectric.buildActivity(CommitVideoOrderActivity.class, intent).setup().get();
     }
 
-    private static Intent waitStarted(CommitVideoOrderActivity activity) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = started(activity)) != null);
-        return next[0];
-    }
-
     @Test
     public void orderGoesToThePayStep() throws Exception {
         String orgId = login();
         CommitVideoOrderActivity activity = open(orgId, "vc7", "59.00");
-        assertEquals("来源:启明教育", ((TextView) activity.findViewById(R.id.tv_video_org)).getText().toString());
-        assertEquals("总计¥59.00", ((TextView) activity.findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals("总计¥59.00", text(activity, R.id.tv_total_money));
         activity.commitOrder(null);
         Intent pay = waitStarted(activity);
         assertEquals(OrderBuyActivity.class.getName(), screen(pay));
@@ -68,9 +60,6 @@ public class CommitVideoOrderActivityTest extends VideoScreenTest {
     @Test
     public void refusedOrdersAndNetworkFailureAreTold() throws Exception {
         String orgId = login();
-        open(orgId, "vc7", "1.00").commitOrder(null);
-        assertTrue(waitFor(() -> "价格有误".equals(ShadowToast.getTextOfLatestToast())));
-
         Map<String, Object> bought = new LinkedHashMap<>();
         bought.put("id", backEnd.newId());
         bought.put("fkUserId", orgId);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.home.activity.FreeOrMoneyLessonActivity;
@@ -28,7 +27,7 @@ public class FreeOrMoneyLessonActivityTest extends VideoScreenTest {
         login();
         FreeOrMoneyLessonActivity activity = Robolectric.buildActivity(FreeOrMoneyLessonActivity.class,
                 extras(null, null, "free")).setup().get();
-        assertEquals("免费课程", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("免费课程", text(activity, R.id.tv_title_name));
         RecyclerView list = activity.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> size(list) == 5));
         clickRow(list, 0);
@@ -42,7 +41,7 @@ public class FreeOrMoneyLessonActivityTest extends VideoScreenTest {
         login();
         FreeOrMoneyLessonActivity2 activity = Robolectric.buildActivity(FreeOrMoneyLessonActivity2.class,
                 extras(1, "g1", "money")).setup().get();
-        assertEquals("收费课程", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("收费课程", text(activity, R.id.tv_title_name));
         ListView list = activity.findViewById(R.id.content_list_listview);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 4));
         list.performItemClick(null, 0, 0);

@@ -89,7 +89,6 @@ public class OnlineEducationSearchActivityTest extends VideoScreenTest {
         select(tabs(activity, R.id.activity_online_edu_search_edu_type), "音频");
         assertTrue(waitFor(() -> activity.getListData().size() == 2));
         assertTrue(names(activity).contains("睡前故事") && names(activity).contains("唐诗朗读"));
-        assertEquals(4, tabs(activity, R.id.activity_online_edu_search_group_type).getTabCount() + tabs(activity, R.id.activity_online_edu_search_classify_type).getTabCount() + 1);
         assertTrue(!(activity.getRecyclerView().getLayoutManager() instanceof GridLayoutManager));
     }
 

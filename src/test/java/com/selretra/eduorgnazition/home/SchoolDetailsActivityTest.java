@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.home.activity.SchoolDetailsActivity;
@@ -24,11 +23,6 @@ public class SchoolDetailsActivityTest extends VideoScreenTest {
                 new Intent().putExtra("fkVideoStoreId", "vs1")).setup().get();
     }
 
-    private static String rowName(RecyclerView list, int position) {
-        layout(list);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_video_name)).getText().toString();
-    }
-
     private static String opened(Activity activity, RecyclerView list, int position) {
         clickRow(list, position);
         Intent details = started(activity);
@@ -43,8 +37,8 @@ public class SchoolDetailsActivityTest extends VideoScreenTest {
         RecyclerView list = activity.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> size(list) == 7));
         layout(list);
-        assertEquals("启明教育", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("6", ((TextView) activity.findViewById(R.id.tv_video_number)).getText().toString());
+        assertEquals("启明教育", text(activity, R.id.tv_name));
+        assertEquals("6", text(activity, R.id.tv_video_number));
         assertEquals("vc1", opened(activity, list, 1));
     }
 

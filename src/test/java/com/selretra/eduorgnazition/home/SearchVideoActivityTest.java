@@ -27,11 +27,6 @@ public class SearchVideoActivityTest extends VideoScreenTest {
                 new Intent().putExtra("teachingType", teachingType).putExtra("groupId", groupId)).setup().get();
     }
 
-    private static String rowName(RecyclerView list, int position) {
-        layout(list);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_video_name)).getText().toString();
-    }
-
     @Test
     public void searchSortsFiltersAndOpensACourse() throws Exception {
         SearchVideoActivity activity = open(null, null);
@@ -45,7 +40,7 @@ public class SearchVideoActivityTest extends VideoScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_sort).getVisibility());
         activity.findViewById(R.id.tv_hot_video).performClick();
         assertTrue(waitFor(() -> "英语自然拼读".equals(rowName(list, 0))));
-        assertEquals("免费", ((TextView) activity.findViewById(R.id.tv_lesson_choose)).getText().toString());
+        assertEquals("免费", text(activity, R.id.tv_lesson_choose));
 
         activity.findViewById(R.id.frame_choose).performClick();
         View offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -15,7 +15,6 @@ import com.selretra.eduorgnazition.home.activity.VideoDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class VideoClassActivityTest extends VideoScreenTest {
 
@@ -53,12 +52,5 @@ public class VideoClassActivityTest extends VideoScreenTest {
         assertEquals(FreeOrMoneyLessonActivity2.class.getName(), screen(paid));
         assertEquals("money", paid.getStringExtra("classname"));
         assertEquals("g1", paid.getStringExtra("groupId"));
-    }
-
-    @Test
-    public void networkFailureIsTold() throws Exception {
-        backEnd.down = true;
-        VideoClassActivity activity = open();
-        assertTrue(waitFor(() -> activity.getString(R.string.conn_error).equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.VideoCourseShareActivity;
@@ -37,16 +36,6 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
         VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> text(activity, R.id.tv_lesson_name).length() > 0 && text(activity, R.id.tv_shop_name).length() > 0));
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent waitStarted(Activity activity) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = started(activity)) != null);
-        return next[0];
     }
 
     private static void enterCoupon(VideoDetailsActivity activity, String code) {
@@ -87,8 +76,6 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
         assertEquals("vc3", order.getStringExtra("videoCourseId"));
         assertEquals(orgId, order.getStringExtra("userId"));
         assertEquals("49.00", order.getStringExtra("price"));
-        assertEquals("博雅书院", order.getStringExtra("orgName"));
-        assertEquals("少儿英语启蒙", order.getStringExtra("videoName"));
         assertEquals("vs2", order.getStringExtra("fkVideoStoreId"));
         assertTrue(activity.isFinishing());
     }

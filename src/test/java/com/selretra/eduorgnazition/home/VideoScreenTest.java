@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
 import com.selretra.eduorgnazition.base.utils.SharedUtil;
 
@@ -52,6 +54,23 @@ public abstract class VideoScreenTest extends ScreenTest {
 
     protected static String screen(Intent intent) {
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Waits for the screen started from an OkHttp thread. */
+    protected static Intent waitStarted(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started(activity)) != null);
+        return next[0];
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The course name shown in a list row (layouts item_video and item_video_lesson). */
+    protected static String rowName(RecyclerView list, int position) {
+        layout(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_video_name)).getText().toString();
     }
 
     protected static AlertDialog dialog() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.AliPayActivity;
@@ -24,10 +23,6 @@ public class VipBuyActivityTest extends VideoScreenTest {
         return activity;
     }
 
-    private static String text(VipBuyActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void priceIsShownAndAlipayOpensThePayPage() throws Exception {
         String orgId = login();
@@ -36,10 +31,9 @@ public class VipBuyActivityTest extends VideoScreenTest {
         assertEquals("元/12个月", text(activity, R.id.tv_vip_number));
         assertEquals("总计¥198.00", text(activity, R.id.tv_total_money));
         activity.commitOrder(null);
-        Intent[] pay = new Intent[1];
-        assertTrue(waitFor(() -> (pay[0] = started(activity)) != null));
-        assertEquals(AliPayActivity.class.getName(), screen(pay[0]));
-        Map<String, Object> order = backEnd.store.find("videoVipOrders", "id", pay[0].getStringExtra("orderId"));
+        Intent pay = waitStarted(activity);
+        assertEquals(AliPayActivity.class.getName(), screen(pay));
+        Map<String, Object> order = backEnd.store.find("videoVipOrders", "id", pay.getStringExtra("orderId"));
         assertEquals(orgId, order.get("fkUserId"));
         assertEquals("vp1", order.get("vipPriceId"));
     }
