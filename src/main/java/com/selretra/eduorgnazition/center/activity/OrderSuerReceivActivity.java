@@ -88,8 +88,8 @@ public class OrderSuerReceivActivity extends BaseActivity {
         } else if ("50".equals(status)) {//历史订单
             tv_order_state.setText("历史订单");
         }
-        tv_express.setText("");//快递公司
-        tv_express_num.setText("");//快递单号
+        tv_express.setText(data.getExpressCompany());//快递公司
+        tv_express_num.setText(data.getExpressNo());//快递单号
         tv_order_user.setText(data.getReceiveName());//收货人
         tv_user_phone.setText(data.getReceivePhone());//收货人电话
         tv_introduce.setText(data.getUserComment());//留言

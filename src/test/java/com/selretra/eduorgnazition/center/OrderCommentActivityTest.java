@@ -1,0 +1,61 @@
+package com.selretra.eduorgnazition.center;
+
+import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
+import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.order;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.ScreenTest;
+import com.selretra.eduorgnazition.center.activity.OrderCommentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+public class OrderCommentActivityTest extends ScreenTest {
+
+    static OrderCommentActivity open(String orderId) throws Exception {
+        OrderCommentActivity activity = Robolectric.buildActivity(OrderCommentActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        assertTrue(waitFor(() -> "儿童绘画套装".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString())));
+        return activity;
+    }
+
+    @Test
+    public void starsAndTextAreSavedAndTheOrderGoesToHistory() throws Exception {
+        String orgId = login();
+        String orderId = order(orgId, "40");
+        OrderCommentActivity activity = open(orderId);
+        assertEquals("启明文具店", ((TextView) activity.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("58.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("颜色很全");
+        activity.onSurePay(null);
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", backEnd.store.find("goodsOrders", "id", orderId).get("status"));
+        Map<String, Object> comment = backEnd.store.find("goodComments", "content", "颜色很全");
+        assertEquals("4.0", comment.get("score"));
+        assertEquals(orgId, comment.get("userId"));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedByTheServerAndTheOrderStays() throws Exception {
+        String orderId = order(login(), "40");
+        OrderCommentActivity activity = open(orderId);
+        ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(3);
+        activity.onSurePay(null);
+        assertTrue(waitFor(() -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
+        assertEquals("40", backEnd.store.find("goodsOrders", "id", orderId).get("status"));
+    }
+}
