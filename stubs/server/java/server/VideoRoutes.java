@@ -81,18 +81,6 @@ class VideoRoutes {
             store.table("videoVipOrders").add(order);
             return BackEnd.ok(order);
         });
-        backEnd.route("/wechatPay/payOrder", r -> {
-            if (r.get("orderId", "").isEmpty()) return BackEnd.fail("1", "订单不存在");
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("appId", "YOUR_WECHAT_APP_ID");
-            data.put("partnerId", "stand-in");
-            data.put("prepayId", "prepay-" + r.get("orderId"));
-            data.put("nonceStr", backEnd.newId());
-            data.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.put("package", "Sign=WXPay");
-            data.put("sign", "stand-in");
-            return BackEnd.ok(data);
-        });
     }
 
     /** The course list: filtered by the fields the app sends, sorted (sellCount, price or score; DESC unless ASC), paged. */
@@ -139,7 +127,9 @@ class VideoRoutes {
         String userId = r.get("fkUserId", "");
         Map<String, Object> course = store.find("videoCourses", "id", r.get("videoCourseId", ""));
         if (course == null) return BackEnd.fail("1", "课程不存在");
-        if (!"1".equals(course.get("status")) && !bought(userId, course) && !isVip(store.find("videoVips", "fkUserId", userId))) {
+        if (!"1".equals(course.get("status")) && !bought(userId, course) && !isVip(store.find("videoVips", "fkUserId", userId))
+                && mine("myVideos", "fkUserId", userId).stream().noneMatch(v -> "2".equals(v.get("condition"))
+                && course.get("id").equals(((Map<?, ?>) v.get("videoCourse")).get("id")))) {
             return BackEnd.fail("2", "请先购买该课程");
         }
         Map<String, Object> use = record("fkUserId", userId);
@@ -150,6 +140,13 @@ class VideoRoutes {
             use.put("dirId", dir.get("id"));
         }
         store.table(table).add(use);
+        // what the organisation watched or downloaded shows among its videos ("1" watched, "3" downloaded)
+        Map<String, Object> video = record("fkUserId", userId);
+        video.put("condition", "videoWatches".equals(table) ? "1" : "3");
+        video.put("dirName", r.get("dirName"));
+        video.put("createTime", System.currentTimeMillis());
+        video.put("videoCourse", course);
+        store.table("myVideos").add(video);
         return BackEnd.fail("0", "成功");
     }
 
