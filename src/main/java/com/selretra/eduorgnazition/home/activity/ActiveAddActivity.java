@@ -179,7 +179,6 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                tv_commit.setClickable(true);
                 String result = response.body().string();
                 Gson gson = new Gson();
                 uploadMsgInfoBean = gson.fromJson(result, MsgInfoBean.class);
