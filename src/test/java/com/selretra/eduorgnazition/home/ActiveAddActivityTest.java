@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,5 +91,70 @@ public class ActiveAddActivityTest extends ScreenTest {
         assertTrue(backEnd.store.files.containsKey(activity.get("photoUrl")));
         assertEquals("shareOrgActivity", share.get("shareType"));
         assertEquals("50", share.get("shareCount"));
+    }
+
+    @Test
+    public void missingFieldsAndFailuresAreTold() throws Exception {
+        ActiveAddActivity add = openAdd();
+        add.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
+        text(add, R.id.et_active_name, "试听周");
+        add.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入活动内容", ShadowToast.getTextOfLatestToast());
+        text(add, R.id.et_active_introduce, "免费试听");
+        add.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请至少选择一门相关课程", ShadowToast.getTextOfLatestToast());
+        chooseCourse(add, "钢琴");
+
+        backEnd.down = true;
+        add.findViewById(R.id.tv_commit).performClick();
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        backEnd.down = false;
+
+        backEnd.store.orgs.remove(SharedUtil.getString(add, "orgId"));
+        add.findViewById(R.id.tv_commit).performClick();
+        assertTrue(waitFor(() -> "机构不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void withoutPictureItReturnsToTheManagerAndBadPictureOrShareIsRefused() throws Exception {
+        ActiveAddActivity add = openAdd();
+        text(add, R.id.et_active_name, "无图活动");
+        text(add, R.id.et_active_introduce, "内容");
+        chooseCourse(add, "书法");
+        add.findViewById(R.id.tv_commit).performClick();
+        assertTrue(waitFor(add::isFinishing));
+        assertEquals(ActiveManageActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", backEnd.store.find("orgActivities", "name", "无图活动").get("status"));
+
+        ActiveAddActivity second = openAdd();
+        text(second, R.id.et_active_name, "空图活动");
+        text(second, R.id.et_active_introduce, "内容");
+        chooseCourse(second, "围棋");
+        second.findViewById(R.id.iv_active_pic).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_album).performClick();
+        Intent album = shadowOf(second).getNextStartedActivityForResult().intent;
+        java.io.File empty = java.io.File.createTempFile("empty", ".png");
+        shadowOf(second).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        second.findViewById(R.id.tv_commit).performClick();
+        assertTrue(waitFor(() -> "文件为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!second.isFinishing());
+
+        // A share without its maximum count is refused by the server; the screen says so and stays.
+        second.findViewById(R.id.iv_active_pic).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(second).getNextStartedActivityForResult().intent;
+        shadowOf(second).receiveResult(camera, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        text(second, R.id.et_share_money, "1");
+        text(second, R.id.et_bonuses_num, "10");
+        second.findViewById(R.id.tv_commit).performClick();
+        assertTrue(waitFor(() -> "请填写分享奖励".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!second.isFinishing());
     }
 }

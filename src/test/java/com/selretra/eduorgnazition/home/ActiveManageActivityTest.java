@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,9 +61,14 @@ public class ActiveManageActivityTest extends ScreenTest {
     @Test
     public void runningActivityIsEndedThenDeletedFromTheFinishedTab() throws Exception {
         String id = orgWithActivity("春季招生活动", "1");
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("idValue", id);
+        share.put("shareIncome", "2");
+        backEnd.store.table("shareCommons").add(share);
         ActiveManageActivity manage = Robolectric.buildActivity(ActiveManageActivity.class).setup().get();
         assertTrue(waitFor(() -> list(manage).getAdapter() != null && list(manage).getAdapter().getItemCount() == 1));
         assertEquals("春季招生活动", row(list(manage), 0, R.id.tv_lesson_name));
+        assertEquals("2", row(list(manage), 0, R.id.tv_total_money));
 
         list(manage).getChildAt(0).performClick();
         Intent detail = shadowOf(manage).getNextStartedActivity();
@@ -82,5 +88,34 @@ public class ActiveManageActivityTest extends ScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(waitFor(() -> list(manage).getAdapter().getItemCount() == 0));
         assertEquals(null, backEnd.store.find("orgActivities", "id", id));
+    }
+
+    @Test
+    public void failuresLeaveTheRowsAndAreTold() throws Exception {
+        String id = orgWithActivity("冬令营", "1");
+        ActiveManageActivity manage = Robolectric.buildActivity(ActiveManageActivity.class).setup().get();
+        assertTrue(waitFor(() -> list(manage).getAdapter() != null && list(manage).getAdapter().getItemCount() == 1));
+        row(list(manage), 0, R.id.tv_lesson_name);
+
+        backEnd.down = true;
+        list(manage).getChildAt(0).findViewById(R.id.tv_finish_or_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, list(manage).getAdapter().getItemCount());
+
+        manage.findViewById(R.id.tv_active_finished).performClick();
+        assertTrue(waitFor(() -> "获取信息失败,请检查网络".equals(ShadowToast.getTextOfLatestToast())));
+        backEnd.down = false;
+
+        // An activity already gone on the server: the end is refused and the row stays.
+        manage.findViewById(R.id.tv_active_running).performClick();
+        assertTrue(waitFor(() -> list(manage).getAdapter() != null && list(manage).getAdapter().getItemCount() == 1));
+        row(list(manage), 0, R.id.tv_lesson_name);
+        backEnd.store.table("orgActivities").remove(backEnd.store.find("orgActivities", "id", id));
+        list(manage).getChildAt(0).findViewById(R.id.tv_finish_or_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, list(manage).getAdapter().getItemCount());
     }
 }

@@ -109,6 +109,7 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
                                 finish();
                             }
                         }else{
+                            progressDialog.dismiss();
                             tv_commit.setClickable(true);
                             toastUtils(addActiveBean.getMsg());
                         }
@@ -427,6 +428,7 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressDialog.dismiss();
                             toastUtils(addShareBean.getMsg());
                         }
                     });
