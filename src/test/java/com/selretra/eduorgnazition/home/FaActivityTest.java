@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,6 +64,17 @@ public class FaActivityTest extends ScreenTest {
         Bitmap photo = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         shadowOf(fa).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 
+        // The second photo from the camera, which writes it where the screen asked (through the FileProvider).
+        fa.findViewById(R.id.img2).performClick();
+        chooseItem(0);
+        Intent camera = shadowOf(fa).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        new java.io.File(Environment.getExternalStorageDirectory(), "image.jpg").createNewFile();
+        shadowOf(fa).receiveResult(camera, Activity.RESULT_OK, null);
+        crop = shadowOf(fa).getNextStartedActivityForResult().intent;
+        shadowOf(fa).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+
         ((EditText) fa.findViewById(R.id.tv_reply)).setText("周末找一间舞蹈教室");
         fa.findViewById(R.id.tv_commit).performClick();
         assertTrue(waitFor(fa::isFinishing));
@@ -69,7 +82,7 @@ public class FaActivityTest extends ScreenTest {
         Map<String, Object> requirement = backEnd.store.find("requirements", "content", "周末找一间舞蹈教室");
         assertEquals("rg3", requirement.get("groupId"));
         assertEquals("机构" + SharedUtil.getString(fa, "orgId"), requirement.get("nickName"));
-        assertTrue(waitFor(() -> ((List<?>) requirement.get("photoList")).size() == 1));
+        assertTrue(waitFor(() -> ((List<?>) requirement.get("photoList")).size() == 2));
     }
 
     @Test
