@@ -89,11 +89,8 @@ class HomeRoutes {
             return BackEnd.list(where("courseOrders", "orgId", r.get("orgId")).stream()
                     .filter(o -> o.get("orderGuide") != null).collect(Collectors.toList()));
         });
-        backEnd.route("/orgActivity/queryOrgActivityList", r -> BackEnd.list(BackEnd.page(where("activities", "fkOrgId", r.get("orgId")).stream()
-                .filter(a -> r.get("status") == null || r.get("status").equals(String.valueOf(a.get("status"))))
-                .collect(Collectors.toList()), r)));
         backEnd.route("/share/queryReportListForOrg", r -> {
-            if (store.find("activities", "id", r.get("idValue")) == null) return BackEnd.fail("1", "活动不存在");
+            if (store.find("orgActivities", "id", r.get("idValue")) == null) return BackEnd.fail("1", "活动不存在");
             return BackEnd.list(BackEnd.page(where("shareReports", "idValue", r.get("idValue")), r));
         });
 

@@ -84,7 +84,7 @@ public class ReportTest extends ScreenTest {
         Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup();
         assertTrue(waitFor(() -> "您还没有创建一个活动,无活动可查询".equals(ShadowToast.getTextOfLatestToast())));
 
-        Object activity = HomeFragmentTest.put("activities", "fkOrgId", orgId, "name", "暑期拼团", "status", "1").get("id");
+        Object activity = HomeFragmentTest.put("orgActivities", "fkOrgId", orgId, "name", "暑期拼团", "status", "1").get("id");
         HomeFragmentTest.put("shareReports", "idValue", activity, "type", "2", "userAccountDetails", HomeFragmentTest.map("money", "5.00"));
         ReportBonusesActiveActivity report = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
         RecyclerView list = report.findViewById(R.id.recycler);
@@ -92,9 +92,9 @@ public class ReportTest extends ScreenTest {
         assertEquals("分享路径:朋友圈", text(list.getChildAt(1), R.id.tv_share_road));
         assertEquals("+¥5.00", text(list.getChildAt(1), R.id.tv_money));
 
-        Object other = HomeFragmentTest.put("activities", "fkOrgId", orgId, "name", "国庆特惠", "status", "2").get("id");
+        HomeFragmentTest.put("orgActivities", "fkOrgId", orgId, "name", "国庆特惠", "status", "2").get("id");
         backEnd.store.table("shareReports").removeIf(s -> activity.equals(s.get("idValue")));
-        HomeFragmentTest.put("shareReports", "idValue", other, "type", "3", "userAccountDetails", HomeFragmentTest.map("money", "8.00"));
+        HomeFragmentTest.put("shareReports", "idValue", activity, "type", "3", "userAccountDetails", HomeFragmentTest.map("money", "8.00"));
         ReportBonusesActiveActivity none = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
         View noneText = none.findViewById(R.id.tv_none_content);
         RecyclerView rows = none.findViewById(R.id.recycler);

@@ -109,6 +109,7 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
                                 finish();
                             }
                         }else{
+                            progressDialog.dismiss();
                             tv_commit.setClickable(true);
                             toastUtils(addActiveBean.getMsg());
                         }
@@ -179,7 +180,6 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                tv_commit.setClickable(true);
                 String result = response.body().string();
                 Gson gson = new Gson();
                 uploadMsgInfoBean = gson.fromJson(result, MsgInfoBean.class);
@@ -428,6 +428,7 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressDialog.dismiss();
                             toastUtils(addShareBean.getMsg());
                         }
                     });
