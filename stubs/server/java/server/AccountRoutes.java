@@ -82,6 +82,7 @@ class AccountRoutes {
         String path = store.keepFile(upload);
         Map<String, Object> org = store.orgs.get(r.get("fkPurposeId", ""));
         if (org != null && r.get("filePurpose") != null) org.put(r.get("filePurpose"), path);
+        for (BackEnd.UploadListener listener : backEnd.uploadListeners) listener.kept(r, path);
         return BackEnd.fail("0", path);
     }
 

@@ -61,26 +61,20 @@ class ActivityRoutes {
             return BackEnd.ok(withComments(requirement, true));
         });
 
-        // The pictures of activities and requirements come through AccountRoutes' /file/uploadFile:
-        // once it has kept the file (its msg is the path), the record the picture belongs to gets it.
-        BackEnd.Route upload = backEnd.routes.get("/file/uploadFile");
-        backEnd.routes.put("/file/uploadFile", r -> {
-            Object answer = upload.answer(r);
-            Map<?, ?> result = (Map<?, ?>) answer;
-            if (!"0".equals(result.get("errcode"))) return answer;
+        // the pictures of activities and requirements are tied to their record once AccountRoutes' /file/uploadFile has kept them
+        backEnd.uploadListeners.add((r, path) -> {
             String owner = r.get("fkPurposeId", "");
             if ("imageOrgActivity".equals(r.get("filePurpose"))) {
                 Map<String, Object> activity = store.find("orgActivities", "id", owner);
-                if (activity != null) activity.put("photoUrl", result.get("msg"));
+                if (activity != null) activity.put("photoUrl", path);
             } else if ("imageRequirementPhoto".equals(r.get("filePurpose"))) {
                 Map<String, Object> requirement = store.find("requirements", "id", owner);
                 if (requirement != null) {
                     Map<String, Object> photo = new LinkedHashMap<>();
-                    photo.put("location", result.get("msg"));
+                    photo.put("location", path);
                     photos(requirement).add(photo);
                 }
             }
-            return answer;
         });
     }
 

@@ -45,6 +45,11 @@ public class BackEnd {
         }
     }
 
+    /** Told of each upload once it is kept, with the path it is served back under, so a part can tie it to its record. */
+    public interface UploadListener {
+        void kept(Request request, String path);
+    }
+
     public static class Upload {
         public final String fileName;
         public final byte[] content;
@@ -59,6 +64,7 @@ public class BackEnd {
     private static BackEnd running;
 
     public final Map<String, Route> routes = new HashMap<>();
+    public final List<UploadListener> uploadListeners = new ArrayList<>();
     public final Store store;
     /** While set, every request is cut off unanswered, as when the network is down. */
     public volatile boolean down;

@@ -98,13 +98,8 @@ class HomeRoutes {
                 .filter(f -> r.get("type") == null || r.get("type").equals(String.valueOf(f.get("type"))))
                 .collect(Collectors.toList()), r)));
 
-        // Uploads are kept by the account part's /file/uploadFile; the home tab's pictures are also tied to their record here.
-        BackEnd.Route upload = backEnd.routes.get("/file/uploadFile");
-        backEnd.routes.put("/file/uploadFile", r -> {
-            Map<String, Object> answer = (Map<String, Object>) upload.answer(r);
-            if ("0".equals(answer.get("errcode"))) attach(r.get("filePurpose", ""), r.get("fkPurposeId", ""), (String) answer.get("msg"));
-            return answer;
-        });
+        // the home tab's pictures are tied to their record once AccountRoutes' /file/uploadFile has kept them
+        backEnd.uploadListeners.add((r, path) -> attach(r.get("filePurpose", ""), r.get("fkPurposeId", ""), path));
     }
 
     private Object addTeacher(BackEnd.Request r) {
