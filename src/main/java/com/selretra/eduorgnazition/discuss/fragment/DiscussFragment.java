@@ -102,7 +102,7 @@ public class DiscussFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        int i = 0;
+        int i = view_pager.getCurrentItem();
         switch (v.getId()) {
             //开启消息提示
             case R.id.fl_open_notify:

@@ -1,0 +1,85 @@
+package com.selretra.eduorgnazition.discuss;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.ScreenTest;
+import com.selretra.eduorgnazition.base.utils.SharedUtil;
+import com.selretra.eduorgnazition.utils.PreferencesUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.BackEnd;
+
+/** Helpers for the discuss screens' tests: a logged-in organisation, server calls for setup, list rows. */
+public abstract class ChatScreenTest extends ScreenTest {
+
+    /** Registers an organisation in the stand-in and logs it in the way LoginActivity does; returns its id. */
+    protected static String loginNewOrg(String nickName) {
+        String id = newOrg(nickName);
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", id);
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "nickname", nickName);
+        PreferencesUtil.putString("avatar", "http://203.0.113.10:8080/skl");
+        PreferencesUtil.putString("uid", id);
+        PreferencesUtil.putString("nickname", nickName);
+        return id;
+    }
+
+    protected static String newOrg(String nickName) {
+        Map<String, Object> org = new LinkedHashMap<>();
+        String id = backEnd.newId();
+        org.put("id", id);
+        org.put("userName", "139" + id);
+        org.put("password", "secret");
+        org.put("nickName", nickName);
+        org.put("userPhotoHead", "");
+        backEnd.store.orgs.put(id, org);
+        return id;
+    }
+
+    /** Answers a path of the stand-in directly (for setting up data); returns the answer. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Object> call(String path, String... pairs) {
+        BackEnd.Request request = new BackEnd.Request();
+        for (int i = 0; i < pairs.length; i += 2) request.form.put(pairs[i], pairs[i + 1]);
+        return (Map<String, Object>) backEnd.routes.get(path).answer(request);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static String newGroup(String orgId, String name) {
+        Map<String, Object> data = (Map<String, Object>) call("/chat/addChatGroups",
+                "name", name, "intro", name + "的简介", "createUserId", orgId).get("data");
+        return (String) data.get("id");
+    }
+
+    protected static void addMember(String groupId, String userId) {
+        call("/chat/addMembers", "groupId", groupId, "userIdListStr", "[{\"id\":\"" + userId + "\"}]");
+    }
+
+    /** Makes two users friends the way the app does: a request, then its acceptance. */
+    @SuppressWarnings("unchecked")
+    protected static void befriend(String from, String to) {
+        call("/messageCenter/sendMakeFriendApply", "fromUserId", from, "toUserId", to, "content", "你好");
+        for (Map<String, Object> apply : backEnd.store.table("friendApplies")) {
+            if (from.equals(apply.get("fromUserId")) && to.equals(apply.get("toUserId"))) {
+                call("/messageCenter/resolveMakeFriendApply", "makeFriendApplyId", (String) apply.get("id"), "result", "2");
+            }
+        }
+    }
+
+    /** The view of a list row, after laying the list out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
