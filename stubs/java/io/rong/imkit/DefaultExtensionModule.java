@@ -8,8 +8,9 @@ import java.util.List;
 import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.model.Conversation;
 
-public class DefaultExtensionModule {
+public class DefaultExtensionModule implements IExtensionModule {
 
+    @Override
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
         return new ArrayList<IPluginModule>();
     }

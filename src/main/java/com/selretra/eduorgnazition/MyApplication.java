@@ -6,12 +6,15 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.selretra.eduorgnazition.discuss.plugin.RongIMPulgin;
 import com.selretra.eduorgnazition.utils.PreferencesUtil;
 
 import org.xutils.x;
 
+import io.rong.imkit.RongExtensionManager;
+
 /**
- * 应用入口: 初始化图片加载、偏好存储和xUtils
+ * 应用入口: 初始化图片加载、偏好存储和xUtils, 注册聊天的插件模块
  */
 public class MyApplication extends Application {
 
@@ -21,6 +24,7 @@ public class MyApplication extends Application {
         PreferencesUtil.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         x.Ext.init(this);
+        RongExtensionManager.getInstance().registerExtensionModule(new RongIMPulgin());
     }
 
     /**
