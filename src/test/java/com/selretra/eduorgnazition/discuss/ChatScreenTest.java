@@ -71,6 +71,12 @@ public abstract class ChatScreenTest extends ScreenTest {
         }
     }
 
+    /** Lets answers that show nothing arrive and be handled. */
+    protected static void settle() throws Exception {
+        Thread.sleep(400);
+        waitFor(() -> true);
+    }
+
     /** The view of a list row, after laying the list out. */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -1,0 +1,195 @@
+package com.selretra.eduorgnazition.discuss;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.selretra.eduorgnazition.MainActivity;
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.base.utils.SharedUtil;
+import com.selretra.eduorgnazition.discuss.activity.ChatGroupManageActivity;
+import com.selretra.eduorgnazition.discuss.activity.ChatPersonDetailsActivity;
+import com.selretra.eduorgnazition.discuss.activity.GroupInfoEditActivity;
+import com.selretra.eduorgnazition.discuss.activity.UnJoinStudentActivity;
+import com.selretra.eduorgnazition.lesson.activity.ChooseTeacherActivity;
+
+import android.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ChatGroupManageActivityTest extends ChatScreenTest {
+
+    private ChatGroupManageActivity manage;
+    private RecyclerView grid;
+
+    /** Opens the management screen the way the group chat's title icon does, once its members are shown. */
+    private void open(String groupId) throws Exception {
+        manage = Robolectric.buildActivity(ChatGroupManageActivity.class,
+                new Intent().putExtra("groupId", groupId)).setup().get();
+        grid = manage.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> grid.getAdapter() != null));
+    }
+
+    private static Map<String, Object> memberOf(String groupId, String userId) {
+        for (Map<String, Object> m : backEnd.store.table("chatGroupMembers")) {
+            if (groupId.equals(m.get("groupId")) && userId.equals(m.get("userId"))) return m;
+        }
+        return null;
+    }
+
+    @Test
+    public void theHeaderAndTheStudentMembersAreShown() throws Exception {
+        String org = loginNewOrg("管理机构");
+        String group = newGroup(org, "舞蹈班");
+        addMember(group, "st9001");
+        addMember(group, "st9002");
+        open(group);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals("舞蹈班", text(row(grid, 0), R.id.tv_group_name));
+        assertEquals("舞蹈班的简介", text(row(grid, 0), R.id.tv_desc));
+        assertEquals("李明", text(row(grid, 1), R.id.tv_user_name));
+        assertEquals("王芳", text(row(grid, 2), R.id.tv_user_name));
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aMemberIsRemovedAfterConfirming() throws Exception {
+        String org = loginNewOrg("移除机构");
+        String group = newGroup(org, "围棋班");
+        addMember(group, "st9001");
+        addMember(group, "st9002");
+        open(group);
+        row(grid, 1).findViewById(R.id.iv_remove).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定要移除该成员吗?", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_content));
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 3));
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("王芳", text(row(grid, 1), R.id.tv_user_name));
+        assertEquals(null, memberOf(group, "st9001"));
+    }
+
+    @Test
+    public void theManagerIsChangedToATeacherChosenFromTheList() throws Exception {
+        String org = loginNewOrg("换管理机构");
+        String group = newGroup(org, "美术班");
+        Map<String, Object> teacher = new LinkedHashMap<>();
+        Map<String, Object> base = new LinkedHashMap<>();
+        base.put("id", "t" + group);
+        base.put("nickName", "陈老师");
+        base.put("sex", "0");
+        teacher.put("orgId", org);
+        teacher.put("fkUserId", "t" + group);
+        teacher.put("userInfoBase", base);
+        backEnd.store.table("teachers").add(teacher);
+        open(group);
+        row(grid, 0).findViewById(R.id.tv_change_manager).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(ChooseTeacherActivity.class.getName(), choose.intent.getComponent().getClassName());
+        assertEquals("group", choose.intent.getStringExtra("title"));
+        ChooseTeacherActivity teachers = Robolectric.buildActivity(ChooseTeacherActivity.class, choose.intent).setup().get();
+        RecyclerView list = teachers.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        assertEquals("设置群管理", text(teachers.getWindow().getDecorView(), R.id.tv_title));
+        row(list, 0).findViewById(R.id.tv_choose).performClick();
+        assertTrue(teachers.isFinishing());
+        assertTrue(waitFor(() -> memberOf(group, "t" + group) != null));
+        assertEquals("administrators", memberOf(group, "t" + group).get("roleInGroup"));
+
+        open(group);
+        ViewGroup admins = row(grid, 0).findViewById(R.id.item_group_persons_admin_layout);
+        assertEquals(1, admins.getChildCount());
+        assertEquals("陈老师", text(admins.getChildAt(0), R.id.tv_user_name));
+        assertEquals("0人", text(row(grid, 0), R.id.tv_sex_men));
+        assertEquals("1人", text(row(grid, 0), R.id.tv_sex_women));
+    }
+
+    @Test
+    public void theHeaderAMemberAndTheAddTileOpenTheirScreens() throws Exception {
+        String org = loginNewOrg("入口管理机构");
+        String group = newGroup(org, "英语班");
+        addMember(group, "st9003");
+        open(group);
+        row(grid, 1).performClick();
+        Intent details = shadowOf(manage).getNextStartedActivity();
+        assertEquals(ChatPersonDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("st9003", details.getStringExtra("userId"));
+
+        row(grid, 2).performClick();
+        Intent unjoined = shadowOf(manage).getNextStartedActivity();
+        assertEquals(UnJoinStudentActivity.class.getName(), unjoined.getComponent().getClassName());
+        assertEquals(group, unjoined.getStringExtra("groupId"));
+        assertTrue(manage.isFinishing());
+
+        open(group);
+        row(grid, 0).findViewById(R.id.ll_content).performClick();
+        Intent edit = shadowOf(manage).getNextStartedActivity();
+        assertEquals(GroupInfoEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertArrayEquals(new String[]{"", "英语班", "英语班的简介", group}, edit.getStringArrayExtra("datas"));
+        assertTrue(manage.isFinishing());
+    }
+
+    @Test
+    public void theGroupIsDissolvedAfterConfirmingByItsCreatorOnly() throws Exception {
+        String org = loginNewOrg("解散机构");
+        String group = newGroup(org, "象棋班");
+        open(group);
+        manage.disband(null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("你确定要解散该群组吗?", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_content));
+        dialog.findViewById(R.id.tv_cancle).performClick();
+        assertFalse(dialog.isShowing());
+
+        loginNewOrg("别家机构");
+        manage.disband(null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(waitFor(() -> "只有群主才能解散群组".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(manage).getNextStartedActivity());
+
+        backEnd.down = true;
+        manage.disband(null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        backEnd.down = false;
+
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", org);
+        manage.disband(null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(waitFor(() -> "群组已解散".equals(ShadowToast.getTextOfLatestToast())));
+        Intent main = shadowOf(manage).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("2", main.getStringExtra("jumpFlag"));
+        assertEquals(null, backEnd.store.find("chatGroups", "id", group));
+    }
+
+    @Test
+    public void anUnknownGroupOrANetworkFailureShowsNoMembers() throws Exception {
+        loginNewOrg("无群机构");
+        manage = Robolectric.buildActivity(ChatGroupManageActivity.class,
+                new Intent().putExtra("groupId", "no-such-group")).setup().get();
+        settle();
+        assertEquals(null, ((RecyclerView) manage.findViewById(R.id.recycler)).getAdapter());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        backEnd.down = true;
+        manage = Robolectric.buildActivity(ChatGroupManageActivity.class,
+                new Intent().putExtra("groupId", "no-such-group")).setup().get();
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
