@@ -45,13 +45,6 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
         assertTrue(waitFor(() -> grid.getAdapter() != null));
     }
 
-    private static Map<String, Object> memberOf(String groupId, String userId) {
-        for (Map<String, Object> m : backEnd.store.table("chatGroupMembers")) {
-            if (groupId.equals(m.get("groupId")) && userId.equals(m.get("userId"))) return m;
-        }
-        return null;
-    }
-
     @Test
     public void theHeaderAndTheStudentMembersAreShown() throws Exception {
         String org = loginNewOrg("管理机构");

@@ -1,14 +1,23 @@
 package com.selretra.eduorgnazition.discuss;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
 import com.selretra.eduorgnazition.base.utils.SharedUtil;
+import com.selretra.eduorgnazition.discuss.activity.ChatGroupManageActivity;
 import com.selretra.eduorgnazition.utils.PreferencesUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,6 +69,13 @@ public abstract class ChatScreenTest extends ScreenTest {
         call("/chat/addMembers", "groupId", groupId, "userIdListStr", "[{\"id\":\"" + userId + "\"}]");
     }
 
+    protected static Map<String, Object> memberOf(String groupId, String userId) {
+        for (Map<String, Object> m : backEnd.store.table("chatGroupMembers")) {
+            if (groupId.equals(m.get("groupId")) && userId.equals(m.get("userId"))) return m;
+        }
+        return null;
+    }
+
     /** Makes two users friends the way the app does: a request, then its acceptance. */
     @SuppressWarnings("unchecked")
     protected static void befriend(String from, String to) {
@@ -69,6 +85,18 @@ public abstract class ChatScreenTest extends ScreenTest {
                 call("/messageCenter/resolveMakeFriendApply", "makeFriendApplyId", (String) apply.get("id"), "result", "2");
             }
         }
+    }
+
+    /** Adds the list's first row and checks the way back to the group's management. */
+    protected static void addFirst(Activity activity, String group) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        row(list, 0).findViewById(R.id.tv_add).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Intent manage = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatGroupManageActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals(group, manage.getStringExtra("groupId"));
     }
 
     /** Lets answers that show nothing arrive and be handled. */

@@ -1,0 +1,44 @@
+package com.selretra.eduorgnazition.discuss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.discuss.activity.UnJoinStudentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+
+public class UnJoinStudentActivityTest extends ChatScreenTest {
+
+    @Test
+    public void aStudentNotInTheGroupIsAdded() throws Exception {
+        String group = newGroup(loginNewOrg("加学员机构"), "数学班");
+        addMember(group, "st9001");
+        UnJoinStudentActivity activity = Robolectric.buildActivity(UnJoinStudentActivity.class,
+                new Intent().putExtra("groupId", group)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("王芳", text(row(list, 0), R.id.tv_teacher_name));
+        addFirst(activity, group);
+        assertTrue(memberOf(group, "st9002") != null);
+    }
+
+    @Test
+    public void theListTellsOfANetworkFailure() throws Exception {
+        String group = newGroup(loginNewOrg("加成员断网机构"), "断网班");
+        backEnd.down = true;
+        UnJoinStudentActivity students = Robolectric.buildActivity(UnJoinStudentActivity.class,
+                new Intent().putExtra("groupId", group)).setup().get();
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(students.isFinishing());
+    }
+}
