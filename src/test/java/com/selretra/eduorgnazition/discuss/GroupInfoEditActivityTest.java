@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.selretra.eduorgnazition.R;
@@ -56,6 +58,22 @@ public class GroupInfoEditActivityTest extends ChatScreenTest {
         assertEquals("新学期周三开课", backEnd.store.find("chatGroups", "id", group).get("intro"));
         String photo = (String) backEnd.store.find("chatGroups", "id", group).get("chatGroupPhotoUrl");
         assertTrue(photo, backEnd.store.files.containsKey(photo));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsSaved() throws Exception {
+        String group = newGroup(loginNewOrg("拍照机构"), "编辑班");
+        GroupInfoEditActivity activity = edit(group, "拍了新照片");
+        activity.changePic(null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        activity.commit(null);
+        assertTrue(waitFor(activity::isFinishing));
+        String photo = (String) backEnd.store.find("chatGroups", "id", group).get("chatGroupPhotoUrl");
+        assertTrue(photo, photo.endsWith(".png") && backEnd.store.files.containsKey(photo));
     }
 
     @Test

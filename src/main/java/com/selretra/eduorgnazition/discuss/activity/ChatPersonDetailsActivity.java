@@ -148,9 +148,9 @@ public class ChatPersonDetailsActivity extends BaseActivity implements View.OnCl
             ImageLoader.getInstance().displayImage("http://203.0.113.19:8080/skl" + data.getUserPhotoHead(), iv_user_pic, options);
             tv_user_name.setText(data.getNickName());
             if (data.getSex() != null) {
-                if ("0".equals(data.getSex())) {
+                if ("1".equals(data.getSex())) {
                     tv_user_sex.setText("男");
-                } else if ("1".equals(data.getSex())) {
+                } else if ("0".equals(data.getSex())) {
                     tv_user_sex.setText("女");
                 } else {
                     tv_user_sex.setText("保密");

@@ -1,0 +1,67 @@
+package com.selretra.eduorgnazition.discuss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.discuss.activity.ChatPersonDetailsActivity;
+import com.selretra.eduorgnazition.discuss.activity.RequestAddFriendActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class ChatPersonDetailsActivityTest extends ChatScreenTest {
+
+    private ChatPersonDetailsActivity person;
+    private View screen;
+
+    private void open(String userId, String button) throws Exception {
+        person = Robolectric.buildActivity(ChatPersonDetailsActivity.class, new Intent().putExtra("userId", userId)).setup().get();
+        screen = person.getWindow().getDecorView();
+        assertTrue(waitFor(() -> button.equals(text(screen, R.id.tv_dealed))));
+    }
+
+    @Test
+    public void aStrangersDetailsOfferToAddThemAsAFriend() throws Exception {
+        String org = loginNewOrg("看人机构");
+        open("st9001", "添加好友");
+        assertEquals("李明", text(screen, R.id.tv_user_name));
+        assertEquals("男", text(screen, R.id.tv_user_sex));
+        assertEquals("三年级, 喜欢画画", text(screen, R.id.tv_user_sign));
+        screen.findViewById(R.id.tv_dealed).performClick();
+        Intent request = shadowOf(person).getNextStartedActivity();
+        assertEquals(RequestAddFriendActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals(org, request.getStringExtra("from"));
+        assertEquals("st9001", request.getStringExtra("to"));
+        open("st9003", "添加好友");
+        assertEquals("保密", text(screen, R.id.tv_user_sex));
+    }
+
+    @Test
+    public void aFriendIsDeleted() throws Exception {
+        String org = loginNewOrg("删友机构");
+        befriend("st9002", org);
+        open("st9002", "删除好友");
+        assertEquals("女", text(screen, R.id.tv_user_sex));
+        screen.findViewById(R.id.tv_dealed).performClick();
+        assertTrue(waitFor(() -> "好友已删除".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, ((java.util.List<?>) ((java.util.Map<?, ?>) call("/chat/queryMyFriends",
+                "userId", org, "type", "1").get("data")).get("iData")).size());
+    }
+
+    @Test
+    public void anUnknownUserOrANetworkFailureIsTold() throws Exception {
+        loginNewOrg("查无此人机构");
+        person = Robolectric.buildActivity(ChatPersonDetailsActivity.class, new Intent().putExtra("userId", "nobody")).setup().get();
+        assertTrue(waitFor(person::isFinishing));
+        assertEquals("信息获取失败", ShadowToast.getTextOfLatestToast());
+        backEnd.down = true;
+        Robolectric.buildActivity(ChatPersonDetailsActivity.class, new Intent().putExtra("userId", "st9001")).setup();
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}

@@ -1,0 +1,70 @@
+package com.selretra.eduorgnazition.discuss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.discuss.activity.FriendMsgNotifyActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class FriendMsgNotifyActivityTest extends ChatScreenTest {
+
+    private RecyclerView list;
+
+    /** Opens the notices the way the discuss tab does and answers the newest request with yes or no. */
+    private View answer(int button) throws Exception {
+        FriendMsgNotifyActivity notify = Robolectric.buildActivity(FriendMsgNotifyActivity.class).setup().get();
+        assertEquals("好友通知", text(notify.getWindow().getDecorView(), R.id.tv_title));
+        list = notify.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        View row = row(list, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_btn).getVisibility());
+        row.findViewById(button).performClick();
+        return row;
+    }
+
+    @Test
+    public void aRequestIsAgreedAndTheOtherRefused() throws Exception {
+        String org = loginNewOrg("收申请机构");
+        call("/messageCenter/sendMakeFriendApply", "fromUserId", "st9001", "toUserId", org, "content", "想咨询课程");
+        View row = answer(R.id.tv_yes);
+        assertEquals("　　李明请求添加您为好友: 想咨询课程", text(row, R.id.tv_content));
+        assertTrue(waitFor(() -> row.findViewById(R.id.ll_btn).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_dealed).getVisibility());
+        assertEquals(1, ((java.util.List<?>) ((java.util.Map<?, ?>) call("/chat/queryMyFriends",
+                "userId", org, "type", "1").get("data")).get("iData")).size());
+
+        call("/messageCenter/sendMakeFriendApply", "fromUserId", "st9002", "toUserId", org, "content", "你好");
+        View refused = answer(R.id.tv_no);
+        assertTrue(waitFor(() -> refused.findViewById(R.id.ll_btn).getVisibility() == View.GONE));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertNotNull(backEnd.store.find("friendApplies", "status", "3"));
+    }
+
+    @Test
+    public void aRequestAnsweredElsewhereOrANetworkFailureIsTold() throws Exception {
+        String org = loginNewOrg("重复处理机构");
+        call("/messageCenter/sendMakeFriendApply", "fromUserId", "st9003", "toUserId", org, "content", "你好");
+        FriendMsgNotifyActivity notify = Robolectric.buildActivity(FriendMsgNotifyActivity.class).setup().get();
+        RecyclerView list = notify.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        call("/messageCenter/resolveMakeFriendApply", "makeFriendApplyId",
+                (String) backEnd.store.find("friendApplies", "toUserId", org).get("id"), "result", "3");
+        row(list, 0).findViewById(R.id.tv_yes).performClick();
+        assertTrue(waitFor(() -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast())));
+
+        backEnd.down = true;
+        row(list, 0).findViewById(R.id.tv_no).performClick();
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        Robolectric.buildActivity(FriendMsgNotifyActivity.class).setup();
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}

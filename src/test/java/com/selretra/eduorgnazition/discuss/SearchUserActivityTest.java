@@ -1,0 +1,71 @@
+package com.selretra.eduorgnazition.discuss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.discuss.activity.ChatPersonDetailsActivity;
+import com.selretra.eduorgnazition.discuss.activity.SearchUserActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class SearchUserActivityTest extends ChatScreenTest {
+
+    private SearchUserActivity activity;
+    private ListView list;
+
+    private void search(String keyword) {
+        ((EditText) activity.findViewById(R.id.edit_query)).setText(keyword);
+        list.setAdapter(null);
+        activity.findViewById(R.id.search).performClick();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+        list = activity.findViewById(R.id.content_list_listview);
+    }
+
+    @Test
+    public void usersAreFoundAndOneIsOpened() throws Exception {
+        loginNewOrg("搜人机构");
+        String other = newOrg("星光艺术培训");
+        open();
+        search("星光艺术");
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        assertEquals(1, list.getAdapter().getCount());
+        View item = list.getAdapter().getView(0, null, list);
+        assertEquals("星光艺术培训", text(item, R.id.item_user_search_name));
+        assertEquals("139" + other, text(item, R.id.item_user_search_username));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_no_datas).getVisibility());
+        shadowOf(list).performItemClick(0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatPersonDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(other, details.getStringExtra("userId"));
+
+        search("13900009001");
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        assertEquals("李明", text(list.getAdapter().getView(0, null, list), R.id.item_user_search_name));
+    }
+
+    @Test
+    public void anEmptyKeywordNoMatchAndANetworkFailureAreTold() throws Exception {
+        loginNewOrg("搜空机构");
+        open();
+        search("");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        search("没有这个人");
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_datas).getVisibility());
+        backEnd.down = true;
+        search("李明");
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
