@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
+
+import server.BackEnd;
 
 public class ChatGroupManageActivityTest extends ChatScreenTest {
 
@@ -39,8 +40,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
 
     /** Opens the management screen the way the group chat's title icon does, once its members are shown. */
     private void open(String groupId) throws Exception {
-        manage = Robolectric.buildActivity(ChatGroupManageActivity.class,
-                new Intent().putExtra("groupId", groupId)).setup().get();
+        manage = start(ChatGroupManageActivity.class, "groupId", groupId);
         grid = manage.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> grid.getAdapter() != null));
     }
@@ -69,7 +69,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
         open(group);
         row(grid, 1).findViewById(R.id.iv_remove).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确定要移除该成员吗?", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_content));
+        assertEquals("确定要移除该成员吗?", text(dialog, R.id.tv_dialog_content));
         dialog.findViewById(R.id.tv_sure).performClick();
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 3));
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
@@ -81,15 +81,8 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
     public void theManagerIsChangedToATeacherChosenFromTheList() throws Exception {
         String org = loginNewOrg("换管理机构");
         String group = newGroup(org, "美术班");
-        Map<String, Object> teacher = new LinkedHashMap<>();
-        Map<String, Object> base = new LinkedHashMap<>();
-        base.put("id", "t" + group);
-        base.put("nickName", "陈老师");
-        base.put("sex", "0");
-        teacher.put("orgId", org);
-        teacher.put("fkUserId", "t" + group);
-        teacher.put("userInfoBase", base);
-        backEnd.store.table("teachers").add(teacher);
+        backEnd.store.table("teachers").add(BackEnd.GSON.fromJson("{orgId:'" + org + "',fkUserId:'t" + group
+                + "',userInfoBase:{id:'t" + group + "',nickName:'陈老师',sex:'0'}}", Map.class));
         open(group);
         row(grid, 0).findViewById(R.id.tv_change_manager).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(manage).getNextStartedActivityForResult();
@@ -98,7 +91,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
         ChooseTeacherActivity teachers = Robolectric.buildActivity(ChooseTeacherActivity.class, choose.intent).setup().get();
         RecyclerView list = teachers.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getAdapter() != null));
-        assertEquals("设置群管理", text(teachers.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("设置群管理", text(teachers, R.id.tv_title));
         row(list, 0).findViewById(R.id.tv_choose).performClick();
         assertTrue(teachers.isFinishing());
         assertTrue(waitFor(() -> memberOf(group, "t" + group) != null));
@@ -119,19 +112,15 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
         addMember(group, "st9003");
         open(group);
         row(grid, 1).performClick();
-        Intent details = shadowOf(manage).getNextStartedActivity();
-        assertEquals(ChatPersonDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("st9003", details.getStringExtra("userId"));
+        assertStarted(manage, ChatPersonDetailsActivity.class, "userId", "st9003");
 
         row(grid, 2).performClick();
-        Intent unjoined = shadowOf(manage).getNextStartedActivity();
-        assertEquals(UnJoinStudentActivity.class.getName(), unjoined.getComponent().getClassName());
-        assertEquals(group, unjoined.getStringExtra("groupId"));
+        assertStarted(manage, UnJoinStudentActivity.class, "groupId", group);
         assertTrue(manage.isFinishing());
 
         open(group);
         row(grid, 0).findViewById(R.id.ll_content).performClick();
-        Intent edit = shadowOf(manage).getNextStartedActivity();
+        Intent edit = started(manage);
         assertEquals(GroupInfoEditActivity.class.getName(), edit.getComponent().getClassName());
         assertArrayEquals(new String[]{"", "英语班", "英语班的简介", group}, edit.getStringArrayExtra("datas"));
         assertTrue(manage.isFinishing());
@@ -144,45 +133,41 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
         open(group);
         manage.disband(null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("你确定要解散该群组吗?", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_content));
+        assertEquals("你确定要解散该群组吗?", text(dialog, R.id.tv_dialog_content));
         dialog.findViewById(R.id.tv_cancle).performClick();
         assertFalse(dialog.isShowing());
 
         loginNewOrg("别家机构");
         manage.disband(null);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(waitFor(() -> "只有群主才能解散群组".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, shadowOf(manage).getNextStartedActivity());
+        assertToast("只有群主才能解散群组");
+        assertEquals(null, started(manage));
 
         backEnd.down = true;
         manage.disband(null);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         backEnd.down = false;
 
         SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", org);
         manage.disband(null);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
-        assertTrue(waitFor(() -> "群组已解散".equals(ShadowToast.getTextOfLatestToast())));
-        Intent main = shadowOf(manage).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("2", main.getStringExtra("jumpFlag"));
+        assertToast("群组已解散");
+        assertStarted(manage, MainActivity.class, "jumpFlag", "2");
         assertEquals(null, backEnd.store.find("chatGroups", "id", group));
     }
 
     @Test
     public void anUnknownGroupOrANetworkFailureShowsNoMembers() throws Exception {
         loginNewOrg("无群机构");
-        manage = Robolectric.buildActivity(ChatGroupManageActivity.class,
-                new Intent().putExtra("groupId", "no-such-group")).setup().get();
+        manage = start(ChatGroupManageActivity.class, "groupId", "no-such-group");
         settle();
         assertEquals(null, ((RecyclerView) manage.findViewById(R.id.recycler)).getAdapter());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         backEnd.down = true;
-        manage = Robolectric.buildActivity(ChatGroupManageActivity.class,
-                new Intent().putExtra("groupId", "no-such-group")).setup().get();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        manage = start(ChatGroupManageActivity.class, "groupId", "no-such-group");
+        assertToast(CONN_ERROR);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

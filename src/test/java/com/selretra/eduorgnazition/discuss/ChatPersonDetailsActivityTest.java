@@ -2,7 +2,6 @@ package com.selretra.eduorgnazition.discuss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.selretra.eduorgnazition.discuss.activity.ChatPersonDetailsActivity;
 import com.selretra.eduorgnazition.discuss.activity.RequestAddFriendActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChatPersonDetailsActivityTest extends ChatScreenTest {
@@ -21,7 +19,7 @@ public class ChatPersonDetailsActivityTest extends ChatScreenTest {
     private View screen;
 
     private void open(String userId, String button) throws Exception {
-        person = Robolectric.buildActivity(ChatPersonDetailsActivity.class, new Intent().putExtra("userId", userId)).setup().get();
+        person = start(ChatPersonDetailsActivity.class, "userId", userId);
         screen = person.getWindow().getDecorView();
         assertTrue(waitFor(() -> button.equals(text(screen, R.id.tv_dealed))));
     }
@@ -34,9 +32,7 @@ public class ChatPersonDetailsActivityTest extends ChatScreenTest {
         assertEquals("男", text(screen, R.id.tv_user_sex));
         assertEquals("三年级, 喜欢画画", text(screen, R.id.tv_user_sign));
         screen.findViewById(R.id.tv_dealed).performClick();
-        Intent request = shadowOf(person).getNextStartedActivity();
-        assertEquals(RequestAddFriendActivity.class.getName(), request.getComponent().getClassName());
-        assertEquals(org, request.getStringExtra("from"));
+        Intent request = assertStarted(person, RequestAddFriendActivity.class, "from", org);
         assertEquals("st9001", request.getStringExtra("to"));
         open("st9003", "添加好友");
         assertEquals("保密", text(screen, R.id.tv_user_sex));
@@ -49,19 +45,18 @@ public class ChatPersonDetailsActivityTest extends ChatScreenTest {
         open("st9002", "删除好友");
         assertEquals("女", text(screen, R.id.tv_user_sex));
         screen.findViewById(R.id.tv_dealed).performClick();
-        assertTrue(waitFor(() -> "好友已删除".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(0, ((java.util.List<?>) ((java.util.Map<?, ?>) call("/chat/queryMyFriends",
-                "userId", org, "type", "1").get("data")).get("iData")).size());
+        assertToast("好友已删除");
+        assertEquals(null, backEnd.store.find("chatFriends", "friendUserId", org));
     }
 
     @Test
     public void anUnknownUserOrANetworkFailureIsTold() throws Exception {
         loginNewOrg("查无此人机构");
-        person = Robolectric.buildActivity(ChatPersonDetailsActivity.class, new Intent().putExtra("userId", "nobody")).setup().get();
+        person = start(ChatPersonDetailsActivity.class, "userId", "nobody");
         assertTrue(waitFor(person::isFinishing));
         assertEquals("信息获取失败", ShadowToast.getTextOfLatestToast());
         backEnd.down = true;
-        Robolectric.buildActivity(ChatPersonDetailsActivity.class, new Intent().putExtra("userId", "st9001")).setup();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        start(ChatPersonDetailsActivity.class, "userId", "st9001");
+        assertToast(CONN_ERROR);
     }
 }

@@ -5,27 +5,51 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
 import com.selretra.eduorgnazition.base.utils.SharedUtil;
 import com.selretra.eduorgnazition.discuss.activity.ChatGroupManageActivity;
 import com.selretra.eduorgnazition.utils.PreferencesUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import server.BackEnd;
 
 /** Helpers for the discuss screens' tests: a logged-in organisation, server calls for setup, list rows. */
 public abstract class ChatScreenTest extends ScreenTest {
+    protected static final String CONN_ERROR = "网络错误,请检查网络连接";
+
+    /** Opens a screen with one string extra, as its callers start it. */
+    protected static <T extends Activity> T start(Class<T> screen, String key, String value) {
+        return Robolectric.buildActivity(screen, new Intent().putExtra(key, value)).setup().get();
+    }
+
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screen the activity started, checked by class and one extra. */
+    protected static Intent assertStarted(Activity from, Class<?> screen, String key, String value) {
+        Intent intent = started(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getStringExtra(key));
+        return intent;
+    }
+
+    protected static void assertToast(String text) throws Exception {
+        assertTrue(text, waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
+    }
 
     /** Registers an organisation in the stand-in and logs it in the way LoginActivity does; returns its id. */
     protected static String loginNewOrg(String nickName) {
@@ -39,14 +63,9 @@ public abstract class ChatScreenTest extends ScreenTest {
     }
 
     protected static String newOrg(String nickName) {
-        Map<String, Object> org = new LinkedHashMap<>();
         String id = backEnd.newId();
-        org.put("id", id);
-        org.put("userName", "139" + id);
-        org.put("password", "secret");
-        org.put("nickName", nickName);
-        org.put("userPhotoHead", "");
-        backEnd.store.orgs.put(id, org);
+        backEnd.store.orgs.put(id, BackEnd.GSON.fromJson("{id:'" + id + "',userName:'139" + id + "',nickName:'" + nickName
+                + "',userPhotoHead:''}", new TypeToken<Map<String, Object>>() { }.getType()));
         return id;
     }
 
@@ -94,9 +113,7 @@ public abstract class ChatScreenTest extends ScreenTest {
         row(list, 0).findViewById(R.id.tv_add).performClick();
         assertTrue(waitFor(activity::isFinishing));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        Intent manage = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChatGroupManageActivity.class.getName(), manage.getComponent().getClassName());
-        assertEquals(group, manage.getStringExtra("groupId"));
+        assertStarted(activity, ChatGroupManageActivity.class, "groupId", group);
     }
 
     /** Lets answers that show nothing arrive and be handled. */
@@ -111,6 +128,14 @@ public abstract class ChatScreenTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
     }
 
     protected static String text(View parent, int id) {

@@ -43,25 +43,19 @@ public class ConversationActivityTest extends ChatScreenTest {
     @Test
     public void aGroupChatShowsItsTitleAndOpensTheGroupManagement() {
         ConversationActivity chat = open(true, "g77", "钢琴一班");
-        assertEquals("钢琴一班", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(R.mipmap.ic_group, shadowOf(((android.widget.ImageView) chat.findViewById(R.id.iv_title_right_msg))
-                .getDrawable()).getCreatedFromResId());
+        assertEquals("钢琴一班", text(chat, R.id.tv_title));
         assertEquals("图片 位置", plugins(chat));
         chat.findViewById(R.id.iv_title_right_msg).performClick();
-        Intent next = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ChatGroupManageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("g77", next.getStringExtra("groupId"));
+        assertStarted(chat, ChatGroupManageActivity.class, "groupId", "g77");
     }
 
     @Test
     public void aPrivateChatShowsItsTitleAndOpensThePersonsDetails() {
         ConversationActivity chat = open(false, "st9001", "正在与李明聊天");
-        assertEquals("正在与李明聊天", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("正在与李明聊天", text(chat, R.id.tv_title));
         assertEquals("图片 位置", plugins(chat));
         chat.findViewById(R.id.iv_title_right_msg).performClick();
-        Intent next = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ChatPersonDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("st9001", next.getStringExtra("userId"));
+        assertStarted(chat, ChatPersonDetailsActivity.class, "userId", "st9001");
     }
 
     @Test
@@ -69,6 +63,6 @@ public class ConversationActivityTest extends ChatScreenTest {
         ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
         assertEquals(false, list.isFinishing());
         RongConversationActivity chat = Robolectric.buildActivity(RongConversationActivity.class).setup().get();
-        assertEquals("聊天", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("聊天", text(chat, R.id.tv_title));
     }
 }

@@ -49,13 +49,13 @@ public class CreateGroupActivityTest extends ChatScreenTest {
 
         SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", "no-such-org");
         activity = fill("无主群", "");
-        assertTrue(waitFor(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("创建失败");
         assertFalse(activity.isFinishing());
         assertEquals(null, backEnd.store.find("chatGroups", "name", "无主群"));
 
         backEnd.down = true;
         activity = fill("断网群", "");
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         assertFalse(activity.isFinishing());
     }
 }

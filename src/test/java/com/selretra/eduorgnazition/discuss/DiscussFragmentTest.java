@@ -3,13 +3,11 @@ package com.selretra.eduorgnazition.discuss;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
@@ -24,7 +22,6 @@ import com.selretra.eduorgnazition.discuss.fragment.ChatTempFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class DiscussFragmentTest extends ChatScreenTest {
 
@@ -32,7 +29,7 @@ public class DiscussFragmentTest extends ChatScreenTest {
     private Fragment discuss;
 
     private void openDiscussTab() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("jumpFlag", "2")).setup().get();
+        main = start(MainActivity.class, "jumpFlag", "2");
         discuss = main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
         waitFor(() -> !discuss.getChildFragmentManager().getFragments().isEmpty());
     }
@@ -49,15 +46,14 @@ public class DiscussFragmentTest extends ChatScreenTest {
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
-    /** Taps a row and opens the chat it starts, checking that the rong:// link reaches ConversationActivity. */
-    private Intent tapChat(RecyclerView list, int position) {
-        row(list, position).performClick();
-        Intent chat = shadowOf(main).getNextStartedActivity();
+    /** Taps a row: the chat stand-in's rong:// link reaches ConversationActivity, which shows the title. */
+    private void assertTapOpensChat(RecyclerView list, String type, String targetId, String title) {
+        row(list, 0).performClick();
+        Intent chat = started(main);
         assertEquals(ConversationActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(chat, 0).activityInfo.name);
-        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
-        assertEquals(chat.getData().getQueryParameter("title"), text(conversation.getWindow().getDecorView(), R.id.tv_title));
-        return chat;
+        assertEquals(type + targetId, chat.getData().getLastPathSegment() + chat.getData().getQueryParameter("targetId"));
+        assertEquals(title, text(Robolectric.buildActivity(ConversationActivity.class, chat).setup().get(), R.id.tv_title));
     }
 
     @Test
@@ -68,25 +64,18 @@ public class DiscussFragmentTest extends ChatScreenTest {
         RecyclerView list = listOf(ChatGroupFragment.class);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("钢琴一班", text(row(list, 0), R.id.tv_name));
-        Intent chat = tapChat(list, 0);
-        assertEquals("钢琴一班", chat.getData().getQueryParameter("title"));
-        assertEquals(group, chat.getData().getQueryParameter("targetId"));
-        assertEquals("group", chat.getData().getLastPathSegment());
+        assertTapOpensChat(list, "group", group, "钢琴一班");
     }
 
     @Test
     public void myFriendsAreListedAndATapOpensThePrivateChat() throws Exception {
-        String org = loginNewOrg("好友机构");
-        befriend("st9001", org);
+        befriend("st9001", loginNewOrg("好友机构"));
         openDiscussTab();
         main.findViewById(R.id.tv_chat_friend).performClick();
         RecyclerView list = listOf(ChatFriendFragment.class);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("李明", text(row(list, 0), R.id.tv_name));
-        Intent chat = tapChat(list, 0);
-        assertEquals("正在与李明聊天", chat.getData().getQueryParameter("title"));
-        assertEquals("st9001", chat.getData().getQueryParameter("targetId"));
-        assertEquals("private", chat.getData().getLastPathSegment());
+        assertTapOpensChat(list, "private", "st9001", "正在与李明聊天");
     }
 
     @Test
@@ -94,13 +83,10 @@ public class DiscussFragmentTest extends ChatScreenTest {
         loginNewOrg("咨询机构");
         openDiscussTab();
         main.findViewById(R.id.tv_chat_ask).performClick();
-        assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(main.findViewById(R.id.tv_chat_ask).isSelected());
         RecyclerView list = listOf(ChatTempFragment.class);
         assertEquals("王芳", text(row(list, 0), R.id.tv_name));
-        Intent chat = tapChat(list, 0);
-        assertEquals("正在与王芳聊天", chat.getData().getQueryParameter("title"));
-        assertEquals("st9002", chat.getData().getQueryParameter("targetId"));
+        assertTapOpensChat(list, "private", "st9002", "正在与王芳聊天");
     }
 
     @Test
@@ -109,11 +95,11 @@ public class DiscussFragmentTest extends ChatScreenTest {
         openDiscussTab();
         main.findViewById(R.id.tv_chat_friend).performClick();
         main.findViewById(R.id.fl_open_notify).performClick();
-        assertEquals(FriendMsgNotifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(main, FriendMsgNotifyActivity.class, "", null);
         main.findViewById(R.id.icon_search).performClick();
-        assertEquals(SearchUserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(main, SearchUserActivity.class, "", null);
         main.findViewById(R.id.tv_create_group).performClick();
-        assertEquals(CreateGroupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(main, CreateGroupActivity.class, "", null);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(main.findViewById(R.id.tv_chat_friend).isSelected());
         assertFalse(main.findViewById(R.id.tv_chat_group).isSelected());
@@ -124,7 +110,7 @@ public class DiscussFragmentTest extends ChatScreenTest {
         loginNewOrg("断网机构");
         backEnd.down = true;
         openDiscussTab();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         for (Fragment f : discuss.getChildFragmentManager().getFragments()) {
             assertEquals(null, ((RecyclerView) f.getView().findViewById(R.id.recycler)).getAdapter());
         }

@@ -21,7 +21,7 @@ public class FriendMsgNotifyActivityTest extends ChatScreenTest {
     /** Opens the notices the way the discuss tab does and answers the newest request with yes or no. */
     private View answer(int button) throws Exception {
         FriendMsgNotifyActivity notify = Robolectric.buildActivity(FriendMsgNotifyActivity.class).setup().get();
-        assertEquals("好友通知", text(notify.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("好友通知", text(notify, R.id.tv_title));
         list = notify.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getAdapter() != null));
         View row = row(list, 0);
@@ -38,8 +38,7 @@ public class FriendMsgNotifyActivityTest extends ChatScreenTest {
         assertEquals("　　李明请求添加您为好友: 想咨询课程", text(row, R.id.tv_content));
         assertTrue(waitFor(() -> row.findViewById(R.id.ll_btn).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_dealed).getVisibility());
-        assertEquals(1, ((java.util.List<?>) ((java.util.Map<?, ?>) call("/chat/queryMyFriends",
-                "userId", org, "type", "1").get("data")).get("iData")).size());
+        assertEquals("st9001", backEnd.store.find("chatFriends", "friendUserId", org).get("userId"));
 
         call("/messageCenter/sendMakeFriendApply", "fromUserId", "st9002", "toUserId", org, "content", "你好");
         View refused = answer(R.id.tv_no);
@@ -58,13 +57,13 @@ public class FriendMsgNotifyActivityTest extends ChatScreenTest {
         call("/messageCenter/resolveMakeFriendApply", "makeFriendApplyId",
                 (String) backEnd.store.find("friendApplies", "toUserId", org).get("id"), "result", "3");
         row(list, 0).findViewById(R.id.tv_yes).performClick();
-        assertTrue(waitFor(() -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("该申请已处理");
 
         backEnd.down = true;
         row(list, 0).findViewById(R.id.tv_no).performClick();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         ShadowToast.reset();
         Robolectric.buildActivity(FriendMsgNotifyActivity.class).setup();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
     }
 }

@@ -31,9 +31,9 @@ public class GroupInfoEditActivityTest extends ChatScreenTest {
     private GroupInfoEditActivity edit(String group, String intro) {
         GroupInfoEditActivity activity = Robolectric.buildActivity(GroupInfoEditActivity.class, new Intent()
                 .putExtra("datas", new String[]{"", "编辑班", "编辑班的简介", group})).setup().get();
-        assertEquals("编辑班", text(activity.getWindow().getDecorView(), R.id.tv_group_name));
+        assertEquals("编辑班", text(activity, R.id.tv_group_name));
         activity.commit(null);
-        assertEquals("提交", text(activity.getWindow().getDecorView(), R.id.tv_edit_group));
+        assertEquals("提交", text(activity, R.id.tv_edit_group));
         ((EditText) activity.findViewById(R.id.et_group_intro)).setText(intro);
         return activity;
     }
@@ -52,9 +52,7 @@ public class GroupInfoEditActivityTest extends ChatScreenTest {
         activity.commit(null);
         assertTrue(waitFor(activity::isFinishing));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Intent manage = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChatGroupManageActivity.class.getName(), manage.getComponent().getClassName());
-        assertEquals(group, manage.getStringExtra("groupId"));
+        assertStarted(activity, ChatGroupManageActivity.class, "groupId", group);
         assertEquals("新学期周三开课", backEnd.store.find("chatGroups", "id", group).get("intro"));
         String photo = (String) backEnd.store.find("chatGroups", "id", group).get("chatGroupPhotoUrl");
         assertTrue(photo, backEnd.store.files.containsKey(photo));
@@ -82,7 +80,7 @@ public class GroupInfoEditActivityTest extends ChatScreenTest {
         GroupInfoEditActivity activity = edit(group, "改不了");
         backEnd.down = true;
         activity.commit(null);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         assertFalse(activity.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("编辑班的简介", backEnd.store.find("chatGroups", "id", group).get("intro"));

@@ -46,12 +46,12 @@ public class RequestAddFriendActivityTest extends ChatScreenTest {
 
         befriend("st9002", org);
         RequestAddFriendActivity activity = send(org, "st9002", "再加一次");
-        assertTrue(waitFor(() -> "你们已经是好友了".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("你们已经是好友了");
         assertFalse(activity.isFinishing());
 
         backEnd.down = true;
         activity = send(org, "st9003", "你好");
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         assertFalse(activity.isFinishing());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,9 +45,7 @@ public class SearchUserActivityTest extends ChatScreenTest {
         assertEquals("139" + other, text(item, R.id.item_user_search_username));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_no_datas).getVisibility());
         shadowOf(list).performItemClick(0);
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChatPersonDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(other, details.getStringExtra("userId"));
+        assertStarted(activity, ChatPersonDetailsActivity.class, "userId", other);
 
         search("13900009001");
         assertTrue(waitFor(() -> list.getAdapter() != null));
@@ -66,6 +63,6 @@ public class SearchUserActivityTest extends ChatScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_datas).getVisibility());
         backEnd.down = true;
         search("李明");
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
     }
 }

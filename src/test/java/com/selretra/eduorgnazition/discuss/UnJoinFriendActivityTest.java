@@ -2,15 +2,10 @@ package com.selretra.eduorgnazition.discuss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.selretra.eduorgnazition.discuss.activity.UnJoinFriendActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class UnJoinFriendActivityTest extends ChatScreenTest {
 
@@ -19,14 +14,13 @@ public class UnJoinFriendActivityTest extends ChatScreenTest {
         String org = loginNewOrg("加好友机构");
         String group = newGroup(org, "口才班");
         befriend("st9003", org);
-        UnJoinFriendActivity activity = Robolectric.buildActivity(UnJoinFriendActivity.class,
-                new Intent().putExtra("groupId", group)).setup().get();
+        UnJoinFriendActivity activity = start(UnJoinFriendActivity.class, "groupId", group);
         addFirst(activity, group);
         assertTrue(memberOf(group, "st9003") != null);
 
-        activity = Robolectric.buildActivity(UnJoinFriendActivity.class, new Intent().putExtra("groupId", group)).setup().get();
+        activity = start(UnJoinFriendActivity.class, "groupId", group);
         activity.back(null);
-        assertEquals(group, shadowOf(activity).getNextStartedActivity().getStringExtra("groupId"));
+        assertEquals(group, started(activity).getStringExtra("groupId"));
         assertTrue(activity.isFinishing());
     }
 
@@ -34,7 +28,7 @@ public class UnJoinFriendActivityTest extends ChatScreenTest {
     public void theListTellsOfANetworkFailure() throws Exception {
         String group = newGroup(loginNewOrg("加好友断网机构"), "断网班");
         backEnd.down = true;
-        Robolectric.buildActivity(UnJoinFriendActivity.class, new Intent().putExtra("groupId", group)).setup();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        start(UnJoinFriendActivity.class, "groupId", group);
+        assertToast(CONN_ERROR);
     }
 }

@@ -3,18 +3,13 @@ package com.selretra.eduorgnazition.discuss;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.discuss.activity.UnJoinStudentActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
 
 public class UnJoinStudentActivityTest extends ChatScreenTest {
 
@@ -22,8 +17,7 @@ public class UnJoinStudentActivityTest extends ChatScreenTest {
     public void aStudentNotInTheGroupIsAdded() throws Exception {
         String group = newGroup(loginNewOrg("加学员机构"), "数学班");
         addMember(group, "st9001");
-        UnJoinStudentActivity activity = Robolectric.buildActivity(UnJoinStudentActivity.class,
-                new Intent().putExtra("groupId", group)).setup().get();
+        UnJoinStudentActivity activity = start(UnJoinStudentActivity.class, "groupId", group);
         RecyclerView list = activity.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getAdapter() != null));
         assertEquals(2, list.getAdapter().getItemCount());
@@ -36,9 +30,8 @@ public class UnJoinStudentActivityTest extends ChatScreenTest {
     public void theListTellsOfANetworkFailure() throws Exception {
         String group = newGroup(loginNewOrg("加成员断网机构"), "断网班");
         backEnd.down = true;
-        UnJoinStudentActivity students = Robolectric.buildActivity(UnJoinStudentActivity.class,
-                new Intent().putExtra("groupId", group)).setup().get();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        UnJoinStudentActivity students = start(UnJoinStudentActivity.class, "groupId", group);
+        assertToast(CONN_ERROR);
         assertFalse(students.isFinishing());
     }
 }
