@@ -94,10 +94,6 @@ class HomeRoutes {
             return BackEnd.list(BackEnd.page(where("shareReports", "idValue", r.get("idValue")), r));
         });
 
-        backEnd.route("/chat/queryMyFriends", r -> BackEnd.list(BackEnd.page(where("friends", "userId", r.get("userId")).stream()
-                .filter(f -> r.get("type") == null || r.get("type").equals(String.valueOf(f.get("type"))))
-                .collect(Collectors.toList()), r)));
-
         // the home tab's pictures are tied to their record once AccountRoutes' /file/uploadFile has kept them
         backEnd.uploadListeners.add((r, path) -> attach(r.get("filePurpose", ""), r.get("fkPurposeId", ""), path));
     }

@@ -23,16 +23,15 @@ public class StudentAskActivityTest extends ScreenTest {
     @Test
     public void listsStudentsAndOpensAChat() throws Exception {
         String orgId = HomeFragmentTest.logIn("ask");
-        HomeFragmentTest.put("friends", "userId", orgId, "type", "1",
-                "userInfoBase", HomeFragmentTest.map("id", "stu" + orgId, "nickName", "李同学", "userPhotoHead", ""));
+        HomeFragmentTest.put("chatConsults", "orgId", orgId, "studentId", "st9001");
         StudentAskActivity ask = Robolectric.buildActivity(StudentAskActivity.class).setup().get();
         RecyclerView list = ask.findViewById(R.id.recycler);
-        assertTrue(waitFor(() -> list.getChildCount() == 1));
-        assertEquals("李同学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        list.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> list.getChildCount() == 3));
+        assertEquals("李明", ((TextView) list.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+        list.getChildAt(2).performClick();
         Intent chat = shadowOf(ask).getNextStartedActivity();
-        assertEquals("stu" + orgId, chat.getData().getQueryParameter("targetId"));
-        assertEquals("正在与李同学聊天", chat.getData().getQueryParameter("title"));
+        assertEquals("st9001", chat.getData().getQueryParameter("targetId"));
+        assertEquals("正在与李明聊天", chat.getData().getQueryParameter("title"));
     }
 
     @Test

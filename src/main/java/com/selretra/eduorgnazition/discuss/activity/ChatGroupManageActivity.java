@@ -150,7 +150,7 @@ public class ChatGroupManageActivity extends BaseActivity implements View.OnClic
                 System.out.println(result);
                 groupInfoDetailsBean = gson.fromJson(result, GroupInfoDetailsBean.class);
 
-                if ("0".equals(groupInfoDetailsBean)) {
+                if ("0".equals(groupInfoDetailsBean.getErrcode())) {
                     mHandler.sendEmptyMessage(MSG_FILL_GROUP_DETAILS_DATA);
                 }
             }
@@ -279,7 +279,9 @@ public class ChatGroupManageActivity extends BaseActivity implements View.OnClic
                     progressDialog.dismiss();
                     break;
                 case MSG_FILL_GROUP_DETAILS_DATA:
-
+                    if (adapter != null && adapter.getItemCount() == datas.size()) {
+                        adapter.setHeadView(getHeadView());
+                    }
 
                     break;
                 case MSG_REMOVE_SUCCESS:

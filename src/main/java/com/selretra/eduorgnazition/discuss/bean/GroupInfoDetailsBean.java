@@ -5,7 +5,12 @@ package com.selretra.eduorgnazition.discuss.bean;
  */
 public class GroupInfoDetailsBean {
 
+    private String errcode;
     private DataBean data;
+
+    public String getErrcode() {
+        return errcode;
+    }
 
     public DataBean getData() {
         return data;
