@@ -1,28 +1,148 @@
 package com.selretra.eduorgnazition.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
+import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
+import com.selretra.eduorgnazition.base.utils.SharedUtil;
+import com.selretra.eduorgnazition.home.activity.VideoDetailsActivity;
+import com.selretra.eduorgnazition.login.activity.FoundPwdActivity;
 import com.selretra.eduorgnazition.login.activity.LoginActivity;
+import com.selretra.eduorgnazition.login.activity.RegistActivity;
+import com.selretra.eduorgnazition.shop.activity.GoodsDetailsActivity;
+import com.selretra.eduorgnazition.utils.PreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class LoginActivityTest extends ScreenTest {
 
+    /** An organisation kept by the back end the way /org/registerOrg keeps it; returns its account. */
+    static String newAccount(String password) {
+        String id = backEnd.newId();
+        String account = "1370000" + id;
+        Map<String, Object> org = new LinkedHashMap<>();
+        org.put("id", id);
+        org.put("userName", account);
+        org.put("password", password);
+        org.put("nickName", "机构" + id);
+        org.put("phone", account);
+        org.put("userPhotoHead", "/upload/head" + id + ".png");
+        backEnd.store.orgs.put(id, org);
+        return account;
+    }
+
+    /** Logs in on the launcher's login screen; returns the intent that opens the main screen. */
+    static Intent logIn(String account, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.onLogin(null);
+        assertTrue(waitFor(() -> login.isFinishing() && account.equals(PreferencesUtil.getString("username"))));
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    private static LoginActivity open(Intent intent) {
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static String text(LoginActivity login, int id) {
+        return ((EditText) login.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void emptyFieldsAreRefused() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EditText account = activity.findViewById(R.id.et_account);
-        assertNotNull(account);
-        activity.onLogin(null);
+    public void loginStoresTheOrganisationForTheMainScreen() throws Exception {
+        String account = newAccount("secret2");
+        Intent main = logIn(account, "secret2");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Map<String, Object> org = backEnd.store.orgByUserName(account);
+        assertEquals(org.get("id"), SharedUtil.getString(RuntimeEnvironment.getApplication(), "orgId"));
+        assertEquals(org.get("nickName"), SharedUtil.getString(RuntimeEnvironment.getApplication(), "nickname"));
+        assertEquals("http://203.0.113.10:8080/skl" + org.get("userPhotoHead"), PreferencesUtil.getString("avatar"));
+        assertEquals(org.get("id"), PreferencesUtil.getString("uid"));
+    }
+
+    @Test
+    public void loginIsRefusedWithAMessage() throws Exception {
+        String account = newAccount("right3");
+        LoginActivity login = open(new Intent());
+        login.onLogin(null);
         assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        login.onLogin(null);
+        assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("wrong");
+        login.onLogin(null);
+        assertTrue(waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backEnd.down = true;
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("right3");
+        login.onLogin(null);
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void loggedInOrganisationSkipsLoginUntilItLogsOut() throws Exception {
+        String account = newAccount("again4");
+        Robolectric.buildActivity(MainActivity.class, logIn(account, "again4")).setup();
+
+        LoginActivity launcher = open(new Intent());
+        assertTrue(launcher.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        // SystemSettingActivity's logout opens it with exit: it stays, filled with the saved account.
+        LoginActivity afterExit = open(new Intent().putExtra("exit", "exit"));
+        assertFalse(afterExit.isFinishing());
+        assertEquals(account, text(afterExit, R.id.et_account));
+        assertEquals("again4", text(afterExit, R.id.et_pwd));
+    }
+
+    @Test
+    public void sharedLinksOpenGoodsOrVideoOnceLoggedIn() {
+        LoginActivity notLoggedIn = open(new Intent(Intent.ACTION_VIEW, Uri.parse("skbs://skbapp?type=4&id=V1")));
+        assertFalse(notLoggedIn.isFinishing());
+        assertNull(shadowOf(notLoggedIn).getNextStartedActivity());
+
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", true);
+        LoginActivity goods = open(new Intent(Intent.ACTION_VIEW, Uri.parse("skbs://skbapp?type=3&id=G7")));
+        Intent started = shadowOf(goods).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("G7", started.getStringExtra("goodsId"));
+
+        LoginActivity video = open(new Intent(Intent.ACTION_VIEW, Uri.parse("skbs://skbapp?type=4&id=V9")));
+        started = shadowOf(video).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("V9", started.getStringExtra("videoCourseId"));
+
+        LoginActivity other = open(new Intent(Intent.ACTION_VIEW, Uri.parse("skbs://skbapp?type=9&id=X")));
+        assertEquals(MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerAndForgotPasswordOpenTheirScreens() {
+        LoginActivity login = open(new Intent());
+        login.onRegist(null);
+        assertEquals(RegistActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        login.onFoundPwd(null);
+        assertEquals(FoundPwdActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

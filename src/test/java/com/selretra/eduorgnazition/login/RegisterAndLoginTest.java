@@ -1,11 +1,14 @@
 package com.selretra.eduorgnazition.login;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
@@ -17,6 +20,9 @@ import com.selretra.eduorgnazition.login.activity.RegistActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class RegisterAndLoginTest extends ScreenTest {
 
@@ -44,5 +50,50 @@ public class RegisterAndLoginTest extends ScreenTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof HomeFragment);
+    }
+
+    @Test
+    public void codeButtonCountsDownAndRegistrationChecksItsFields() throws Exception {
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        TextView code = regist.findViewById(R.id.tv_get_check_code);
+        code.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        String phone = "1380000" + backEnd.newId();
+        ((EditText) regist.findViewById(R.id.et_account)).setText(phone);
+        code.performClick();
+        assertFalse(code.isClickable());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("59 s", code.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", code.getText().toString());
+        assertTrue(code.isClickable());
+        assertTrue(waitFor(() -> backEnd.store.smsCodes.containsKey(phone)));
+
+        ((EditText) regist.findViewById(R.id.et_account)).setText("");
+        regist.onNext(null);
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) regist.findViewById(R.id.et_account)).setText(phone);
+        regist.onNext(null);
+        assertEquals("密码为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) regist.findViewById(R.id.et_pwd)).setText("secret5");
+        regist.onNext(null);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) regist.findViewById(R.id.et_check_code)).setText("000000".equals(backEnd.store.smsCodes.get(phone)) ? "111111" : "000000");
+        regist.onNext(null);
+        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+
+        String taken = LoginActivityTest.newAccount("other");
+        ((EditText) regist.findViewById(R.id.et_account)).setText(taken);
+        code.performClick();
+        assertTrue(waitFor(() -> backEnd.store.smsCodes.containsKey(taken)));
+        ((EditText) regist.findViewById(R.id.et_check_code)).setText(backEnd.store.smsCodes.get(taken));
+        regist.onNext(null);
+        assertTrue(waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+
+        backEnd.down = true;
+        regist.onNext(null);
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(regist.isFinishing());
     }
 }
