@@ -157,6 +157,11 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
     };
 
     private void upLoadFile() {
+        // One file per picked slot, however often a picture was re-picked: the uploads are counted against it.
+        fileList.clear();
+        for (File file : new File[]{imgFile1, imgFile2, imgFile3}) {
+            if (file != null) fileList.add(file);
+        }
         if (imgFile1 != null) {
             filePurpose = "businessLicense";
             MultipartBody builder1 = new MultipartBody.Builder().setType(MultipartBody.FORM)
