@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case 2000: // MSG_SET_ALIAS
                     JPushInterface.setAliasAndTags(getApplicationContext(),
                             (String) msg.obj, tagSet, mAliasCallback);
                     break;

@@ -33,7 +33,7 @@ import java.util.Map;
 public class LoginActivityTest extends ScreenTest {
 
     /** An organisation kept by the back end the way /org/registerOrg keeps it; returns its account. */
-    static String newAccount(String password) {
+    public static String newAccount(String password) {
         String id = backEnd.newId();
         String account = "1370000" + id;
         Map<String, Object> org = new LinkedHashMap<>();
@@ -48,7 +48,7 @@ public class LoginActivityTest extends ScreenTest {
     }
 
     /** Logs in on the launcher's login screen; returns the intent that opens the main screen. */
-    static Intent logIn(String account, String password) throws Exception {
+    public static Intent logIn(String account, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
