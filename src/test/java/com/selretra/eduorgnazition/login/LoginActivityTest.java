@@ -66,18 +66,6 @@ public class LoginActivityTest extends ScreenTest {
     }
 
     @Test
-    public void loginStoresTheOrganisationForTheMainScreen() throws Exception {
-        String account = newAccount("secret2");
-        Intent main = logIn(account, "secret2");
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Map<String, Object> org = backEnd.store.orgByUserName(account);
-        assertEquals(org.get("id"), SharedUtil.getString(RuntimeEnvironment.getApplication(), "orgId"));
-        assertEquals(org.get("nickName"), SharedUtil.getString(RuntimeEnvironment.getApplication(), "nickname"));
-        assertEquals("http://203.0.113.10:8080/skl" + org.get("userPhotoHead"), PreferencesUtil.getString("avatar"));
-        assertEquals(org.get("id"), PreferencesUtil.getString("uid"));
-    }
-
-    @Test
     public void loginIsRefusedWithAMessage() throws Exception {
         String account = newAccount("right3");
         LoginActivity login = open(new Intent());

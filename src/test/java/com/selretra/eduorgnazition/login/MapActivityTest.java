@@ -45,16 +45,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/**
- * MapActivity with the served AMap packages: the map view, the location client with its service, and the POI
- * search. AMap's web services (key check, reverse geocoding, POI search on restapi.amap.com) are HTTPS and out of
- * reach here, so the POI search's answer is handed to the screen the way the SDK delivers it.
- */
+/** MapActivity on the served AMap packages. AMap's web services (restapi.amap.com, HTTPS) are out of reach here. */
 public class MapActivityTest extends ScreenTest {
 
     @BeforeClass
     public static void keepAMapOnThisMachine() {
-        // AMap's HTTPS calls go to the stand-in too, where they fail at once instead of looking for AMap's hosts.
+        // AMap's HTTPS calls then fail at the stand-in at once instead of looking for AMap's hosts.
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
     }
@@ -69,7 +65,6 @@ public class MapActivityTest extends ScreenTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, APSService.class), service);
     }
 
-    /** FinishInfoActivity's address row opens the map. */
     private static FinishInfoActivity finishInfo() {
         SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", backEnd.newId());
         return Robolectric.buildActivity(FinishInfoActivity.class).setup().get();
@@ -81,12 +76,18 @@ public class MapActivityTest extends ScreenTest {
         return Robolectric.buildActivity(MapActivity.class, request[0]).setup().get();
     }
 
-    /** The location client works on its own threads, whose delayed steps wait for the clock to move. */
-    private static boolean passTimeUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 60; i++) {
+    /** The location client's threads take their delayed steps as the clock moves; the GPS reports each second. */
+    private static boolean passTimeUntil(Callable<Boolean> condition, Location fix) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            if (fix != null) {
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+                shadowOf(gps).simulateLocation(new Location(fix));
+            }
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             if (condition.call()) return true;
-            Thread.sleep(50);
+            Thread.sleep(100);
         }
         return false;
     }
@@ -107,16 +108,13 @@ public class MapActivityTest extends ScreenTest {
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
         fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         AMap aMap = ((MapView) map.findViewById(R.id.map_view)).getMap();
-        assertTrue(passTimeUntil(() -> aMap.getCameraPosition().zoom == 15));
+        assertTrue(passTimeUntil(() -> aMap.getCameraPosition().zoom == 15, fix));
         LatLng centre = aMap.getCameraPosition().target;
         assertEquals(39.9087, centre.latitude, 0.01);
         assertEquals(116.3975, centre.longitude, 0.01);
 
-        // The camera stopped, so the POI search around the centre was sent; this is AMap's answer to it.
+        // The camera stopped, so the POI search was sent; AMap's answer to it is handed over as the SDK does.
         PoiSearch.Query query = (PoiSearch.Query) field(map, "query");
         assertNotNull(query);
         ArrayList<PoiItem> pois = new ArrayList<>();
@@ -144,7 +142,7 @@ public class MapActivityTest extends ScreenTest {
     public void withoutAFixTheErrorShowsAndNothingIsPicked() throws Exception {
         Intent[] request = new Intent[1];
         MapActivity map = openMap(finishInfo(), request);
-        assertTrue(passTimeUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(passTimeUntil(() -> ShadowToast.getTextOfLatestToast() != null, null));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("errorCode :"));
         assertEquals(0, ((RecyclerView) map.findViewById(R.id.recycler)).getChildCount());
         map.commit(null);
