@@ -95,6 +95,9 @@ public class BackEnd {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(running.http.getAddress().getPort()));
             System.setProperty("http.nonProxyHosts", "");
+            // HTTPS too (the AMap SDKs' own calls): nothing the app sends leaves this machine
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
         }
         return running;
     }

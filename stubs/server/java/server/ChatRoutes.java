@@ -163,15 +163,9 @@ class ChatRoutes {
         });
         // A group picture (filePurpose imageChatPhoto) goes through the account part's upload; the path
         // it answers with (as msg) becomes the group's picture.
-        BackEnd.Route upload = backEnd.routes.get("/file/uploadFile");
-        backEnd.routes.put("/file/uploadFile", r -> {
-            Object answer = upload.answer(r);
+        backEnd.uploadListeners.add((r, path) -> {
             Map<String, Object> group = store.find("chatGroups", "id", r.get("fkPurposeId"));
-            Map<?, ?> map = (Map<?, ?>) answer;
-            if ("imageChatPhoto".equals(r.get("filePurpose")) && group != null && "0".equals(map.get("errcode"))) {
-                group.put("chatGroupPhotoUrl", map.get("msg"));
-            }
-            return answer;
+            if ("imageChatPhoto".equals(r.get("filePurpose")) && group != null) group.put("chatGroupPhotoUrl", path);
         });
     }
 

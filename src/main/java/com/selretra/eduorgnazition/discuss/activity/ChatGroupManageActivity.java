@@ -281,6 +281,7 @@ public class ChatGroupManageActivity extends BaseActivity implements View.OnClic
                 case MSG_FILL_GROUP_DETAILS_DATA:
                     if (adapter != null && adapter.getItemCount() == datas.size()) {
                         adapter.setHeadView(getHeadView());
+                        recyclerView.setAdapter(adapter);
                     }
 
                     break;
