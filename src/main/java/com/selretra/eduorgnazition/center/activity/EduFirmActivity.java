@@ -49,6 +49,7 @@ public class EduFirmActivity extends BaseActivity {
     @Override
     protected void initDatas() {
 
+        new File(getFilesDir(), "cacheses.txt").delete();
         orgId = SharedUtil.getString(this, "orgId");
 
         FormBody body = new FormBody.Builder().add("orgId", orgId).build();

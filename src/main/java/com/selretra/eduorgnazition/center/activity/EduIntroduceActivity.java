@@ -266,6 +266,10 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     // This overwrites the bean written by any other slot's response, and it runs
                     // on the OkHttp thread.
                     orgSimpleIntroBean = gson.fromJson(result, OrgSimpleIntroBean.class);
+                    if (imgFile1 == null) {
+                        parseJsonUpLoad(result);
+                        return;
+                    }
                     mHandler.sendEmptyMessage(MSG_COMMIT_CONTENT1);
                 }
             });
@@ -296,6 +300,10 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     String result = response.body().string();
                     Gson gson = new Gson();
                     orgSimpleIntroBean = gson.fromJson(result, OrgSimpleIntroBean.class);
+                    if (imgFile2 == null) {
+                        parseJsonUpLoad(result);
+                        return;
+                    }
                     mHandler.sendEmptyMessage(MSG_COMMIT_CONTENT2);
                 }
             });
@@ -324,6 +332,10 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     String result = response.body().string();
                     Gson gson = new Gson();
                     orgSimpleIntroBean = gson.fromJson(result, OrgSimpleIntroBean.class);
+                    if (imgFile3 == null) {
+                        parseJsonUpLoad(result);
+                        return;
+                    }
                     mHandler.sendEmptyMessage(MSG_COMMIT_CONTENT3);
                 }
             });

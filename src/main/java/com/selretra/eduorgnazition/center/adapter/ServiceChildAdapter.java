@@ -74,6 +74,7 @@ class ServiceChildAdapter extends RecyclerView.Adapter<ServiceChildAdapter.MyHol
                 if ("1".equals(isHad)){
                     checkList.add(listBean);
                     totalList.add(listBean.getId());
+                    inputId(listBean.getId());
                 }else {
                     unCheckList.add(listBean);
                 }
@@ -88,6 +89,7 @@ class ServiceChildAdapter extends RecyclerView.Adapter<ServiceChildAdapter.MyHol
                 @Override
                 public void onViewClick(int position) {
                     unCheckList.add(checkList.get(position));
+                    removeId(checkList.get(position).getId());
                     checkList.remove(position);
                     checkedAdapter.notifyItemRemoved(position);
                     unCheckAdapter.notifyDatasRefresh(unCheckList);
@@ -126,11 +128,13 @@ class ServiceChildAdapter extends RecyclerView.Adapter<ServiceChildAdapter.MyHol
         }
 
         private void removeId(String id) {
-            if (checkList != null) {
-                for (int i = 0; i < checkList.size(); i++) {
-                    checkList.get(i).getId();
-                }
+            FileServeice fileServeice = new FileServeice(context);
+            String rest = "";
+            for (String kept : fileServeice.read().split(" ")) {
+                if (!kept.isEmpty() && !kept.equals(id)) rest += kept + " ";
             }
+            context.deleteFile("cacheses.txt");
+            fileServeice.write(rest);
         }
     }
 

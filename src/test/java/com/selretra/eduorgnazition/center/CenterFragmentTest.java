@@ -1,0 +1,78 @@
+package com.selretra.eduorgnazition.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.MainActivity;
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.center.activity.CenterInfoActivity;
+import com.selretra.eduorgnazition.center.activity.ChargeQrCodeActivity;
+import com.selretra.eduorgnazition.center.activity.GoodsOrderActivity;
+import com.selretra.eduorgnazition.center.activity.InvativeNumberActivity;
+import com.selretra.eduorgnazition.center.activity.MyAccountActivity;
+import com.selretra.eduorgnazition.center.activity.MyScoreActivity;
+import com.selretra.eduorgnazition.center.activity.MyTeachVideoActivity;
+import com.selretra.eduorgnazition.center.activity.ShoppingCarActivity;
+import com.selretra.eduorgnazition.center.activity.SystemSettingActivity;
+import com.selretra.eduorgnazition.center.activity.VideoVipActivity;
+import com.selretra.eduorgnazition.center.fragment.CenterFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+public class CenterFragmentTest extends CenterScreenTest {
+
+    private MainActivity openCentreTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_center).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof CenterFragment);
+        return main;
+    }
+
+    @Test
+    public void headerShowsTheOrganisationFromTheServer() throws Exception {
+        Map<String, Object> org = loggedInOrg();
+        org.put("address", "江苏省南京市鼓楼区中山路1号");
+        MainActivity main = openCentreTab();
+        TextView name = main.findViewById(R.id.tv_company_name);
+        assertTrue(waitFor(() -> org.get("nickName").equals(name.getText().toString())));
+        assertEquals("江苏省南京市鼓楼区中山路1号", ((TextView) main.findViewById(R.id.tv_company_location)).getText().toString());
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() throws Exception {
+        loggedInOrg();
+        MainActivity main = openCentreTab();
+        Object[][] entries = {
+                {R.id.rl_center_info, CenterInfoActivity.class, 0}, {R.id.tv_shoping_car, ShoppingCarActivity.class, 0},
+                {R.id.tv_my_acount, MyAccountActivity.class, 0}, {R.id.tv_my_video, MyTeachVideoActivity.class, 0},
+                {R.id.tv_vip, VideoVipActivity.class, 0}, {R.id.tv_invative, InvativeNumberActivity.class, 0},
+                {R.id.tv_qrcode, ChargeQrCodeActivity.class, 0}, {R.id.tv_my_score, MyScoreActivity.class, 0},
+                {R.id.tv_system_setting, SystemSettingActivity.class, 0}, {R.id.ll_paying, GoodsOrderActivity.class, 0},
+                {R.id.ll_sending, GoodsOrderActivity.class, 1}, {R.id.ll_comment, GoodsOrderActivity.class, 2},
+                {R.id.ll_return, GoodsOrderActivity.class, 3}, {R.id.ll_history_order, GoodsOrderActivity.class, 4}};
+        for (Object[] entry : entries) {
+            main.findViewById((Integer) entry[0]).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+            assertEquals(entry[2], started.getExtras().getInt("pager"));
+        }
+    }
+
+    @Test
+    public void headerKeepsTheStoredLocationWhenTheServerIsUnreachable() throws Exception {
+        loggedInOrg();
+        backEnd.down = true;
+        MainActivity main = openCentreTab();
+        assertTrue(waitFor(() -> main.getString(R.string.conn_error).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(((TextView) main.findViewById(R.id.tv_company_location)).getText().toString().endsWith("无"));
+    }
+}
