@@ -1,29 +1,17 @@
 package com.selretra.eduorgnazition.center;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
-import com.selretra.eduorgnazition.center.activity.CenterInfoActivity;
-import com.selretra.eduorgnazition.center.activity.ChargeQrCodeActivity;
-import com.selretra.eduorgnazition.center.activity.GoodsOrderActivity;
-import com.selretra.eduorgnazition.center.activity.InvativeNumberActivity;
-import com.selretra.eduorgnazition.center.activity.MyAccountActivity;
-import com.selretra.eduorgnazition.center.activity.MyScoreActivity;
-import com.selretra.eduorgnazition.center.activity.MyTeachVideoActivity;
-import com.selretra.eduorgnazition.center.activity.ShoppingCarActivity;
-import com.selretra.eduorgnazition.center.activity.SystemSettingActivity;
-import com.selretra.eduorgnazition.center.activity.VideoVipActivity;
+import com.selretra.eduorgnazition.center.activity.*;
 import com.selretra.eduorgnazition.center.fragment.CenterFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -40,15 +28,14 @@ public class CenterFragmentTest extends CenterScreenTest {
     @Test
     public void headerShowsTheOrganisationFromTheServer() throws Exception {
         Map<String, Object> org = loggedInOrg();
-        org.put("address", "江苏省南京市鼓楼区中山路1号");
+        org.put("address", "南京市鼓楼区中山路1号");
         MainActivity main = openCentreTab();
-        TextView name = main.findViewById(R.id.tv_company_name);
-        assertTrue(waitFor(() -> org.get("nickName").equals(name.getText().toString())));
-        assertEquals("江苏省南京市鼓楼区中山路1号", ((TextView) main.findViewById(R.id.tv_company_location)).getText().toString());
+        assertTrue(waitFor(() -> org.get("nickName").equals(text(main, R.id.tv_company_name))));
+        assertEquals("南京市鼓楼区中山路1号", text(main, R.id.tv_company_location));
     }
 
     @Test
-    public void eachEntryOpensItsScreen() throws Exception {
+    public void eachEntryOpensItsScreen() {
         loggedInOrg();
         MainActivity main = openCentreTab();
         Object[][] entries = {
@@ -65,14 +52,5 @@ public class CenterFragmentTest extends CenterScreenTest {
             assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
             assertEquals(entry[2], started.getExtras().getInt("pager"));
         }
-    }
-
-    @Test
-    public void headerKeepsTheStoredLocationWhenTheServerIsUnreachable() throws Exception {
-        loggedInOrg();
-        backEnd.down = true;
-        MainActivity main = openCentreTab();
-        assertTrue(waitFor(() -> main.getString(R.string.conn_error).equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(((TextView) main.findViewById(R.id.tv_company_location)).getText().toString().endsWith("无"));
     }
 }

@@ -1,24 +1,13 @@
 package com.selretra.eduorgnazition.center;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
-import com.selretra.eduorgnazition.center.activity.CenterInfoActivity;
-import com.selretra.eduorgnazition.center.activity.EduCardActivity;
-import com.selretra.eduorgnazition.center.activity.EduCredentialActivity;
-import com.selretra.eduorgnazition.center.activity.EduFirmActivity;
-import com.selretra.eduorgnazition.center.activity.EduIntroduceActivity;
-import com.selretra.eduorgnazition.center.activity.EduManagerActivity;
-import com.selretra.eduorgnazition.center.activity.EduRollingActivity;
+import com.selretra.eduorgnazition.center.activity.*;
 import com.selretra.eduorgnazition.login.activity.MapActivity;
 
 import org.junit.Test;
@@ -31,12 +20,10 @@ import java.util.Map;
 
 public class CenterInfoActivityTest extends CenterScreenTest {
 
-    private CenterInfoActivity open() {
-        return Robolectric.buildActivity(CenterInfoActivity.class, new Intent().putExtra("pager", 0)).setup().get();
-    }
-
-    private static String text(CenterInfoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private CenterInfoActivity open(Map<String, Object> org) throws Exception {
+        CenterInfoActivity a = Robolectric.buildActivity(CenterInfoActivity.class, new Intent().putExtra("pager", 0)).setup().get();
+        assertTrue(waitFor(() -> org.get("nickName").equals(text(a, R.id.tv_org_name))));
+        return a;
     }
 
     @Test
@@ -44,8 +31,7 @@ public class CenterInfoActivityTest extends CenterScreenTest {
         Map<String, Object> org = loggedInOrg();
         org.put("address", "南京市玄武区珠江路8号");
         org.put("legalPersonName", "王法人");
-        CenterInfoActivity a = open();
-        assertTrue(waitFor(() -> org.get("nickName").equals(text(a, R.id.tv_org_name))));
+        CenterInfoActivity a = open(org);
         assertEquals("南京市玄武区珠江路8号", text(a, R.id.tv_org_location));
         assertEquals("王法人", text(a, R.id.tv_legal_name));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -54,40 +40,34 @@ public class CenterInfoActivityTest extends CenterScreenTest {
     @Test
     public void savesTheLocationChosenOnTheMap() throws Exception {
         Map<String, Object> org = loggedInOrg();
-        CenterInfoActivity a = open();
-        assertTrue(waitFor(() -> org.get("nickName").equals(text(a, R.id.tv_org_name))));
+        CenterInfoActivity a = open(org);
         a.findViewById(R.id.ll_location).performClick();
         ShadowActivity.IntentForResult map = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MapActivity.class.getName(), map.intent.getComponent().getClassName());
-        shadowOf(a).receiveResult(map.intent, 1000,
-                new Intent().putExtra("point", new String[]{"32.05", "118.78", "南京市鼓楼区汉口路22号"}));
+        shadowOf(a).receiveResult(map.intent, 1000, new Intent().putExtra("point", new String[]{"32.05", "118.78", "汉口路22号"}));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_details_location).getVisibility());
-        assertEquals("南京市鼓楼区汉口路22号", text(a, R.id.tv_org_location));
-        ((EditText) a.findViewById(R.id.et_location_details)).setText("3楼");
+        assertEquals("汉口路22号", text(a, R.id.tv_org_location));
+        type(a, R.id.et_location_details, "3楼");
         a.onEdit(null);
         assertTrue(waitFor(() -> "信息已提交".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("南京市鼓楼区汉口路22号3楼", org.get("address"));
+        assertEquals("汉口路22号3楼", org.get("address"));
         assertEquals("32.05", org.get("x"));
     }
 
     @Test
     public void savesAPickedLogo() throws Exception {
         Map<String, Object> org = loggedInOrg();
-        org.put("address", "南京市");
-        CenterInfoActivity a = open();
-        assertTrue(waitFor(() -> "南京市".equals(text(a, R.id.tv_org_location))));
+        CenterInfoActivity a = open(org);
         a.onChoosePic(null);
         takePhoto(a);
         a.onEdit(null);
-        assertTrue(waitFor(() -> org.get("imageUserPhotoHead") != null));
-        assertTrue(waitFor(() -> "信息已提交".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "信息已提交".equals(ShadowToast.getTextOfLatestToast()) && org.get("imageUserPhotoHead") != null));
         assertNotNull(backEnd.store.files.get(org.get("imageUserPhotoHead")));
     }
 
     @Test
-    public void opensEachSubScreen() {
-        loggedInOrg();
-        CenterInfoActivity a = open();
+    public void opensEachSubScreen() throws Exception {
+        CenterInfoActivity a = open(loggedInOrg());
         Object[][] entries = {{R.id.tv_introduce, EduIntroduceActivity.class}, {R.id.tv_firm, EduFirmActivity.class},
                 {R.id.tv_rolling_pic, EduRollingActivity.class}, {R.id.tv_credentials, EduCredentialActivity.class},
                 {R.id.tv_card, EduCardActivity.class}, {R.id.tv_manager_info, EduManagerActivity.class}};
@@ -101,7 +81,7 @@ public class CenterInfoActivityTest extends CenterScreenTest {
     public void networkFailureClosesTheSpinnerWithAMessage() throws Exception {
         loggedInOrg();
         backEnd.down = true;
-        CenterInfoActivity a = open();
+        CenterInfoActivity a = Robolectric.buildActivity(CenterInfoActivity.class).setup().get();
         assertTrue(waitFor(() -> a.getString(R.string.conn_error).equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
@@ -19,10 +22,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Helpers for the centre tab's screens: a logged-in organisation and a picture taken with the camera. */
+/** Helpers for the centre tab's screens: a logged-in organisation, a camera picture, texts of views. */
 public abstract class CenterScreenTest extends ScreenTest {
 
-    /** An organisation registered the way AccountRoutes keeps it, logged in the way LoginActivity stores it. */
+    /** An organisation kept the way AccountRoutes keeps it, logged in the way LoginActivity stores it. */
     protected static Map<String, Object> loggedInOrg() {
         String id = backEnd.newId();
         String phone = "139" + String.format("%08d", Integer.parseInt(id));
@@ -37,12 +40,11 @@ public abstract class CenterScreenTest extends ScreenTest {
         Context context = RuntimeEnvironment.getApplication();
         SharedUtil.putString(context, "orgId", id);
         SharedUtil.putString(context, "account", phone);
-        SharedUtil.putString(context, "nickname", (String) org.get("nickName"));
+        SharedUtil.putString(context, "nickname", "机构" + id);
         SharedUtil.putString(context, "photoUrl", "");
         PreferencesUtil.putString("avatar", "http://203.0.113.10:8080/skl");
         PreferencesUtil.putString("uid", id);
-        PreferencesUtil.putString("nickname", (String) org.get("nickName"));
-        PreferencesUtil.putString("username", phone);
+        PreferencesUtil.putString("nickname", "机构" + id);
         return org;
     }
 
@@ -52,5 +54,31 @@ public abstract class CenterScreenTest extends ScreenTest {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the screen out on a tall window, so lists bind their rows. */
+    protected static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+    }
+
+    /** The texts of a view and its descendants, each followed by '|'. */
+    protected static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

@@ -203,7 +203,7 @@ public class WebFenxiaoActivity extends BaseActivity{
 
                             break;
                         case MSG_WX_SHARE:
-                            String[] names = msg.obj.toString().split("-");
+                            String[] names = (String[]) msg.obj;
                             String shareUrl = names[0];
                             String title = "";
                             if (names.length > 1)
@@ -272,7 +272,7 @@ public class WebFenxiaoActivity extends BaseActivity{
 
             Message msg = handler.obtainMessage();
             msg.what = MSG_WX_SHARE;
-            msg.obj = data+"-"+title;
+            msg.obj = new String[]{data, title};
             handler.sendMessage(msg);
 
         }

@@ -1,0 +1,45 @@
+package com.selretra.eduorgnazition.center;
+
+import static org.junit.Assert.*;
+
+import com.selretra.eduorgnazition.center.activity.EduCardActivity;
+import com.selretra.eduorgnazition.center.activity.EduCredentialActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** The licence and the ID card, kept on the organisation under the upload purposes FinishInfoActivity uses. */
+public class EduPapersActivityTest extends CenterScreenTest {
+
+    @Test
+    public void showsTheBusinessLicence() throws Exception {
+        loggedInOrg().put("businessLicense", "/upload/1_licence.png");
+        Robolectric.buildActivity(EduCredentialActivity.class).setup();
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsBothSidesOfTheIdCard() throws Exception {
+        Map<String, Object> org = loggedInOrg();
+        org.put("legalPersonIDCardPositive", "/upload/1_face.png");
+        org.put("legalPersonIDCardOpposite", "/upload/1_back.png");
+        Robolectric.buildActivity(EduCardActivity.class).setup();
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void missingPapersAreReported() throws Exception {
+        loggedInOrg().put("legalPersonIDCardPositive", "/upload/1_face.png");
+        Robolectric.buildActivity(EduCardActivity.class).setup();
+        assertTrue(waitFor(() -> "加载身份证信息失败".equals(ShadowToast.getTextOfLatestToast())));
+        Robolectric.buildActivity(EduCredentialActivity.class).setup();
+        assertTrue(waitFor(() -> "加载营业执照信息失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
