@@ -7,11 +7,14 @@ import android.content.Intent;
 
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.base.utils.SharedUtil;
 import com.selretra.eduorgnazition.center.activity.*;
 import com.selretra.eduorgnazition.center.fragment.CenterFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -52,5 +55,15 @@ public class CenterFragmentTest extends CenterScreenTest {
             assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
             assertEquals(entry[2], started.getExtras().getInt("pager"));
         }
+    }
+
+    @Test
+    public void headerShowsTheStoredLocationUntilTheServerAnswers() throws Exception {
+        loggedInOrg();
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "companyLocation", "汉口路22号");
+        backEnd.down = true;
+        MainActivity main = openCentreTab();
+        assertEquals("　 汉口路22号", text(main, R.id.tv_company_location));
+        assertTrue(waitFor(() -> main.getString(R.string.conn_error).equals(ShadowToast.getTextOfLatestToast())));
     }
 }
