@@ -91,11 +91,10 @@ class AccountRoutes {
     private Object perfectOrg(BackEnd.Request r) {
         Map<String, Object> org = store.orgs.get(r.get("userId", ""));
         if (org == null) return BackEnd.fail("1", "机构不存在");
-        org.put("nickName", r.get("nickName"));
-        org.put("x", r.get("x"));
-        org.put("y", r.get("y"));
-        org.put("legalPersonName", r.get("legalPersonName"));
-        org.put("address", r.get("address"));
+        // the centre's profile screen sends only the address (and x, y): what is not sent stays
+        for (String field : new String[]{"nickName", "x", "y", "legalPersonName", "address"}) {
+            if (r.get(field) != null) org.put(field, r.get(field));
+        }
         return BackEnd.fail("0", "资料已提交");
     }
 
