@@ -234,11 +234,12 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyHolder> 
         //加载失败
         private final int CONN_ERROR = 4040;
         /**
-         * These share one handler with the connection codes, so all four values must stay
+         * These share one handler with the connection codes, so all five values must stay
          * distinct.
          */
         private final int DIALOG_YES = 10;
         private final int DIALOG_NO = 11;
+        private final int CONN_REFUSED = 12;
         private String modifyUrl = "http://203.0.113.10:8080/skl/course/updateCourseStatus";
         private String deleteUrl = "http://203.0.113.10:8080/skl/course/deleteCourseForOrg";
         private int flag = 0;
@@ -258,6 +259,9 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyHolder> 
                         break;
                     case CONN_ERROR:
                         Toast.makeText(context, context.getResources().getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                        break;
+                    case CONN_REFUSED:
+                        Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
                     case DIALOG_YES:
                         alertDialog.dismiss();
@@ -315,7 +319,12 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyHolder> 
         private void parseJson(String result) {
             Gson gson = new Gson();
             MsgInfoBean bean = gson.fromJson(result, MsgInfoBean.class);
-            mHandler.sendEmptyMessage(CONN_SUCCESS);
+            // Only a change the server made removes the row; a refusal shows its message.
+            if ("0".equals(bean.getErrcode())) {
+                mHandler.sendEmptyMessage(CONN_SUCCESS);
+            } else {
+                mHandler.obtainMessage(CONN_REFUSED, bean.getMsg()).sendToTarget();
+            }
         }
     }
 

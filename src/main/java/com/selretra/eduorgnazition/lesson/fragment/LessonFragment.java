@@ -93,13 +93,14 @@ public class LessonFragment extends BaseFragment implements View.OnClickListener
         // The dialog must exist before iniData and the handler use it.
         progressDialog = new ProgressDialog(getActivity());
         orgId = SharedUtil.getString(getContext(), "orgId");
+        // Set before the request: an answer that comes first would otherwise be replaced by it.
+        datas = new ArrayList<>();
         sendRequest(orgId, "1");
         initRecycler(recyclerView, new LinearLayoutManager(getContext()));
         tvLists.clear();
         tvLists.add(tvUp);
         tvLists.add(tvDown);
         selectorUtils(tvLists, 0);
-        datas = new ArrayList<>();
 
         tvUp.setOnClickListener(this);
         tvDown.setOnClickListener(this);
