@@ -414,6 +414,7 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
                     AddShareBean.DataBean data = addShareBean.getData();
                     if (data != null) {
                         orderId = data.getId();
+                        toPayStep();
                     }
                 } else {
                     runOnUiThread(new Runnable() {
@@ -425,6 +426,21 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
                 }
             }
         });
+    }
+
+    /**
+     * The pay step needs the share's order id and every picture uploaded; the answer that comes
+     * last opens it.
+     */
+    private synchronized void toPayStep() {
+        if (orderId == null || fileCount != fileList.size() || isFinishing()) return;
+        System.out.println(isShare + "---------------------------------------");
+        progressDialog.dismiss();
+        Intent intent = new Intent(AddLessonActivity2.this, AliPayActivity.class);
+        intent.putExtra("orderId", orderId);
+        startActivity(intent);
+        finish();
+        progressDialog.dismiss();
     }
 
     private void upLoadFile(MultipartBody builder) {
@@ -449,13 +465,7 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
                     fileCount++;
                     if (fileList != null && fileList.size() == fileCount) {
                         if (isShare) {
-                            System.out.println(isShare + "---------------------------------------");
-                            progressDialog.dismiss();
-                            Intent intent = new Intent(AddLessonActivity2.this, AliPayActivity.class);
-                            intent.putExtra("orderId", orderId);
-                            startActivity(intent);
-                            finish();
-                            progressDialog.dismiss();
+                            toPayStep();
                         } else {
                             handler.sendEmptyMessage(MSG_ADD_SUCCESS);
                         }

@@ -1,0 +1,182 @@
+package com.selretra.eduorgnazition.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.MainActivity;
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.base.activity.AliPayActivity;
+import com.selretra.eduorgnazition.lesson.activity.AddLessonActivity2;
+import com.selretra.eduorgnazition.lesson.activity.ChooseTeacherActivity2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+public class AddLessonActivity2Test extends CourseScreenTest {
+
+    private MainActivity main;
+    private Intent addIntent;
+
+    /** The add screen as the lessons tab opens it. */
+    private AddLessonActivity2 openAdd() {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("jumpFlag", "3")).setup().get();
+        main.findViewById(R.id.tv_add_lesson).performClick();
+        addIntent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(AddLessonActivity2.class, addIntent).setup().get();
+    }
+
+    /** Ticks the teachers at the given rows in ChooseTeacherActivity2 and brings the choice back. */
+    static void chooseTeachers(Activity add, int... positions) throws Exception {
+        add.findViewById(R.id.rl_choose_teacher).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        ChooseTeacherActivity2 choose = Robolectric.buildActivity(ChooseTeacherActivity2.class, request).setup().get();
+        RecyclerView recycler = choose.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> rows(recycler) > 0));
+        for (int position : positions) ((CheckBox) row(recycler, position).findViewById(R.id.tv_teacher_check)).setChecked(true);
+        choose.commit(null);
+        shadowOf(add).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+    }
+
+    /** Picks a picture for the first carousel slot from the album. */
+    static void pickPicture(Activity add) throws Exception {
+        add.findViewById(R.id.iv_rolling_1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_album).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        File picture = File.createTempFile("course", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    private static void fill(Activity add, String name, String price) {
+        ((EditText) add.findViewById(R.id.et_lesson_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_lesson_price)).setText(price);
+        ((EditText) add.findViewById(R.id.et_introduce)).setText("零基础");
+        ((EditText) add.findViewById(R.id.et_suitable)).setText("小学生");
+    }
+
+    private static Map<String, Object> courseNamed(String name) {
+        for (Map<String, Object> course : backEnd.store.table("courses")) if (name.equals(course.get("name"))) return course;
+        return null;
+    }
+
+    @Test
+    public void publishesACourseWithPictureTeacherAndGroup() throws Exception {
+        String org = loggedInOrg();
+        Map<String, Object> teacher = teacher(org, "王老师");
+        AddLessonActivity2 add = openAdd();
+        chooseTeachers(add, 0);
+        assertEquals("已选择教师：王老师", ((TextView) add.findViewById(R.id.tv_teacher_name)).getText().toString());
+        pickPicture(add);
+        fill(add, "尤克里里", "120");
+        add.saveLesson(null);
+
+        assertTrue(waitFor(add::isFinishing));
+        assertEquals("添加成功~~!", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> course = courseNamed("尤克里里");
+        assertEquals(teacher.get("id"), course.get("teacherIds"));
+        assertEquals(1, ((List<?>) course.get("photoList")).size());
+        assertNotNull(backEnd.store.find("chatGroups", "fkCourseId", course.get("id")));
+
+        // back on the lessons tab, the list is loaded again and shows the new course
+        shadowOf(main).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView recycler = main.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> rows(recycler) == 1));
+        assertEquals("尤克里里", ((TextView) row(recycler, 0).findViewById(R.id.tv_lesson_name)).getText().toString());
+    }
+
+    @Test
+    public void aCourseWithShareBonusesGoesToThePayStep() throws Exception {
+        String org = loggedInOrg();
+        teacher(org, "李老师");
+        AddLessonActivity2 add = openAdd();
+        chooseTeachers(add, 0);
+        pickPicture(add);
+        fill(add, "声乐", "200");
+        ((EditText) add.findViewById(R.id.et_bonuses)).setText("5");
+        ((EditText) add.findViewById(R.id.et_bonuses_num)).setText("10");
+        ((EditText) add.findViewById(R.id.et_bonuses_max)).setText("2");
+        assertEquals("*另支付手续费 0.6% = 0.3 元", ((TextView) add.findViewById(R.id.sharePoundage)).getText().toString());
+        add.saveLesson(null);
+
+        assertTrue(waitFor(add::isFinishing));
+        Intent pay = shadowOf(add).getNextStartedActivity();
+        assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
+        Map<String, Object> share = backEnd.store.find("shareCommons", "idValue", courseNamed("声乐").get("id"));
+        assertEquals("5", share.get("shareIncome"));
+        assertEquals(share.get("id"), pay.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void eachMissingPieceIsAskedFor() throws Exception {
+        String org = loggedInOrg();
+        teacher(org, "赵老师");
+        AddLessonActivity2 add = openAdd();
+        add.saveLesson(null);
+        assertEquals("请输入课程名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_lesson_name)).setText("长笛");
+        add.saveLesson(null);
+        assertEquals("请输入课程价格", ShadowToast.getTextOfLatestToast());
+        fill(add, "长笛", "80");
+        add.saveLesson(null);
+        assertEquals("请上传轮播图片", ShadowToast.getTextOfLatestToast());
+        pickPicture(add);
+        add.saveLesson(null);
+        assertEquals("请至少指定一名教师", ShadowToast.getTextOfLatestToast());
+
+        // the chosen teacher is ticked again when the choice is reopened, and can be taken back
+        chooseTeachers(add, 0);
+        add.findViewById(R.id.rl_choose_teacher).performClick();
+        Intent again = shadowOf(add).getNextStartedActivity();
+        ChooseTeacherActivity2 choose = Robolectric.buildActivity(ChooseTeacherActivity2.class, again).setup().get();
+        RecyclerView recycler = choose.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> rows(recycler) == 1));
+        CheckBox check = row(recycler, 0).findViewById(R.id.tv_teacher_check);
+        assertTrue(check.isChecked());
+        check.setChecked(false);
+        choose.commit(null);
+        shadowOf(add).receiveResult(again, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        add.saveLesson(null);
+        assertEquals("请至少指定一名教师", ShadowToast.getTextOfLatestToast());
+        assertNull(courseNamed("长笛"));
+    }
+
+    @Test
+    public void refusalAndNetworkFailureAreShown() throws Exception {
+        String org = loggedInOrg();
+        teacher(org, "钱老师");
+        AddLessonActivity2 add = openAdd();
+        chooseTeachers(add, 0);
+        pickPicture(add);
+        fill(add, "口琴", ".");
+        add.saveLesson(null);
+        assertTrue(waitFor(() -> "课程价格格式错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(add.isFinishing());
+
+        ((EditText) add.findViewById(R.id.et_lesson_price)).setText("60");
+        backEnd.down = true;
+        add.saveLesson(null);
+        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+        assertNull(courseNamed("口琴"));
+    }
+}
