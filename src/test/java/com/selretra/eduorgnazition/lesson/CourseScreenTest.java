@@ -75,6 +75,14 @@ public abstract class CourseScreenTest extends ScreenTest {
         });
     }
 
+    /** Gives a request that should not have been sent half a second to reach the server. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
     protected static int rows(RecyclerView recycler) {
         return recycler.getAdapter() == null ? -1 : recycler.getAdapter().getItemCount();
     }

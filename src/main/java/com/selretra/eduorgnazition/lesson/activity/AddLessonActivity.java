@@ -213,7 +213,8 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
             } else {
                 //在 新建课程时需要创建相应的群组
                 requestHttp();
-                createChatGroup();
+                // requestHttp refuses without a teacher, and the group's administrator is that teacher
+                if (teacherId != null) createChatGroup();
             }
         }
     }
@@ -372,6 +373,7 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                     AddShareBean.DataBean data = addShareBean.getData();
                     if (data != null) {
                         orderId = data.getId();
+                        toPayStep();
                     }
                 } else {
                     runOnUiThread(new Runnable() {
@@ -383,6 +385,21 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
+    }
+
+    /**
+     * The pay step needs the share's order id and every picture uploaded; the answer that comes
+     * last opens it.
+     */
+    private synchronized void toPayStep() {
+        if (orderId == null || fileCount != fileList.size() || isFinishing()) return;
+        System.out.println(isShare + "---------------------------------------");
+        progressDialog.dismiss();
+        Intent intent = new Intent(AddLessonActivity.this, AliPayActivity.class);
+        intent.putExtra("orderId", orderId);
+        startActivity(intent);
+        finish();
+        progressDialog.dismiss();
     }
 
     //上传文件
@@ -409,13 +426,7 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                     fileCount++;
                     if (fileList != null && fileList.size() == fileCount) {
                         if (isShare) {
-                            System.out.println(isShare + "---------------------------------------");
-                            progressDialog.dismiss();
-                            Intent intent = new Intent(AddLessonActivity.this, AliPayActivity.class);
-                            intent.putExtra("orderId", orderId);
-                            startActivity(intent);
-                            finish();
-                            progressDialog.dismiss();
+                            toPayStep();
                         } else {
                             handler.sendEmptyMessage(MSG_ADD_SUCCESS);
                         }

@@ -1,0 +1,99 @@
+package com.selretra.eduorgnazition.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.base.activity.AliPayActivity;
+import com.selretra.eduorgnazition.lesson.activity.AddLessonActivity;
+import com.selretra.eduorgnazition.lesson.activity.ChooseTeacherActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** The older, single-teacher add screen: nothing in the app starts it, so it is opened as it is declared, without extras. */
+public class AddLessonActivityTest extends CourseScreenTest {
+
+    private static void fill(AddLessonActivity add, String name) {
+        ((EditText) add.findViewById(R.id.et_lesson_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_lesson_price)).setText("150");
+        ((EditText) add.findViewById(R.id.et_introduce)).setText("每周两次");
+        ((EditText) add.findViewById(R.id.et_suitable)).setText("成人");
+    }
+
+    @Test
+    public void publishesACourseWithTheChosenTeacherAndItsGroup() throws Exception {
+        String org = loggedInOrg();
+        Map<String, Object> teacher = teacher(org, "孙老师");
+        AddLessonActivity add = Robolectric.buildActivity(AddLessonActivity.class).setup().get();
+        add.findViewById(R.id.rl_choose_teacher).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        ChooseTeacherActivity choose = Robolectric.buildActivity(ChooseTeacherActivity.class, request).setup().get();
+        RecyclerView recycler = choose.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> rows(recycler) == 1));
+        assertEquals("教师列表", ((TextView) choose.findViewById(R.id.tv_title)).getText().toString());
+        TextView button = row(recycler, 0).findViewById(R.id.tv_choose);
+        assertEquals("选择TA", button.getText().toString());
+        button.performClick();
+        assertTrue(choose.isFinishing());
+        shadowOf(add).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("教师姓名:孙老师", ((TextView) add.findViewById(R.id.tv_teacher_name)).getText().toString());
+        assertEquals("年龄:30", ((TextView) add.findViewById(R.id.tv_teacher_age)).getText().toString());
+
+        AddLessonActivity2Test.pickPicture(add);
+        fill(add, "太极");
+        add.saveLesson(null);
+        assertTrue(waitFor(add::isFinishing));
+        assertEquals("添加成功~~!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2021, shadowOf(add).getResultCode());
+        Map<String, Object> course = backEnd.store.find("courses", "name", "太极");
+        assertEquals(teacher.get("id"), course.get("teacherId"));
+        Map<String, Object> group = backEnd.store.find("chatGroups", "name", "太极");
+        assertEquals("[{\"id\":\"" + teacher.get("id") + "\"}]", group.get("administratorsId"));
+    }
+
+    @Test
+    public void aCourseWithShareBonusesGoesToThePayStep() throws Exception {
+        Map<String, Object> teacher = teacher(loggedInOrg(), "吴老师");
+        AddLessonActivity add = Robolectric.buildActivity(AddLessonActivity.class).setup().get();
+        add.findViewById(R.id.rl_choose_teacher).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        String[] chosen = {"吴老师", "30", (String) teacher.get("id"), "/upload/t.png", "1"};
+        shadowOf(add).receiveResult(request, 1001, new Intent().putExtra("data", chosen));
+        AddLessonActivity2Test.pickPicture(add);
+        fill(add, "剑道");
+        ((EditText) add.findViewById(R.id.et_bonuses)).setText("2");
+        ((EditText) add.findViewById(R.id.et_bonuses_num)).setText("20");
+        add.saveLesson(null);
+        assertTrue(waitFor(add::isFinishing));
+        Intent pay = shadowOf(add).getNextStartedActivity();
+        assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
+        Map<String, Object> course = backEnd.store.find("courses", "name", "剑道");
+        assertEquals(backEnd.store.find("shareCommons", "idValue", course.get("id")).get("id"), pay.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void withoutATeacherNothingIsCreated() throws Exception {
+        teacher(loggedInOrg(), "周老师");
+        AddLessonActivity add = Robolectric.buildActivity(AddLessonActivity.class).setup().get();
+        fill(add, "空竹");
+        add.saveLesson(null);
+        assertEquals("请上传轮播图片", ShadowToast.getTextOfLatestToast());
+        AddLessonActivity2Test.pickPicture(add);
+        add.saveLesson(null);
+        assertEquals("请指定一名教师", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertNull(backEnd.store.find("chatGroups", "name", "空竹"));
+        assertNull(backEnd.store.find("courses", "name", "空竹"));
+    }
+}
