@@ -37,7 +37,8 @@ public class ScanSuccessActivity extends BaseActivity {
 
     @Override
     public void back(View view) {
-        startActivity(new Intent(this, OrderLessonActivity.class));
+        // The order screen that scanned is still below and opens its finished tab on this result;
+        // a second order screen would share its tab fragments and show an empty list.
         finish();
     }
 }
