@@ -138,7 +138,7 @@ public class AddStudent2LessonActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            toastUtils(getString(R.string.progress_load_datas));
+                            toastUtils(getString(R.string.conn_error));
                         }
                     });
                 }
