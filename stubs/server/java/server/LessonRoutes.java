@@ -1,6 +1,8 @@
 // Part of the back end stand-in (see BackEnd): the organisation's courses, their comments and shares, and course orders.
 package server;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -93,15 +95,22 @@ class LessonRoutes {
             return BackEnd.list(teachers);
         });
         backEnd.route("/chat/addChatGroups", r -> {
-            if (r.get("name", "").isEmpty()) return BackEnd.fail("1", "群组名称不能为空");
+            if (r.get("name", "").isEmpty()) return BackEnd.fail("1", "群名称不能为空");
+            if (!store.orgs.containsKey(r.get("createUserId", ""))) return BackEnd.fail("2", "用户不存在");
             Map<String, Object> group = new LinkedHashMap<>();
             group.put("id", backEnd.newId());
             group.put("name", r.get("name"));
             group.put("intro", r.get("intro", ""));
-            group.put("fkCourseId", r.get("fkCourseId", ""));
-            group.put("createUserId", r.get("createUserId", ""));
-            group.put("administratorsId", r.get("administratorsId", "[]"));
+            group.put("chatGroupPhotoUrl", "");
+            group.put("createUserId", r.get("createUserId"));
+            group.put("fkCourseId", r.get("fkCourseId"));
+            group.put("createTime", System.currentTimeMillis());
             store.table("chatGroups").add(group);
+            join(group.get("id"), r.get("createUserId"), "creator");
+            List<Map<String, String>> admins = BackEnd.GSON.fromJson(r.get("administratorsId", "[]"),
+                    new TypeToken<List<Map<String, String>>>() {
+                    }.getType());
+            for (Map<String, String> admin : admins) join(group.get("id"), admin.get("id"), "administrators");
             return BackEnd.ok(group);
         });
         // A course's carousel pictures are uploads with filePurpose imageCourseCarousel: the upload
@@ -205,6 +214,16 @@ class LessonRoutes {
         store.table("courseOrders").add(order);
         course.put("buyCount", String.valueOf(Integer.parseInt(String.valueOf(course.get("buyCount"))) + 1));
         return BackEnd.fail("0", "添加成功");
+    }
+
+    /** A membership of the chat part's shape (chatGroupMembers). */
+    private void join(Object groupId, Object userId, String role) {
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("id", backEnd.newId());
+        member.put("groupId", String.valueOf(groupId));
+        member.put("userId", String.valueOf(userId));
+        member.put("roleInGroup", role);
+        store.table("chatGroupMembers").add(member);
     }
 
     /** An order as the order lists read it: with its course (name, pictures) inside. */

@@ -2,14 +2,15 @@ package com.selretra.eduorgnazition.lesson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -67,6 +68,16 @@ public class AddLessonActivity2Test extends CourseScreenTest {
         shadowOf(add).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
+    /** Takes a photo for the second carousel slot with the camera. */
+    private static void takePhoto(Activity add) {
+        add.findViewById(R.id.iv_rolling_2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+    }
+
     private static void fill(Activity add, String name, String price) {
         ((EditText) add.findViewById(R.id.et_lesson_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_lesson_price)).setText(price);
@@ -87,6 +98,7 @@ public class AddLessonActivity2Test extends CourseScreenTest {
         chooseTeachers(add, 0);
         assertEquals("已选择教师：王老师", ((TextView) add.findViewById(R.id.tv_teacher_name)).getText().toString());
         pickPicture(add);
+        takePhoto(add);
         fill(add, "尤克里里", "120");
         add.saveLesson(null);
 
@@ -94,8 +106,9 @@ public class AddLessonActivity2Test extends CourseScreenTest {
         assertEquals("添加成功~~!", ShadowToast.getTextOfLatestToast());
         Map<String, Object> course = courseNamed("尤克里里");
         assertEquals(teacher.get("id"), course.get("teacherIds"));
-        assertEquals(1, ((List<?>) course.get("photoList")).size());
-        assertNotNull(backEnd.store.find("chatGroups", "fkCourseId", course.get("id")));
+        assertEquals(2, ((List<?>) course.get("photoList")).size());
+        Map<String, Object> group = backEnd.store.find("chatGroups", "fkCourseId", course.get("id"));
+        assertEquals(group.get("id"), backEnd.store.find("chatGroupMembers", "userId", teacher.get("id")).get("groupId"));
 
         // back on the lessons tab, the list is loaded again and shows the new course
         shadowOf(main).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());

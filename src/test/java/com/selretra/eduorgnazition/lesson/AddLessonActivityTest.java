@@ -59,7 +59,9 @@ public class AddLessonActivityTest extends CourseScreenTest {
         Map<String, Object> course = backEnd.store.find("courses", "name", "太极");
         assertEquals(teacher.get("id"), course.get("teacherId"));
         Map<String, Object> group = backEnd.store.find("chatGroups", "name", "太极");
-        assertEquals("[{\"id\":\"" + teacher.get("id") + "\"}]", group.get("administratorsId"));
+        Map<String, Object> admin = backEnd.store.find("chatGroupMembers", "userId", teacher.get("id"));
+        assertEquals(group.get("id"), admin.get("groupId"));
+        assertEquals("administrators", admin.get("roleInGroup"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selretra.eduorgnazition.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.selretra.eduorgnazition.lesson.fragment.LessonFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -119,5 +121,9 @@ public class LessonFragmentTest extends CourseScreenTest {
         backEnd.down = true;
         confirm(recycler, R.id.tv_down_or_up);
         assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        main.findViewById(R.id.tv_up).performClick();
+        assertTrue(waitDelayed(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
