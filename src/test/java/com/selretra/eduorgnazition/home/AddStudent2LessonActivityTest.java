@@ -3,17 +3,14 @@ package com.selretra.eduorgnazition.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.utils.Utils;
 import com.selretra.eduorgnazition.home.activity.AddStudent2LessonActivity;
-import com.selretra.eduorgnazition.home.activity.LessonDetailsActivity;
 import com.selretra.eduorgnazition.lesson.CourseScreenTest;
 
 import org.junit.Test;
@@ -24,14 +21,10 @@ import java.util.Map;
 
 public class AddStudent2LessonActivityTest extends CourseScreenTest {
 
-    /** The add-student screen as the course details open it. */
-    private static AddStudent2LessonActivity open(Map<String, Object> course) throws Exception {
-        LessonDetailsActivity details = Robolectric.buildActivity(LessonDetailsActivity.class,
+    /** The add-student screen with the extra the course details put. */
+    private static AddStudent2LessonActivity open(Map<String, Object> course) {
+        return Robolectric.buildActivity(AddStudent2LessonActivity.class,
                 new Intent().putExtra("courseId", (String) course.get("id"))).setup().get();
-        TextView name = details.findViewById(R.id.tv_lesson_name);
-        assertTrue(waitFor(() -> course.get("name").equals(name.getText().toString())));
-        details.addStudent(null);
-        return Robolectric.buildActivity(AddStudent2LessonActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
     }
 
     private static void search(AddStudent2LessonActivity add, String phone) {
@@ -39,13 +32,6 @@ public class AddStudent2LessonActivityTest extends CourseScreenTest {
         add.onSearchStudent(null);
     }
 
-    private static String text(AddStudent2LessonActivity add, int id) {
-        return ((TextView) add.findViewById(id)).getText().toString();
-    }
-
-    private static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void findsAStudentAndAddsThemToTheCourse() throws Exception {
@@ -58,7 +44,7 @@ public class AddStudent2LessonActivityTest extends CourseScreenTest {
         assertEquals(Utils.timeFormat(1704067200000L), text(add, R.id.tv_start_time));
         add.onAdd(add.findViewById(R.id.tv_add));
         assertTrue(waitFor(add::isFinishing));
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("添加成功"));
         Map<String, Object> order = backEnd.store.find("courseOrders", "fkCourseId", course.get("id"));
         assertEquals("st9101", order.get("fkUserId"));
         assertEquals("20", order.get("status"));

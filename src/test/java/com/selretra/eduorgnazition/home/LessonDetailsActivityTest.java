@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.ShareActivity;
@@ -20,7 +18,6 @@ import com.selretra.eduorgnazition.lesson.CourseScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -32,19 +29,22 @@ public class LessonDetailsActivityTest extends CourseScreenTest {
                 new Intent().putExtra("courseId", (String) course.get("id"))).setup().get();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    private static LessonDetailsActivity loaded(Map<String, Object> course) throws Exception {
+        LessonDetailsActivity details = open(course);
+        assertTrue(waitFor(() -> course.get("name").equals(text(details, R.id.tv_lesson_name))));
+        return details;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+    /** The comments tab's list, once its answer is shown. */
+    private static RecyclerView comments(LessonDetailsActivity details, int count) throws Exception {
+        details.findViewById(R.id.tv_comment).performClick();
+        assertTrue(waitFor(() -> details.findViewById(R.id.recycler) != null && rows(details.findViewById(R.id.recycler)) == count));
+        return details.findViewById(R.id.recycler);
     }
 
     @Test
     public void showsTheCourseAndItsIntroduction() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "拉丁舞", "1");
-        LessonDetailsActivity details = open(course);
-        assertTrue(waitFor(() -> "拉丁舞".equals(text(details, R.id.tv_lesson_name))));
+        LessonDetailsActivity details = loaded(course(loggedInOrg(), "拉丁舞", "1"));
         assertEquals("¥ 99", text(details, R.id.tv_price));
         assertEquals("3人已报名", text(details, R.id.tv_buy_count));
         assertEquals("4.5", text(details, R.id.tv_avg_score));
@@ -66,31 +66,20 @@ public class LessonDetailsActivityTest extends CourseScreenTest {
         backEnd.store.table("videoComments").add(record("id", backEnd.newId(), "videoCourseId", course.get("id"),
                 "content", "老师很耐心", "score", "5", "createTime", 1704067200000L,
                 "userInfoBase", record("nickName", "陈小雨", "userPhotoHead", "/upload/st9101.png")));
-        LessonDetailsActivity details = open(course);
-        assertTrue(waitFor(() -> "爵士鼓".equals(text(details, R.id.tv_lesson_name))));
-        details.findViewById(R.id.tv_comment).performClick();
-        assertTrue(waitFor(() -> details.findViewById(R.id.recycler) != null && rows(details.findViewById(R.id.recycler)) == 1));
-        View row = row(details.findViewById(R.id.recycler), 0);
+        View row = row(comments(loaded(course), 1), 0);
         assertEquals("老师很耐心", text(row, R.id.tv_content));
         assertEquals("5分", text(row, R.id.tv_score));
         assertEquals("陈小雨", text(row, R.id.tv_name));
 
-        LessonDetailsActivity quiet = open(course(org, "古筝", "1"));
-        assertTrue(waitFor(() -> "古筝".equals(text(quiet, R.id.tv_lesson_name))));
-        quiet.findViewById(R.id.tv_comment).performClick();
-        assertTrue(waitFor(() -> {
-            RecyclerView recycler = quiet.findViewById(R.id.recycler);
-            return recycler != null && rows(recycler) == 0;
-        }));
-        View note = ((View) quiet.findViewById(R.id.recycler).getParent()).findViewById(R.id.tv_comment);
+        LessonDetailsActivity quiet = loaded(course(org, "古筝", "1"));
+        View note = ((View) comments(quiet, 0).getParent()).findViewById(R.id.tv_comment);
         assertEquals(View.VISIBLE, note.getVisibility());
     }
 
     @Test
     public void sharesTheCourseAndAddsAStudent() throws Exception {
         Map<String, Object> course = course(loggedInOrg(), "编程", "1");
-        LessonDetailsActivity details = open(course);
-        assertTrue(waitFor(() -> "编程".equals(text(details, R.id.tv_lesson_name))));
+        LessonDetailsActivity details = loaded(course);
         details.share(null);
         Intent share = shadowOf(details).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
@@ -111,7 +100,7 @@ public class LessonDetailsActivityTest extends CourseScreenTest {
         Map<String, Object> course = course(loggedInOrg(), "钢琴", "1");
         backEnd.down = true;
         open(course);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> toast(CONN_ERROR)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

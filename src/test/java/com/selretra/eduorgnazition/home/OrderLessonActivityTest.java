@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.utils.Utils;
@@ -57,10 +56,6 @@ public class OrderLessonActivityTest extends CourseScreenTest {
         orders.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return list();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Scans a code with the scanner stand-in: taps the row's button, types the code, confirms. */
@@ -110,7 +105,7 @@ public class OrderLessonActivityTest extends CourseScreenTest {
         assertEquals("30", order.get("status"));
 
         ScanSuccessActivity success = Robolectric.buildActivity(ScanSuccessActivity.class, result).setup().get();
-        assertEquals("验证成功", ((TextView) success.findViewById(R.id.tv_success)).getText().toString());
+        assertEquals("验证成功", text(success, R.id.tv_success));
         success.back(null);
         assertTrue(success.isFinishing());
         for (Intent next; (next = shadowOf(success).getNextStartedActivity()) != null; ) {
@@ -119,23 +114,6 @@ public class OrderLessonActivityTest extends CourseScreenTest {
         shadowOf(orders).receiveResult(result, Activity.RESULT_CANCELED, null);
         assertTrue(orders.findViewById(R.id.tv_order_finish).isSelected());
         assertTrue(waitDelayed(() -> rows(list()) == 1 && "王五".equals(text(row(list(), 0), R.id.tv_buyer_name))));
-    }
-
-    @Test
-    public void aWrongOrEmptyCodeIsRefused() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "柔道", "1");
-        order(course, "20", "赵六", null);
-        RecyclerView waiting = open();
-        assertTrue(waitDelayed(() -> rows(waiting) == 1));
-        scan("");
-        assertEquals("**不存在的订单id**", ShadowToast.getTextOfLatestToast());
-
-        scan("{\"id\":\"no-such-order\"}");
-        assertTrue(waitFor(() -> shadowOf(orders).peekNextStartedActivityForResult() != null));
-        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
-        Intent result = shadowOf(orders).getNextStartedActivityForResult().intent;
-        ScanSuccessActivity failed = Robolectric.buildActivity(ScanSuccessActivity.class, result).setup().get();
-        assertEquals("验证失败", ((TextView) failed.findViewById(R.id.tv_success)).getText().toString());
     }
 
     @Test
@@ -149,21 +127,28 @@ public class OrderLessonActivityTest extends CourseScreenTest {
         Intent reason = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderCloseReasonActivity.class.getName(), reason.getComponent().getClassName());
         OrderCloseReasonActivity shown = Robolectric.buildActivity(OrderCloseReasonActivity.class, reason).setup().get();
-        assertEquals("学员已退款", ((TextView) shown.findViewById(R.id.tv_reason)).getText().toString());
-        assertEquals(Utils.timeFormat(1704067200000L), ((TextView) shown.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("学员已退款", text(shown, R.id.tv_reason));
+        assertEquals(Utils.timeFormat(1704067200000L), text(shown, R.id.tv_time));
     }
 
     @Test
-    public void networkFailuresAreShown() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "游泳", "1");
-        order(course, "20", "周八", null);
+    public void wrongCodesAndNetworkFailuresAreShown() throws Exception {
+        order(course(loggedInOrg(), "柔道", "1"), "20", "赵六", null);
         RecyclerView waiting = open();
         assertTrue(waitDelayed(() -> rows(waiting) == 1));
+        scan("");
+        assertTrue(toast("**不存在的订单id**"));
+        scan("{\"id\":\"no-such-order\"}");
+        assertTrue(waitFor(() -> shadowOf(orders).peekNextStartedActivityForResult() != null));
+        assertTrue(toast("订单不存在"));
+        Intent result = shadowOf(orders).getNextStartedActivityForResult().intent;
+        assertEquals("验证失败", text(Robolectric.buildActivity(ScanSuccessActivity.class, result).setup().get(), R.id.tv_success));
+
         backEnd.down = true;
         scan("{\"id\":\"1\"}");
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> toast(CONN_ERROR)));
         ShadowToast.reset();
         tab(R.id.tv_order_finish);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> toast(CONN_ERROR)));
     }
 }

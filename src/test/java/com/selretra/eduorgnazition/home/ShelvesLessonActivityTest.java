@@ -18,7 +18,6 @@ import com.selretra.eduorgnazition.lesson.CourseScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -67,7 +66,7 @@ public class ShelvesLessonActivityTest extends CourseScreenTest {
         loggedInOrg();
         backEnd.down = true;
         open();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> toast(CONN_ERROR)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

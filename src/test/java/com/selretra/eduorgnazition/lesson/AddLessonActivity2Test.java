@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
@@ -25,7 +24,6 @@ import com.selretra.eduorgnazition.lesson.activity.ChooseTeacherActivity2;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,16 +43,19 @@ public class AddLessonActivity2Test extends CourseScreenTest {
         return Robolectric.buildActivity(AddLessonActivity2.class, addIntent).setup().get();
     }
 
-    /** Ticks the teachers at the given rows in ChooseTeacherActivity2 and brings the choice back. */
-    static void chooseTeachers(Activity add, int... positions) throws Exception {
+    /** Sets the first teacher's tick in ChooseTeacherActivity2, brings the choice back; answers whether it was ticked. */
+    private static boolean chooseTeacher(Activity add, boolean tick) throws Exception {
         add.findViewById(R.id.rl_choose_teacher).performClick();
         Intent request = shadowOf(add).getNextStartedActivity();
         ChooseTeacherActivity2 choose = Robolectric.buildActivity(ChooseTeacherActivity2.class, request).setup().get();
         RecyclerView recycler = choose.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> rows(recycler) > 0));
-        for (int position : positions) ((CheckBox) row(recycler, position).findViewById(R.id.tv_teacher_check)).setChecked(true);
+        CheckBox check = row(recycler, 0).findViewById(R.id.tv_teacher_check);
+        boolean ticked = check.isChecked();
+        check.setChecked(tick);
         choose.commit(null);
         shadowOf(add).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        return ticked;
     }
 
     /** Picks a picture for the first carousel slot from the album. */
@@ -78,16 +79,11 @@ public class AddLessonActivity2Test extends CourseScreenTest {
         shadowOf(add).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("data", photo));
     }
 
-    private static void fill(Activity add, String name, String price) {
+    static void fill(Activity add, String name, String price) {
         ((EditText) add.findViewById(R.id.et_lesson_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_lesson_price)).setText(price);
         ((EditText) add.findViewById(R.id.et_introduce)).setText("零基础");
         ((EditText) add.findViewById(R.id.et_suitable)).setText("小学生");
-    }
-
-    private static Map<String, Object> courseNamed(String name) {
-        for (Map<String, Object> course : backEnd.store.table("courses")) if (name.equals(course.get("name"))) return course;
-        return null;
     }
 
     @Test
@@ -95,16 +91,16 @@ public class AddLessonActivity2Test extends CourseScreenTest {
         String org = loggedInOrg();
         Map<String, Object> teacher = teacher(org, "王老师");
         AddLessonActivity2 add = openAdd();
-        chooseTeachers(add, 0);
-        assertEquals("已选择教师：王老师", ((TextView) add.findViewById(R.id.tv_teacher_name)).getText().toString());
+        chooseTeacher(add, true);
+        assertEquals("已选择教师：王老师", text(add, R.id.tv_teacher_name));
         pickPicture(add);
         takePhoto(add);
         fill(add, "尤克里里", "120");
         add.saveLesson(null);
 
         assertTrue(waitFor(add::isFinishing));
-        assertEquals("添加成功~~!", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> course = courseNamed("尤克里里");
+        assertTrue(toast("添加成功~~!"));
+        Map<String, Object> course = backEnd.store.find("courses", "name", "尤克里里");
         assertEquals(teacher.get("id"), course.get("teacherIds"));
         assertEquals(2, ((List<?>) course.get("photoList")).size());
         Map<String, Object> group = backEnd.store.find("chatGroups", "fkCourseId", course.get("id"));
@@ -114,82 +110,70 @@ public class AddLessonActivity2Test extends CourseScreenTest {
         shadowOf(main).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         RecyclerView recycler = main.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> rows(recycler) == 1));
-        assertEquals("尤克里里", ((TextView) row(recycler, 0).findViewById(R.id.tv_lesson_name)).getText().toString());
+        assertEquals("尤克里里", text(row(recycler, 0), R.id.tv_lesson_name));
     }
 
     @Test
     public void aCourseWithShareBonusesGoesToThePayStep() throws Exception {
-        String org = loggedInOrg();
-        teacher(org, "李老师");
+        teacher(loggedInOrg(), "李老师");
         AddLessonActivity2 add = openAdd();
-        chooseTeachers(add, 0);
+        chooseTeacher(add, true);
         pickPicture(add);
         fill(add, "声乐", "200");
         ((EditText) add.findViewById(R.id.et_bonuses)).setText("5");
         ((EditText) add.findViewById(R.id.et_bonuses_num)).setText("10");
         ((EditText) add.findViewById(R.id.et_bonuses_max)).setText("2");
-        assertEquals("*另支付手续费 0.6% = 0.3 元", ((TextView) add.findViewById(R.id.sharePoundage)).getText().toString());
+        assertEquals("*另支付手续费 0.6% = 0.3 元", text(add, R.id.sharePoundage));
         add.saveLesson(null);
 
         assertTrue(waitFor(add::isFinishing));
         Intent pay = shadowOf(add).getNextStartedActivity();
         assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
-        Map<String, Object> share = backEnd.store.find("shareCommons", "idValue", courseNamed("声乐").get("id"));
+        Map<String, Object> share = backEnd.store.find("shareCommons", "idValue", backEnd.store.find("courses", "name", "声乐").get("id"));
         assertEquals("5", share.get("shareIncome"));
         assertEquals(share.get("id"), pay.getStringExtra("orderId"));
     }
 
     @Test
     public void eachMissingPieceIsAskedFor() throws Exception {
-        String org = loggedInOrg();
-        teacher(org, "赵老师");
+        teacher(loggedInOrg(), "赵老师");
         AddLessonActivity2 add = openAdd();
         add.saveLesson(null);
-        assertEquals("请输入课程名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("请输入课程名称"));
         ((EditText) add.findViewById(R.id.et_lesson_name)).setText("长笛");
         add.saveLesson(null);
-        assertEquals("请输入课程价格", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("请输入课程价格"));
         fill(add, "长笛", "80");
         add.saveLesson(null);
-        assertEquals("请上传轮播图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("请上传轮播图片"));
         pickPicture(add);
         add.saveLesson(null);
-        assertEquals("请至少指定一名教师", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("请至少指定一名教师"));
 
         // the chosen teacher is ticked again when the choice is reopened, and can be taken back
-        chooseTeachers(add, 0);
-        add.findViewById(R.id.rl_choose_teacher).performClick();
-        Intent again = shadowOf(add).getNextStartedActivity();
-        ChooseTeacherActivity2 choose = Robolectric.buildActivity(ChooseTeacherActivity2.class, again).setup().get();
-        RecyclerView recycler = choose.findViewById(R.id.recycler);
-        assertTrue(waitFor(() -> rows(recycler) == 1));
-        CheckBox check = row(recycler, 0).findViewById(R.id.tv_teacher_check);
-        assertTrue(check.isChecked());
-        check.setChecked(false);
-        choose.commit(null);
-        shadowOf(add).receiveResult(again, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        chooseTeacher(add, true);
+        assertTrue(chooseTeacher(add, false));
         add.saveLesson(null);
-        assertEquals("请至少指定一名教师", ShadowToast.getTextOfLatestToast());
-        assertNull(courseNamed("长笛"));
+        assertTrue(toast("请至少指定一名教师"));
+        assertNull(backEnd.store.find("courses", "name", "长笛"));
     }
 
     @Test
     public void refusalAndNetworkFailureAreShown() throws Exception {
-        String org = loggedInOrg();
-        teacher(org, "钱老师");
+        teacher(loggedInOrg(), "钱老师");
         AddLessonActivity2 add = openAdd();
-        chooseTeachers(add, 0);
+        chooseTeacher(add, true);
         pickPicture(add);
         fill(add, "口琴", ".");
         add.saveLesson(null);
-        assertTrue(waitFor(() -> "课程价格格式错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> toast("课程价格格式错误")));
         assertFalse(add.isFinishing());
 
         ((EditText) add.findViewById(R.id.et_lesson_price)).setText("60");
         backEnd.down = true;
         add.saveLesson(null);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> toast(CONN_ERROR)));
         assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
-        assertNull(courseNamed("口琴"));
+        assertNull(backEnd.store.find("courses", "name", "口琴"));
     }
 }

@@ -17,19 +17,12 @@ import com.selretra.eduorgnazition.lesson.activity.ChooseTeacherActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** The older, single-teacher add screen: nothing in the app starts it, so it is opened as it is declared, without extras. */
 public class AddLessonActivityTest extends CourseScreenTest {
 
-    private static void fill(AddLessonActivity add, String name) {
-        ((EditText) add.findViewById(R.id.et_lesson_name)).setText(name);
-        ((EditText) add.findViewById(R.id.et_lesson_price)).setText("150");
-        ((EditText) add.findViewById(R.id.et_introduce)).setText("每周两次");
-        ((EditText) add.findViewById(R.id.et_suitable)).setText("成人");
-    }
 
     @Test
     public void publishesACourseWithTheChosenTeacherAndItsGroup() throws Exception {
@@ -41,20 +34,20 @@ public class AddLessonActivityTest extends CourseScreenTest {
         ChooseTeacherActivity choose = Robolectric.buildActivity(ChooseTeacherActivity.class, request).setup().get();
         RecyclerView recycler = choose.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> rows(recycler) == 1));
-        assertEquals("教师列表", ((TextView) choose.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("教师列表", text(choose, R.id.tv_title));
         TextView button = row(recycler, 0).findViewById(R.id.tv_choose);
         assertEquals("选择TA", button.getText().toString());
         button.performClick();
         assertTrue(choose.isFinishing());
         shadowOf(add).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        assertEquals("教师姓名:孙老师", ((TextView) add.findViewById(R.id.tv_teacher_name)).getText().toString());
-        assertEquals("年龄:30", ((TextView) add.findViewById(R.id.tv_teacher_age)).getText().toString());
+        assertEquals("教师姓名:孙老师", text(add, R.id.tv_teacher_name));
+        assertEquals("年龄:30", text(add, R.id.tv_teacher_age));
 
         AddLessonActivity2Test.pickPicture(add);
-        fill(add, "太极");
+        AddLessonActivity2Test.fill(add, "太极", "150");
         add.saveLesson(null);
         assertTrue(waitFor(add::isFinishing));
-        assertEquals("添加成功~~!", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("添加成功~~!"));
         assertEquals(2021, shadowOf(add).getResultCode());
         Map<String, Object> course = backEnd.store.find("courses", "name", "太极");
         assertEquals(teacher.get("id"), course.get("teacherId"));
@@ -73,7 +66,7 @@ public class AddLessonActivityTest extends CourseScreenTest {
         String[] chosen = {"吴老师", "30", (String) teacher.get("id"), "/upload/t.png", "1"};
         shadowOf(add).receiveResult(request, 1001, new Intent().putExtra("data", chosen));
         AddLessonActivity2Test.pickPicture(add);
-        fill(add, "剑道");
+        AddLessonActivity2Test.fill(add, "剑道", "150");
         ((EditText) add.findViewById(R.id.et_bonuses)).setText("2");
         ((EditText) add.findViewById(R.id.et_bonuses_num)).setText("20");
         add.saveLesson(null);
@@ -88,12 +81,12 @@ public class AddLessonActivityTest extends CourseScreenTest {
     public void withoutATeacherNothingIsCreated() throws Exception {
         teacher(loggedInOrg(), "周老师");
         AddLessonActivity add = Robolectric.buildActivity(AddLessonActivity.class).setup().get();
-        fill(add, "空竹");
+        AddLessonActivity2Test.fill(add, "空竹", "150");
         add.saveLesson(null);
-        assertEquals("请上传轮播图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("请上传轮播图片"));
         AddLessonActivity2Test.pickPicture(add);
         add.saveLesson(null);
-        assertEquals("请指定一名教师", ShadowToast.getTextOfLatestToast());
+        assertTrue(toast("请指定一名教师"));
         settle();
         assertNull(backEnd.store.find("chatGroups", "name", "空竹"));
         assertNull(backEnd.store.find("courses", "name", "空竹"));

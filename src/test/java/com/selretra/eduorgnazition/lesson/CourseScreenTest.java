@@ -3,17 +3,21 @@ package com.selretra.eduorgnazition.lesson;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.selretra.eduorgnazition.ScreenTest;
 import com.selretra.eduorgnazition.base.utils.SharedUtil;
 import com.selretra.eduorgnazition.utils.PreferencesUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,9 +47,7 @@ public abstract class CourseScreenTest extends ScreenTest {
     }
 
     protected static Map<String, Object> course(String orgId, String name, String status) {
-        Map<String, Object> photo = record("location", "/upload/c.png");
-        List<Object> photos = new ArrayList<>();
-        photos.add(photo);
+        List<Object> photos = new ArrayList<>(Collections.singletonList(record("location", "/upload/c.png")));
         Map<String, Object> course = record("id", backEnd.newId(), "orgId", orgId, "name", name, "price", "99",
                 "buyCount", "3", "shareCount", "1", "avgScore", "4.5", "status", status, "briefIntro", name + "的简介",
                 "fitPeople", "初中生", "photoList", photos);
@@ -81,6 +83,20 @@ public abstract class CourseScreenTest extends ScreenTest {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(25);
         }
+    }
+
+    protected static final String CONN_ERROR = "网络错误,请检查网络连接";
+
+    protected static boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static int rows(RecyclerView recycler) {

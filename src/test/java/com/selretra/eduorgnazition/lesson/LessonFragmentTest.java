@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
@@ -34,14 +33,14 @@ public class LessonFragmentTest extends CourseScreenTest {
     }
 
     private static String name(RecyclerView recycler, int position) {
-        return ((TextView) row(recycler, position).findViewById(R.id.tv_lesson_name)).getText().toString();
+        return text(row(recycler, position), R.id.tv_lesson_name);
     }
 
     /** Taps a row's button, then the confirm dialog's "sure". */
     private static String confirm(RecyclerView recycler, int button) {
         row(recycler, 0).findViewById(button).performClick();
         View dialog = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_content).getRootView();
-        String question = ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString();
+        String question = text(dialog, R.id.tv_dialog_content);
         dialog.findViewById(R.id.tv_sure).performClick();
         return question;
     }
@@ -56,13 +55,13 @@ public class LessonFragmentTest extends CourseScreenTest {
         assertTrue(waitFor(() -> rows(recycler) == 1));
         assertEquals("钢琴入门", name(recycler, 0));
         View row = row(recycler, 0);
-        assertEquals("¥99", ((TextView) row.findViewById(R.id.tv_lesson_price)).getText().toString());
-        assertEquals("下架课程", ((TextView) row.findViewById(R.id.tv_down_or_up)).getText().toString());
+        assertEquals("¥99", text(row, R.id.tv_lesson_price));
+        assertEquals("下架课程", text(row, R.id.tv_down_or_up));
         assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_delete).getVisibility());
 
         tab.findViewById(R.id.tv_down).performClick();
         assertTrue(waitFor(() -> rows(recycler) == 1 && "素描基础".equals(name(recycler, 0))));
-        assertEquals("上架课程", ((TextView) row(recycler, 0).findViewById(R.id.tv_down_or_up)).getText().toString());
+        assertEquals("上架课程", text(row(recycler, 0), R.id.tv_down_or_up));
         assertEquals(View.VISIBLE, row(recycler, 0).findViewById(R.id.tv_delete).getVisibility());
     }
 
@@ -115,15 +114,15 @@ public class LessonFragmentTest extends CourseScreenTest {
         // the course was deleted elsewhere: the server refuses, the row stays
         backEnd.store.table("courses").remove(course);
         confirm(recycler, R.id.tv_down_or_up);
-        assertTrue(waitFor(() -> "课程不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> toast("课程不存在")));
         assertEquals(1, rows(recycler));
 
         backEnd.down = true;
         confirm(recycler, R.id.tv_down_or_up);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> toast(CONN_ERROR)));
         ShadowToast.reset();
         main.findViewById(R.id.tv_up).performClick();
-        assertTrue(waitDelayed(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitDelayed(() -> toast(CONN_ERROR)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
