@@ -66,6 +66,8 @@ public class BackEnd {
     public final Map<String, Route> routes = new HashMap<>();
     public final List<UploadListener> uploadListeners = new ArrayList<>();
     public final Store store;
+    /** Requests being answered now; tests wait for none before they end. */
+    public final AtomicInteger inFlight = new AtomicInteger();
     /** While set, every request is cut off unanswered, as when the network is down. */
     public volatile boolean down;
     private final HttpServer http;
@@ -146,6 +148,15 @@ public class BackEnd {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         if (down) {
             exchange.close();
             return;

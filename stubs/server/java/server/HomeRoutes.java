@@ -75,9 +75,6 @@ class HomeRoutes {
         backEnd.route("/messageCenter/queryOrgNoticeDetail", r -> found(store.find("orgNotices", "id", r.get("noticeId")), "消息不存在"));
 
         // Reports, read from the courses, course orders, activities and shares other parts keep.
-        backEnd.route("/course/queryCoursesForOrg", r -> BackEnd.list(BackEnd.page(where("courses", "orgId", r.get("orgId")).stream()
-                .filter(c -> r.get("status") == null || r.get("status").equals(String.valueOf(c.get("status"))))
-                .collect(Collectors.toList()), r)));
         backEnd.route("/courseOrder/queryStudentForOrg", r -> {
             List<Map<String, Object>> buyers = where("courseOrders", "fkCourseId", r.get("fkCourseId"));
             Map<String, Object> data = with("totalCount", String.valueOf(buyers.size()));

@@ -22,9 +22,15 @@ public abstract class ScreenTest {
         backEnd = BackEnd.start();
     }
 
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
     @After
-    public void networkUp() {
+    public void networkUp() throws Exception {
         backEnd.down = false;
+        for (int i = 0; i < 3; i++) {
+            waitFor(() -> backEnd.inFlight.get() == 0);
+            Thread.sleep(50);
+        }
+        waitFor(() -> true);
     }
 
     /** Idles the main looper until the condition holds (answers arrive on OkHttp's threads), at most 10 s. */

@@ -20,7 +20,7 @@ public class UnJoinStudentActivityTest extends ChatScreenTest {
         UnJoinStudentActivity activity = start(UnJoinStudentActivity.class, "groupId", group);
         RecyclerView list = activity.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getAdapter() != null));
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(backEnd.store.table("students").size() - 1, list.getAdapter().getItemCount());
         assertEquals("王芳", text(row(list, 0), R.id.tv_teacher_name));
         addFirst(activity, group);
         assertTrue(memberOf(group, "st9002") != null);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
+import com.selretra.eduorgnazition.base.utils.SharedUtil;
 import com.selretra.eduorgnazition.home.fragment.HomeFragment;
 import com.selretra.eduorgnazition.login.activity.FinishInfoActivity;
 import com.selretra.eduorgnazition.login.activity.LoginActivity;
@@ -50,6 +51,7 @@ public class RegisterAndLoginTest extends ScreenTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof HomeFragment);
+        assertTrue(waitFor(() -> SharedUtil.getString(main, "token") != null));
     }
 
     @Test

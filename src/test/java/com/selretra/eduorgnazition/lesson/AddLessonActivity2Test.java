@@ -1,0 +1,179 @@
+package com.selretra.eduorgnazition.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.selretra.eduorgnazition.MainActivity;
+import com.selretra.eduorgnazition.R;
+import com.selretra.eduorgnazition.base.activity.AliPayActivity;
+import com.selretra.eduorgnazition.lesson.activity.AddLessonActivity2;
+import com.selretra.eduorgnazition.lesson.activity.ChooseTeacherActivity2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+public class AddLessonActivity2Test extends CourseScreenTest {
+
+    private MainActivity main;
+    private Intent addIntent;
+
+    /** The add screen as the lessons tab opens it. */
+    private AddLessonActivity2 openAdd() {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("jumpFlag", "3")).setup().get();
+        main.findViewById(R.id.tv_add_lesson).performClick();
+        addIntent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(AddLessonActivity2.class, addIntent).setup().get();
+    }
+
+    /** Sets the first teacher's tick in ChooseTeacherActivity2, brings the choice back; answers whether it was ticked. */
+    private static boolean chooseTeacher(Activity add, boolean tick) throws Exception {
+        add.findViewById(R.id.rl_choose_teacher).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        ChooseTeacherActivity2 choose = Robolectric.buildActivity(ChooseTeacherActivity2.class, request).setup().get();
+        RecyclerView recycler = choose.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> rows(recycler) > 0));
+        CheckBox check = row(recycler, 0).findViewById(R.id.tv_teacher_check);
+        boolean ticked = check.isChecked();
+        check.setChecked(tick);
+        choose.commit(null);
+        shadowOf(add).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        return ticked;
+    }
+
+    /** Picks a picture for the first carousel slot from the album. */
+    static void pickPicture(Activity add) throws Exception {
+        add.findViewById(R.id.iv_rolling_1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_album).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        File picture = File.createTempFile("course", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Takes a photo for the second carousel slot with the camera. */
+    private static void takePhoto(Activity add) {
+        add.findViewById(R.id.iv_rolling_2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+    }
+
+    static void fill(Activity add, String name, String price) {
+        ((EditText) add.findViewById(R.id.et_lesson_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_lesson_price)).setText(price);
+        ((EditText) add.findViewById(R.id.et_introduce)).setText("零基础");
+        ((EditText) add.findViewById(R.id.et_suitable)).setText("小学生");
+    }
+
+    @Test
+    public void publishesACourseWithPictureTeacherAndGroup() throws Exception {
+        String org = loggedInOrg();
+        Map<String, Object> teacher = teacher(org, "王老师");
+        AddLessonActivity2 add = openAdd();
+        chooseTeacher(add, true);
+        assertEquals("已选择教师：王老师", text(add, R.id.tv_teacher_name));
+        pickPicture(add);
+        takePhoto(add);
+        fill(add, "尤克里里", "120");
+        add.saveLesson(null);
+
+        assertTrue(waitFor(add::isFinishing));
+        assertTrue(toast("添加成功~~!"));
+        Map<String, Object> course = backEnd.store.find("courses", "name", "尤克里里");
+        assertEquals(teacher.get("id"), course.get("teacherIds"));
+        assertEquals(2, ((List<?>) course.get("photoList")).size());
+        Map<String, Object> group = backEnd.store.find("chatGroups", "fkCourseId", course.get("id"));
+        assertEquals(group.get("id"), backEnd.store.find("chatGroupMembers", "userId", teacher.get("id")).get("groupId"));
+
+        // back on the lessons tab, the list is loaded again and shows the new course
+        shadowOf(main).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView recycler = main.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> rows(recycler) == 1));
+        assertEquals("尤克里里", text(row(recycler, 0), R.id.tv_lesson_name));
+    }
+
+    @Test
+    public void aCourseWithShareBonusesGoesToThePayStep() throws Exception {
+        teacher(loggedInOrg(), "李老师");
+        AddLessonActivity2 add = openAdd();
+        chooseTeacher(add, true);
+        pickPicture(add);
+        fill(add, "声乐", "200");
+        ((EditText) add.findViewById(R.id.et_bonuses)).setText("5");
+        ((EditText) add.findViewById(R.id.et_bonuses_num)).setText("10");
+        ((EditText) add.findViewById(R.id.et_bonuses_max)).setText("2");
+        assertEquals("*另支付手续费 0.6% = 0.3 元", text(add, R.id.sharePoundage));
+        add.saveLesson(null);
+
+        assertTrue(waitFor(add::isFinishing));
+        Intent pay = shadowOf(add).getNextStartedActivity();
+        assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
+        Map<String, Object> share = backEnd.store.find("shareCommons", "idValue", backEnd.store.find("courses", "name", "声乐").get("id"));
+        assertEquals("5", share.get("shareIncome"));
+        assertEquals(share.get("id"), pay.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void eachMissingPieceIsAskedFor() throws Exception {
+        teacher(loggedInOrg(), "赵老师");
+        AddLessonActivity2 add = openAdd();
+        add.saveLesson(null);
+        assertTrue(toast("请输入课程名称"));
+        ((EditText) add.findViewById(R.id.et_lesson_name)).setText("长笛");
+        add.saveLesson(null);
+        assertTrue(toast("请输入课程价格"));
+        fill(add, "长笛", "80");
+        add.saveLesson(null);
+        assertTrue(toast("请上传轮播图片"));
+        pickPicture(add);
+        add.saveLesson(null);
+        assertTrue(toast("请至少指定一名教师"));
+
+        // the chosen teacher is ticked again when the choice is reopened, and can be taken back
+        chooseTeacher(add, true);
+        assertTrue(chooseTeacher(add, false));
+        add.saveLesson(null);
+        assertTrue(toast("请至少指定一名教师"));
+        assertNull(backEnd.store.find("courses", "name", "长笛"));
+    }
+
+    @Test
+    public void refusalAndNetworkFailureAreShown() throws Exception {
+        teacher(loggedInOrg(), "钱老师");
+        AddLessonActivity2 add = openAdd();
+        chooseTeacher(add, true);
+        pickPicture(add);
+        fill(add, "口琴", ".");
+        add.saveLesson(null);
+        assertTrue(waitFor(() -> toast("课程价格格式错误")));
+        assertFalse(add.isFinishing());
+
+        ((EditText) add.findViewById(R.id.et_lesson_price)).setText("60");
+        backEnd.down = true;
+        add.saveLesson(null);
+        assertTrue(waitFor(() -> toast(CONN_ERROR)));
+        assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+        assertNull(backEnd.store.find("courses", "name", "口琴"));
+    }
+}
