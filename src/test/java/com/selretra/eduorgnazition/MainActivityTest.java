@@ -25,8 +25,6 @@ import com.selretra.eduorgnazition.lesson.fragment.LessonFragment;
 import com.selretra.eduorgnazition.login.LoginActivityTest;
 import com.selretra.eduorgnazition.shop.fragment.ShopFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,31 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
-import server.BackEnd;
 
 public class MainActivityTest extends ScreenTest {
-    private final Map<String, BackEnd.Route> emptyLists = new HashMap<>();
-
-    /** The discuss tab's lists are ChatRoutes' paths (issue 11): where they are not served yet, an empty list answers. */
-    @Before
-    public void discussListsAnswer() {
-        for (String path : new String[]{"/chat/queryMyFriends", "/chat/queryMyChatGroupsForOrg"}) {
-            BackEnd.Route empty = r -> BackEnd.list(new ArrayList<>());
-            if (backEnd.routes.putIfAbsent(path, empty) == null) emptyLists.put(path, empty);
-        }
-    }
-
-    @After
-    public void dropEmptyLists() {
-        emptyLists.forEach(backEnd.routes::remove);
-    }
-
     /** Logs a new organisation in and opens the main screen the way LoginActivity does, with the extras given. */
     private static MainActivity open(String jumpFlag) throws Exception {
         Intent intent = LoginActivityTest.logIn(LoginActivityTest.newAccount("pw"), "pw");

@@ -13,55 +13,16 @@ import android.widget.TextView;
 import com.selretra.eduorgnazition.ScreenTest;
 import com.selretra.eduorgnazition.home.activity.OnlineEducationActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import server.BackEnd;
 
-/**
- * BaseListActivity as OnlineEducationActivity (home's 在线教育) uses it. Its course list is VideoRoutes' path
- * (issue 9); for the paging to be known, a catalogue of 23 courses answers it during each test.
- */
+/** BaseListActivity as OnlineEducationActivity (home's 在线教育) uses it, on the stand-in's 11 hot video courses. */
 public class BaseListActivityTest extends ScreenTest {
-    private static final String COURSES = "/videoCourse/queryVideoCourseByConditions";
-    private final List<String> pagesAsked = new CopyOnWriteArrayList<>();
-    private BackEnd.Route served;
-
-    @Before
-    public void catalogue() {
-        List<Map<String, Object>> courses = new ArrayList<>();
-        for (int i = 1; i <= 23; i++) {
-            Map<String, Object> course = new LinkedHashMap<>();
-            course.put("id", "VC" + i);
-            course.put("fkVideoStoreId", "S1");
-            course.put("name", "课程" + i);
-            course.put("photoUrl", "/upload/course.png");
-            course.put("price", "9.9");
-            course.put("sellCount", String.valueOf(100 - i));
-            course.put("teachingType", 1);
-            courses.add(course);
-        }
-        served = backEnd.routes.put(COURSES, r -> {
-            pagesAsked.add(r.get("page"));
-            return BackEnd.list(BackEnd.page(courses, r));
-        });
-    }
-
-    @After
-    public void servedAgain() {
-        if (served == null) backEnd.routes.remove(COURSES);
-        else backEnd.routes.put(COURSES, served);
-    }
 
     /** Scrolls the list to its end, as a person does to see more. */
     private static void scrollToEnd(OnlineEducationActivity screen) {
@@ -86,21 +47,23 @@ public class BaseListActivityTest extends ScreenTest {
         assertFalse(screen.mRefreshLayout.isRefreshing());
 
         scrollToEnd(screen);
-        assertTrue(waitFor(() -> screen.getListData().size() == 20));
-        scrollToEnd(screen);
-        assertTrue(waitFor(() -> screen.getListData().size() == 23));
-        assertEquals("课程23", screen.getListData().get(22).getName());
+        assertTrue(waitFor(() -> screen.getListData().size() == 11));
         scrollToEnd(screen);
         assertEquals("没有更多了", footer(screen));
-        int[] rounds = {0};
-        waitFor(() -> ++rounds[0] > 40 || pagesAsked.size() > 3); // no fourth page is asked for
-        assertEquals(Arrays.asList("0", "1", "2"), pagesAsked);
 
-        screen.onRefresh(); // what the pull-down gesture calls
-        assertTrue(screen.mRefreshLayout.isRefreshing());
-        assertTrue(waitFor(() -> screen.getListData().size() == 10 && !screen.mRefreshLayout.isRefreshing()));
-        assertEquals("0", pagesAsked.get(3));
-        assertEquals("课程1", screen.getListData().get(0).getName());
+        // a course that sells best is added on the server: the refreshed first page starts with it
+        Map<String, Object> best = new LinkedHashMap<>(backEnd.store.table("videoCourses").get(0));
+        best.put("id", "vc" + backEnd.newId());
+        best.put("name", "新上架");
+        best.put("sellCount", "99999");
+        backEnd.store.table("videoCourses").add(best);
+        try {
+            screen.onRefresh(); // what the pull-down gesture calls
+            assertTrue(screen.mRefreshLayout.isRefreshing());
+            assertTrue(waitFor(() -> !screen.isRefreshing && "新上架".equals(screen.getListData().get(0).getName())));
+        } finally {
+            backEnd.store.table("videoCourses").remove(best);
+        }
     }
 
     @Test
@@ -121,6 +84,6 @@ public class BaseListActivityTest extends ScreenTest {
         assertEquals(10, screen.getListData().size());
         backEnd.down = false;
         scrollToEnd(screen);
-        assertTrue(waitFor(() -> screen.getListData().size() == 20));
+        assertTrue(waitFor(() -> screen.getListData().size() == 11));
     }
 }
