@@ -23,12 +23,12 @@ class HomeRoutes {
         // What only the platform or other parties create: ads, system messages, enrolment enquiries (seed file).
         backEnd.route("/system/queryCircleAds", r -> BackEnd.list(store.table("circleAds")));
         backEnd.route("/messageCenter/querySysMessageList", r -> BackEnd.list(BackEnd.page(store.table("sysMessages"), r)));
-        backEnd.route("/cruitInfo/queryRecuitInfoByOrgId", r -> BackEnd.list(BackEnd.page(where("recruitInfos", "orgId", r.get("orgId")), r)));
+        backEnd.route("/cruitInfo/queryRecuitInfoByOrgId", r -> BackEnd.list(BackEnd.page(store.where("recruitInfos", "orgId", r.get("orgId")), r)));
         backEnd.route("/cruitInfo/getRecuitInfoById", r -> found(store.find("recruitInfos", "id", r.get("recuitId")), "报名信息不存在"));
 
         backEnd.route("/teacher/addTeacher", this::addTeacher);
         backEnd.route("/teacher/queryTeachersForOrg", r -> BackEnd.list(BackEnd.page(
-                where("teachers", "orgId", r.get("orgId")).stream().map(this::teacherRow).collect(Collectors.toList()), r)));
+                store.where("teachers", "orgId", r.get("orgId")).stream().map(this::teacherRow).collect(Collectors.toList()), r)));
         backEnd.route("/teacher/queryTeacherInfo", r -> {
             Map<String, Object> teacher = store.find("teachers", "id", r.get("teacherId"));
             if (teacher == null) return BackEnd.fail("1", "教师不存在");
@@ -54,7 +54,7 @@ class HomeRoutes {
             items(result).add(item);
             return BackEnd.ok(with("id", item.get("id")));
         });
-        backEnd.route("/orgTeachResult/queryOrgTeachResultListByOrgId", r -> BackEnd.list(BackEnd.page(where("teachResults", "fkOrgId", r.get("orgId")), r)));
+        backEnd.route("/orgTeachResult/queryOrgTeachResultListByOrgId", r -> BackEnd.list(BackEnd.page(store.where("teachResults", "fkOrgId", r.get("orgId")), r)));
         backEnd.route("/orgTeachResult/getOrgTeachResultById", r -> found(store.find("teachResults", "id", r.get("resultId")), "成果不存在"));
         backEnd.route("/orgTeachResult/updateOrgTeachResult", this::updateTeachResult);
         backEnd.route("/orgTeachResult/deleteOrgTeachResult", r -> {
@@ -71,24 +71,24 @@ class HomeRoutes {
             store.table("orgNotices").add(0, notice);
             return BackEnd.ok(with("id", notice.get("id")));
         });
-        backEnd.route("/messageCenter/queryOrgNoticeListForOrg", r -> BackEnd.list(BackEnd.page(where("orgNotices", "orgId", r.get("orgId")), r)));
+        backEnd.route("/messageCenter/queryOrgNoticeListForOrg", r -> BackEnd.list(BackEnd.page(store.where("orgNotices", "orgId", r.get("orgId")), r)));
         backEnd.route("/messageCenter/queryOrgNoticeDetail", r -> found(store.find("orgNotices", "id", r.get("noticeId")), "消息不存在"));
 
         // Reports, read from the courses, course orders, activities and shares other parts keep.
         backEnd.route("/courseOrder/queryStudentForOrg", r -> {
-            List<Map<String, Object>> buyers = where("courseOrders", "fkCourseId", r.get("fkCourseId"));
+            List<Map<String, Object>> buyers = store.where("courseOrders", "fkCourseId", r.get("fkCourseId"));
             Map<String, Object> data = with("totalCount", String.valueOf(buyers.size()));
             data.put("iData", BackEnd.page(buyers, r));
             return BackEnd.ok(data);
         });
         backEnd.route("/courseOrder/getReportListOrg", r -> {
             if (!store.orgs.containsKey(r.get("orgId", ""))) return BackEnd.fail("1", "机构不存在");
-            return BackEnd.list(where("courseOrders", "orgId", r.get("orgId")).stream()
+            return BackEnd.list(store.where("courseOrders", "orgId", r.get("orgId")).stream()
                     .filter(o -> o.get("orderGuide") != null).collect(Collectors.toList()));
         });
         backEnd.route("/share/queryReportListForOrg", r -> {
             if (store.find("orgActivities", "id", r.get("idValue")) == null) return BackEnd.fail("1", "活动不存在");
-            return BackEnd.list(BackEnd.page(where("shareReports", "idValue", r.get("idValue")), r));
+            return BackEnd.list(BackEnd.page(store.where("shareReports", "idValue", r.get("idValue")), r));
         });
 
         // the home tab's pictures are tied to their record once AccountRoutes' /file/uploadFile has kept them
@@ -190,10 +190,6 @@ class HomeRoutes {
     private static boolean teaches(Map<String, Object> course, String teacherId) {
         return teacherId.equals(String.valueOf(course.get("teacherId")))
                 || Arrays.asList(String.valueOf(course.get("teacherIds")).split(",")).contains(teacherId);
-    }
-
-    private List<Map<String, Object>> where(String table, String field, String value) {
-        return store.table(table).stream().filter(x -> String.valueOf(x.get(field)).equals(value)).collect(Collectors.toList());
     }
 
     private static Object found(Map<String, Object> record, String missing) {

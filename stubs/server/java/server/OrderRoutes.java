@@ -93,7 +93,7 @@ class OrderRoutes {
                 store.table("goodsOrders").add(order);
             }
         }
-        List<Map<String, Object>> orders = where("goodsOrders", "userId", userId);
+        List<Map<String, Object>> orders = store.where("goodsOrders", "userId", userId);
         if (r.get("status") != null) orders.removeIf(order -> !r.get("status").equals(order.get("status")));
         return BackEnd.list(BackEnd.page(orders, r));
     }
@@ -118,7 +118,7 @@ class OrderRoutes {
                 store.table("myVideos").add(video);
             }
         }
-        List<Map<String, Object>> videos = where("myVideos", "fkUserId", userId);
+        List<Map<String, Object>> videos = store.where("myVideos", "fkUserId", userId);
         videos.removeIf(video -> !r.get("condition", "").equals(video.get("condition")));
         if (r.get("dirName") != null) videos.removeIf(video -> !r.get("dirName").equals(video.get("dirName")));
         return BackEnd.list(BackEnd.page(videos, r));
@@ -134,14 +134,6 @@ class OrderRoutes {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> course(Map<String, Object> video) {
         return (Map<String, Object>) video.get("videoCourse");
-    }
-
-    private List<Map<String, Object>> where(String table, String field, String value) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> record : store.table(table)) {
-            if (value.equals(record.get(field))) found.add(record);
-        }
-        return found;
     }
 
     private Map<String, Object> comment(BackEnd.Request r, String on) {

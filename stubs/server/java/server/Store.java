@@ -52,6 +52,15 @@ public class Store {
         return null;
     }
 
+    /** The records of a table whose field equals the value (compared as text); none for a null value. */
+    public List<Map<String, Object>> where(String table, String field, Object value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> record : table(table)) {
+            if (value != null && String.valueOf(record.get(field)).equals(String.valueOf(value))) found.add(record);
+        }
+        return found;
+    }
+
     public Map<String, Object> orgByUserName(String userName) {
         for (Map<String, Object> org : orgs.values()) {
             if (userName.equals(org.get("userName"))) return org;

@@ -48,13 +48,13 @@ class VideoRoutes {
         backEnd.route("/videoCourse/downloadVideoCourse", r -> use(r, "videoDownloads"));
         backEnd.route("/videoCourse/submitVideoOrder", this::submitOrder);
         backEnd.route("/videoCourse/useCourseCouponCode", this::useCoupon);
-        backEnd.route("/videoCourse/queryDownloadDirList", r -> BackEnd.list(mine("downloadDirs", "userId", r.get("userId", ""))));
+        backEnd.route("/videoCourse/queryDownloadDirList", r -> BackEnd.list(store.where("downloadDirs", "userId", r.get("userId", ""))));
         backEnd.route("/videoCourse/addDownloadDir", r -> {
             String userId = r.get("userid", "");
             String name = r.get("groupName", "");
             if (userId.isEmpty()) return BackEnd.fail("1", "用户不存在");
             if (name.isEmpty()) return BackEnd.fail("2", "目录名称不能为空");
-            for (Map<String, Object> dir : mine("downloadDirs", "userId", userId)) {
+            for (Map<String, Object> dir : store.where("downloadDirs", "userId", userId)) {
                 if (name.equals(dir.get("name"))) return BackEnd.fail("3", "该目录已存在");
             }
             Map<String, Object> dir = record("userId", userId);
@@ -128,7 +128,7 @@ class VideoRoutes {
         Map<String, Object> course = store.find("videoCourses", "id", r.get("videoCourseId", ""));
         if (course == null) return BackEnd.fail("1", "课程不存在");
         if (!"1".equals(course.get("status")) && !bought(userId, course) && !isVip(store.find("videoVips", "fkUserId", userId))
-                && mine("myVideos", "fkUserId", userId).stream().noneMatch(v -> "2".equals(v.get("condition"))
+                && store.where("myVideos", "fkUserId", userId).stream().noneMatch(v -> "2".equals(v.get("condition"))
                 && course.get("id").equals(((Map<?, ?>) v.get("videoCourse")).get("id")))) {
             return BackEnd.fail("2", "请先购买该课程");
         }
@@ -187,7 +187,7 @@ class VideoRoutes {
     }
 
     private boolean bought(String userId, Map<String, Object> course) {
-        for (Map<String, Object> order : mine("videoOrders", "fkUserId", userId)) {
+        for (Map<String, Object> order : store.where("videoOrders", "fkUserId", userId)) {
             if (course.get("id").equals(order.get("fkVideoCourseId")) && "2".equals(order.get("status"))) return true;
         }
         return false;
@@ -209,14 +209,6 @@ class VideoRoutes {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private List<Map<String, Object>> mine(String table, String field, String userId) {
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (Map<String, Object> item : store.table(table)) {
-            if (userId.equals(item.get(field))) items.add(item);
-        }
-        return items;
     }
 
     private Map<String, Object> record(String userField, String userId) {
