@@ -74,6 +74,8 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 3));
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("王芳", text(row(grid, 1), R.id.tv_user_name));
+        grid.getAdapter().notifyDataSetChanged(); // drawn again from the adapter's data
+        assertEquals("王芳", text(row(grid, 1), R.id.tv_user_name));
         assertEquals(null, memberOf(group, "st9001"));
     }
 

@@ -325,7 +325,7 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
                 switch (msg.what){
                     case MSG_SUCCCESS:
                         //删除
-                        datas.remove(getAdapterPosition());
+                        datas.remove(getRealPosition(MyHolder.this));
                         notifyItemRemoved(getAdapterPosition());
                         Toast.makeText(context,msgInfoBean.getMsg(),Toast.LENGTH_SHORT).show();
 
