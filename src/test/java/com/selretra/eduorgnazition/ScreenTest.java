@@ -3,11 +3,19 @@ package com.selretra.eduorgnazition;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+
+import com.selretra.eduorgnazition.base.utils.SharedUtil;
+import com.selretra.eduorgnazition.utils.PreferencesUtil;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.BackEnd;
@@ -20,6 +28,29 @@ public abstract class ScreenTest {
     @BeforeClass
     public static void startBackEnd() throws Exception {
         backEnd = BackEnd.start();
+    }
+
+    /** A fresh organisation kept the way AccountRoutes keeps it, logged in the way LoginActivity stores it. */
+    protected static Map<String, Object> newLoggedInOrg() {
+        String id = backEnd.newId();
+        String phone = "139" + String.format("%08d", Integer.parseInt(id));
+        Map<String, Object> org = new LinkedHashMap<>();
+        org.put("id", id);
+        org.put("userName", phone);
+        org.put("password", "pw" + id);
+        org.put("nickName", "机构" + id);
+        org.put("phone", phone);
+        org.put("userPhotoHead", "");
+        backEnd.store.orgs.put(id, org);
+        Context context = RuntimeEnvironment.getApplication();
+        SharedUtil.putString(context, "orgId", id);
+        SharedUtil.putString(context, "account", phone);
+        SharedUtil.putString(context, "nickname", "机构" + id);
+        SharedUtil.putString(context, "photoUrl", "");
+        PreferencesUtil.putString("avatar", "http://203.0.113.10:8080/skl");
+        PreferencesUtil.putString("uid", id);
+        PreferencesUtil.putString("nickname", "机构" + id);
+        return org;
     }
 
     /** Lets the answers still on their way reach this test's screens, not the next test's. */

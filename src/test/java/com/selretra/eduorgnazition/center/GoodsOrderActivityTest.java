@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
-import com.selretra.eduorgnazition.base.utils.SharedUtil;
 import com.selretra.eduorgnazition.center.activity.GoodsOrderActivity;
 import com.selretra.eduorgnazition.center.activity.OrderBuyActivity;
 import com.selretra.eduorgnazition.center.activity.OrderCommentActivity;
@@ -27,7 +26,6 @@ import com.selretra.eduorgnazition.center.activity.RequestReturnReasonActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,15 +36,7 @@ public class GoodsOrderActivityTest extends ScreenTest {
 
     /** Registers a fresh organisation in the stand-in and logs it in, as LoginActivity does. */
     public static String login() {
-        String id = backEnd.newId();
-        Map<String, Object> org = new HashMap<>();
-        org.put("id", id);
-        org.put("userName", "org" + id);
-        org.put("password", "secret");
-        backEnd.store.orgs.put(id, org);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", id);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "nickname", "org" + id);
-        return id;
+        return (String) newLoggedInOrg().get("id");
     }
 
     /** An order of the logged-in org in the given state, put straight into the stand-in. */

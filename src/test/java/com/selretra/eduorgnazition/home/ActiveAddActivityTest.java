@@ -20,7 +20,6 @@ import com.selretra.eduorgnazition.home.bean.ShelvesLessonBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,12 +32,7 @@ public class ActiveAddActivityTest extends ScreenTest {
 
     /** Logs a fresh organisation in and opens the add screen the way ActiveManageActivity does. */
     static ActiveAddActivity openAdd() {
-        String orgId = backEnd.newId();
-        Map<String, Object> org = new LinkedHashMap<>();
-        org.put("id", orgId);
-        org.put("nickName", "机构" + orgId);
-        backEnd.store.orgs.put(orgId, org);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", orgId);
+        String orgId = (String) newLoggedInOrg().get("id");
         ActiveManageActivity manage = Robolectric.buildActivity(ActiveManageActivity.class).setup().get();
         manage.addActive(null);
         assertTrue(manage.isFinishing());

@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
-import com.selretra.eduorgnazition.base.utils.SharedUtil;
 import com.selretra.eduorgnazition.home.activity.ActiveDetailActivity;
 import com.selretra.eduorgnazition.home.activity.ActiveManageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,13 +26,7 @@ public class ActiveManageActivityTest extends ScreenTest {
 
     /** A logged-in organisation with one activity of the given status; returns the activity's id. */
     static String orgWithActivity(String name, String status) {
-        String orgId = backEnd.newId();
-        Map<String, Object> org = new LinkedHashMap<>();
-        org.put("id", orgId);
-        org.put("userName", "org" + orgId);
-        org.put("nickName", "机构" + orgId);
-        backEnd.store.orgs.put(orgId, org);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", orgId);
+        String orgId = (String) newLoggedInOrg().get("id");
         Map<String, Object> activity = new LinkedHashMap<>();
         activity.put("id", backEnd.newId());
         activity.put("fkOrgId", orgId);

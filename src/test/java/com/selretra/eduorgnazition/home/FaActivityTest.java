@@ -21,23 +21,16 @@ import com.selretra.eduorgnazition.home.activity.FaActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FaActivityTest extends ScreenTest {
 
     static FaActivity open() {
-        String orgId = backEnd.newId();
-        Map<String, Object> org = new LinkedHashMap<>();
-        org.put("id", orgId);
-        org.put("nickName", "机构" + orgId);
-        backEnd.store.orgs.put(orgId, org);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", orgId);
+        String orgId = (String) newLoggedInOrg().get("id");
         return Robolectric.buildActivity(FaActivity.class).setup().get();
     }
 

@@ -11,28 +11,16 @@ import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
-import com.selretra.eduorgnazition.base.utils.SharedUtil;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** Helpers for the online education screens: a logged-in organisation, list rows, dialogs and started screens. */
 public abstract class VideoScreenTest extends ScreenTest {
 
     /** Registers a fresh organisation in the stand-in and keeps its id as LoginActivity does. */
     protected static String login() {
-        Map<String, Object> org = new LinkedHashMap<>();
-        String id = backEnd.newId();
-        org.put("id", id);
-        org.put("userName", "139" + id);
-        org.put("password", "secret");
-        org.put("nickName", "机构" + id);
-        backEnd.store.orgs.put(id, org);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", id);
-        return id;
+        return (String) newLoggedInOrg().get("id");
     }
 
     /** Lays the list out tall enough to hold every row. */

@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selretra.eduorgnazition.ScreenTest;
-import com.selretra.eduorgnazition.base.utils.SharedUtil;
-import com.selretra.eduorgnazition.utils.PreferencesUtil;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,15 +25,7 @@ public abstract class CourseScreenTest extends ScreenTest {
 
     /** An organisation registered the way AccountRoutes keeps it, logged in (the keys LoginActivity writes). */
     protected static String loggedInOrg() {
-        String id = backEnd.newId();
-        Map<String, Object> org = record("id", id, "userName", "org" + id, "password", "pw", "nickName", "机构" + id);
-        backEnd.store.orgs.put(id, org);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", id);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "nickname", "机构" + id);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "photoUrl", "");
-        PreferencesUtil.putString("avatar", "http://203.0.113.10:8080/skl");
-        PreferencesUtil.putString("uid", id);
-        return id;
+        return (String) newLoggedInOrg().get("id");
     }
 
     protected static Map<String, Object> teacher(String orgId, String nickName) {
