@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.center.activity.ChargeQrCodeActivity;
@@ -17,6 +18,7 @@ import com.selretra.eduorgnazition.center.activity.InvativeNumberActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Collections;
 import java.util.Map;
 
 /** The two QR codes of the centre tab: the invitation code and the charge code. */
@@ -27,7 +29,9 @@ public class InvativeNumberActivityTest extends CenterScreenTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        // the whole image is the code (as generated), so no finder-pattern search is needed
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test

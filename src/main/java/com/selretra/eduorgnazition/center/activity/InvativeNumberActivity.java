@@ -103,7 +103,7 @@ public class InvativeNumberActivity extends BaseActivity {
     /**
      * 位图存储转换
      */
-    private Bitmap bitMatrix2Bitmap(BitMatrix matrix) {
+    private static Bitmap bitMatrix2Bitmap(BitMatrix matrix) {
         int w = matrix.getWidth();
         int h = matrix.getHeight();
         int[] rawData = new int[w * h];
@@ -126,7 +126,7 @@ public class InvativeNumberActivity extends BaseActivity {
     /**
      * 生成二维码图片
      */
-    private Bitmap generateQRCode(String content) {
+    static Bitmap generateQRCode(String content) {
         Bitmap bitmap = null;
 
         try {
