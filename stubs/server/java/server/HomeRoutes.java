@@ -76,7 +76,8 @@ class HomeRoutes {
 
         // Reports, read from the courses, course orders, activities and shares other parts keep.
         backEnd.route("/courseOrder/queryStudentForOrg", r -> {
-            List<Map<String, Object>> buyers = store.where("courseOrders", "fkCourseId", r.get("fkCourseId"));
+            List<Map<String, Object>> buyers = store.where("courseOrders", "fkCourseId", r.get("fkCourseId")).stream()
+                    .map(this::buyerRow).collect(Collectors.toList());
             Map<String, Object> data = with("totalCount", String.valueOf(buyers.size()));
             data.put("iData", BackEnd.page(buyers, r));
             return BackEnd.ok(data);
@@ -183,6 +184,18 @@ class HomeRoutes {
         Map<String, Object> info = new LinkedHashMap<>(teacher);
         info.remove("password");
         row.put("userInfoBase", info);
+        return row;
+    }
+
+    /** A course order as the report reads it: with the record kept for its student (fkUserId) as userInfoBase. */
+    private Map<String, Object> buyerRow(Map<String, Object> order) {
+        Map<String, Object> row = new LinkedHashMap<>(order);
+        Map<String, Object> student = store.find("students", "id", order.get("fkUserId"));
+        if (student != null) {
+            Map<String, Object> info = new LinkedHashMap<>(student);
+            info.remove("password");
+            row.put("userInfoBase", info);
+        }
         return row;
     }
 

@@ -53,6 +53,14 @@ public abstract class ScreenTest {
         return org;
     }
 
+    /** Answers a path of the stand-in directly (for setting up data); returns the answer. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Object> call(String path, String... pairs) {
+        BackEnd.Request request = new BackEnd.Request();
+        for (int i = 0; i < pairs.length; i += 2) request.form.put(pairs[i], pairs[i + 1]);
+        return (Map<String, Object>) backEnd.routes.get(path).answer(request);
+    }
+
     /** Lets the answers still on their way reach this test's screens, not the next test's. */
     @After
     public void networkUp() throws Exception {

@@ -69,14 +69,6 @@ public abstract class ChatScreenTest extends ScreenTest {
         return id;
     }
 
-    /** Answers a path of the stand-in directly (for setting up data); returns the answer. */
-    @SuppressWarnings("unchecked")
-    protected static Map<String, Object> call(String path, String... pairs) {
-        BackEnd.Request request = new BackEnd.Request();
-        for (int i = 0; i < pairs.length; i += 2) request.form.put(pairs[i], pairs[i + 1]);
-        return (Map<String, Object>) backEnd.routes.get(path).answer(request);
-    }
-
     @SuppressWarnings("unchecked")
     protected static String newGroup(String orgId, String name) {
         Map<String, Object> data = (Map<String, Object>) call("/chat/addChatGroups",

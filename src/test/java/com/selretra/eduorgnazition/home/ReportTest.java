@@ -42,22 +42,23 @@ public class ReportTest extends ScreenTest {
         ReportEnterUserActivity empty = Robolectric.buildActivity(ReportEnterUserActivity.class).setup().get();
         assertTrue(waitFor(() -> "您还没有创建一个课程,查询结果为空".equals(ShadowToast.getTextOfLatestToast())));
 
-        Object first = HomeFragmentTest.put("courses", "orgId", orgId, "name", "少儿英语").get("id");
-        Object second = HomeFragmentTest.put("courses", "orgId", orgId, "name", "钢琴").get("id");
-        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", first, "contactName", "小明", "contactPhone", "13700000001", "userInfoBase", HomeFragmentTest.map("userPhotoHead", "/u/1.png"));
-        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小红", "contactPhone", "13700000002", "userInfoBase", HomeFragmentTest.map("userPhotoHead", ""));
-        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", second, "contactName", "小刚", "contactPhone", "13700000003", "userInfoBase", HomeFragmentTest.map("userPhotoHead", ""));
+        // seeded students, added to the courses through the route AddStudent2LessonActivity calls
+        String first = (String) HomeFragmentTest.put("courses", "orgId", orgId, "name", "少儿英语", "buyCount", "0").get("id");
+        String second = (String) HomeFragmentTest.put("courses", "orgId", orgId, "name", "钢琴", "buyCount", "0").get("id");
+        assertEquals("添加成功", call("/courseOrder/addOffOnline", "courseId", first, "userId", "st9001").get("msg"));
+        call("/courseOrder/addOffOnline", "courseId", second, "userId", "st9002");
+        call("/courseOrder/addOffOnline", "courseId", second, "userId", "st9003");
         ReportEnterUserActivity report = Robolectric.buildActivity(ReportEnterUserActivity.class).setup().get();
         RecyclerView list = report.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 2));
         assertEquals("总共检索到1名学员", text(list.getChildAt(0), R.id.tv_total_search_result));
-        assertEquals("小明", text(list.getChildAt(1), R.id.tv_user_name));
+        assertEquals("李明", text(list.getChildAt(1), R.id.tv_user_name));
         ((Spinner) list.getChildAt(0).findViewById(R.id.spinner)).setSelection(1);
         waitFor(() -> true);
         report.onSearch(null);
         assertTrue(waitFor(() -> list.getChildCount() == 3));
         assertEquals("总共检索到2名学员", text(list.getChildAt(0), R.id.tv_total_search_result));
-        assertEquals("联系方式: 13700000003", text(list.getChildAt(2), R.id.tv_connect));
+        assertEquals("联系方式: 13900009003", text(list.getChildAt(2), R.id.tv_connect));
     }
 
     @Test
