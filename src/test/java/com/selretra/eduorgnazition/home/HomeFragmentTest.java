@@ -89,6 +89,18 @@ public class HomeFragmentTest extends ScreenTest {
     }
 
     @Test
+    public void aTappedSlideOpensItsAdsPage() throws Exception {
+        newLoggedInOrg();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) ((SlideShowView) main.findViewById(R.id.showview)).getChildAt(0);
+        assertTrue(waitFor(() -> pager.getChildCount() == 2));
+        pager.getChildAt(1).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebFenxiaoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("<h3>名师公开课</h3><p>每周六上午开讲</p>", page.getStringExtra(WebFenxiaoActivity.EXTRA_HTML));
+    }
+
+    @Test
     public void systemMessagesAreListed() throws Exception {
         logIn("notify");
         MessageNotifyActivity notify = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();

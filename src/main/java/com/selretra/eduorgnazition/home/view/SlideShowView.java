@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.selretra.eduorgnazition.center.activity.WebFenxiaoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +87,16 @@ public class SlideShowView extends FrameLayout {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.getInstance().displayImage(imageUris.get(i), imageView);
+            final int index = i;
+            // 点击图片打开它对应的 html
+            imageView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mParamList != null) {
+                        WebFenxiaoActivity.startHtml(getContext(), null, mParamList.get(index));
+                    }
+                }
+            });
             mImageViews.add(imageView);
         }
         mViewPager.getAdapter().notifyDataSetChanged();
