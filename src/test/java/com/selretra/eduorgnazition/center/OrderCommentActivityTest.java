@@ -49,6 +49,15 @@ public class OrderCommentActivityTest extends ScreenTest {
     }
 
     @Test
+    public void untouchedStarsAreSentAsNoStars() throws Exception {
+        OrderCommentActivity activity = open(order(login(), "40"));
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("还没用");
+        activity.onSurePay(null);
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals("0.0", backEnd.store.find("goodComments", "content", "还没用").get("score"));
+    }
+
+    @Test
     public void anEmptyCommentIsRefusedByTheServerAndTheOrderStays() throws Exception {
         String orderId = order(login(), "40");
         OrderCommentActivity activity = open(orderId);

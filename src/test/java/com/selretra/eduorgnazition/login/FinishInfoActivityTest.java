@@ -30,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import server.BackEnd;
+
 public class FinishInfoActivityTest extends ScreenTest {
 
     /** The screen as RegistActivity leaves it: a new organisation, its id saved. */
@@ -122,6 +124,24 @@ public class FinishInfoActivityTest extends ScreenTest {
         fill(activity, "星光艺术", "王五");
         pick(activity, R.id.iv_edu_pic, false);
         pick(activity, R.id.iv_edu_pic, false);
+        submitted(activity);
+    }
+
+    @Test
+    public void aSecondSubmitAfterARefusedUploadClosesTheScreen() throws Exception {
+        FinishInfoActivity activity = open(newOrg());
+        fill(activity, "晨曦教育", "赵六");
+        pick(activity, R.id.iv_id_card_up, false);
+        pick(activity, R.id.iv_id_card_down, false);
+        BackEnd.Route upload = backEnd.routes.get("/file/uploadFile");
+        backEnd.routes.put("/file/uploadFile", r -> "legalPersonIDCardOpposite".equals(r.get("filePurpose")) ? BackEnd.fail("1", "文件为空") : upload.answer(r));
+        try {
+            activity.sureInfo(null);
+            assertTrue(waitFor(() -> "1".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(activity.isFinishing());
+        } finally {
+            backEnd.routes.put("/file/uploadFile", upload);
+        }
         submitted(activity);
     }
 

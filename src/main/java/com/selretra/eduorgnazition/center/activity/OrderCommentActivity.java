@@ -180,7 +180,7 @@ public class OrderCommentActivity extends BaseActivity {
 						.add("storeGoodBaseId",order_id)
 						.add("userId", userId)
 						.add("content", order_comment)
-						.add("score", ratingScore).build();
+						.add("score", rating_bar.getRating() + "").build();
 		asyncHttp4Post("http://203.0.113.10:8080/skl/good/addGoodComment", formBody, new Callback() {
 			@Override public void onFailure(Call call, final IOException e) {
 				runOnUiThread(new Runnable() {

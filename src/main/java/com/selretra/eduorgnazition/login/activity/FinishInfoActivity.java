@@ -157,8 +157,9 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
     };
 
     private void upLoadFile() {
-        // One file per picked slot, however often a picture was re-picked: the uploads are counted against it.
+        // One file per picked slot, however often a picture was re-picked: each try counts its uploads against it afresh.
         fileList.clear();
+        closeCount = 0;
         for (File file : new File[]{imgFile1, imgFile2, imgFile3}) {
             if (file != null) fileList.add(file);
         }
