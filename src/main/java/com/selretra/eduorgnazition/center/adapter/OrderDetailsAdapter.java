@@ -30,7 +30,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_order_details_goods, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.include_item_my_order, parent, false);
         return new MyHolder(view);
     }
 

@@ -1,15 +1,12 @@
 package com.selretra.eduorgnazition.center.bean;
 
-import java.util.List;
-
 /**
- * @describe : 下载过的视频
+ * @describe : 下载过的视频（数据与观看过的视频相同）
  */
-public class VideoDownedBean {
+public class VideoDownedBean extends VideoWatchedBean {
 
     private String errcode;
     private String msg;
-    private DataBean data;
 
     public String getErrcode() {
         return errcode;
@@ -17,61 +14,5 @@ public class VideoDownedBean {
 
     public String getMsg() {
         return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private List<IDataBean> iData;
-
-        public List<IDataBean> getIData() {
-            return iData;
-        }
-
-        public static class IDataBean {
-
-            private String id;
-            private long createTime;
-            private VideoCourseBean videoCourse;
-
-            public String getId() {
-                return id;
-            }
-
-            public long getCreateTime() {
-                return createTime;
-            }
-
-            public VideoCourseBean getVideoCourse() {
-                return videoCourse;
-            }
-
-            public static class VideoCourseBean {
-
-                private String id;
-                private String name;
-                private String photoUrl;
-                private String fkVideoStoreId;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getPhotoUrl() {
-                    return photoUrl;
-                }
-
-                public String getFkVideoStoreId() {
-                    return fkVideoStoreId;
-                }
-            }
-        }
     }
 }
