@@ -4,10 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.selretra.eduorgnazition.home.view.SimpleWatchListener;
+
 /**
  * 只关心输入完成后的TextWatcher
  */
-public abstract class AfterTextWatcher implements TextWatcher {
+public abstract class AfterTextWatcher extends SimpleWatchListener {
 
     /**
      * 给多个输入框添加同一个监听
@@ -19,16 +21,6 @@ public abstract class AfterTextWatcher implements TextWatcher {
         for (EditText view : views) {
             view.addTextChangedListener(watcher);
         }
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
     }
 
     @Override

@@ -27,7 +27,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentView(R.layout.activity_web);
+        setContentView(R.layout.activity_web_fenxiao);
         mWebView = (WebView) findViewById(R.id.webview);
         mTitle = (TextView) findViewById(R.id.textView_title);
         mTitle.setText(getStringExtra(EXTRA_TITLE));

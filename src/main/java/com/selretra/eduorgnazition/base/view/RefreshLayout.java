@@ -8,19 +8,16 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 /**
- * 下拉刷新 + 上拉加载（ListView）。列表滑到最后一条时，如果允许加载且不在加载中，回调 onLoad()
+ * 下拉刷新 + 上拉加载（ListView）。列表滑到最后一条时，如果允许加载且不在加载中，回调 onLoad()。
+ * 子类可换成别的列表（见 recycler.RefreshLayout）
  */
 public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnScrollListener {
-    private AbsListView mListView;
+    private View mListView;
     private OnLoadListener mOnLoadListener;
     // 是否可以加载更多
     private boolean isCanLoad = true;
     // 是否正在加载
     private boolean isLoading = false;
-
-    public RefreshLayout(Context context) {
-        super(context);
-    }
 
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,19 +44,29 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
         if (mListView == null) {
             mListView = findListView(this);
             if (mListView != null) {
-                mListView.setOnScrollListener(this);
+                listen(mListView);
             }
         }
     }
 
-    private static AbsListView findListView(View view) {
-        if (view instanceof AbsListView) {
-            return (AbsListView) view;
+    /** 是否是要监听的列表 */
+    protected boolean isList(View view) {
+        return view instanceof AbsListView;
+    }
+
+    /** 监听列表滑动，滑到末尾时调用 load() */
+    protected void listen(View list) {
+        ((AbsListView) list).setOnScrollListener(this);
+    }
+
+    private View findListView(View view) {
+        if (isList(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                AbsListView listView = findListView(group.getChildAt(i));
+                View listView = findListView(group.getChildAt(i));
                 if (listView != null) {
                     return listView;
                 }
@@ -82,22 +89,29 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && isCanLoad && !isLoading && !isRefreshing() && mOnLoadListener != null) {
-            // 滑动回调可能在列表布局中，加载放到布局之后
-            isLoading = true;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!isCanLoad || isRefreshing()) {
-                        isLoading = false;
-                        return;
-                    }
-                    setLoading(true);
-                    mOnLoadListener.onLoad();
-                }
-            });
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            load();
         }
+    }
+
+    /** 列表已到末尾：允许加载且不在加载中时回调 onLoad() */
+    protected void load() {
+        if (!isCanLoad || isLoading || isRefreshing() || mOnLoadListener == null) {
+            return;
+        }
+        // 滑动回调可能在列表布局中，加载放到布局之后
+        isLoading = true;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isCanLoad || isRefreshing()) {
+                    isLoading = false;
+                    return;
+                }
+                setLoading(true);
+                mOnLoadListener.onLoad();
+            }
+        });
     }
 
     public interface OnLoadListener {

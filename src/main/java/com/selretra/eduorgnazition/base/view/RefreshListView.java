@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selretra.eduorgnazition.base.utils.DensityUtil;
+
 /**
  * 配合 RefreshLayout 使用的 ListView，加载更多时在底部显示“正在加载...”
  */
@@ -33,7 +35,7 @@ public class RefreshListView extends ListView {
             return;
         }
         if (mFooter == null) {
-            int padding = (int) (10 * getResources().getDisplayMetrics().density);
+            int padding = DensityUtil.dip2px(getContext(), 10);
             mFooter = new TextView(getContext());
             mFooter.setGravity(Gravity.CENTER);
             mFooter.setPadding(padding, padding, padding, padding);

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.selretra.eduorgnazition.base.utils.DensityUtil;
+
 import java.util.List;
 
 /**
@@ -42,10 +44,6 @@ public abstract class LoadMoreAdapter<T> extends BaseAdapter<T> {
         }
     }
 
-    public int getFooterState() {
-        return mFooterState;
-    }
-
     @Override
     public int getItemCount() {
         return super.getItemCount() + 1;
@@ -65,7 +63,7 @@ public abstract class LoadMoreAdapter<T> extends BaseAdapter<T> {
             FrameLayout layout = new FrameLayout(parent.getContext());
             layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView text = new TextView(parent.getContext());
-            int padding = (int) (10 * parent.getResources().getDisplayMetrics().density);
+            int padding = DensityUtil.dip2px(parent.getContext(), 10);
             text.setPadding(padding, padding, padding, padding);
             text.setGravity(Gravity.CENTER);
             layout.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

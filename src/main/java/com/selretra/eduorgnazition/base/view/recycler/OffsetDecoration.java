@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.selretra.eduorgnazition.base.utils.DensityUtil;
+
 /**
  * 条目四周留出相同的间距
  */
@@ -15,7 +17,7 @@ public class OffsetDecoration extends RecyclerView.ItemDecoration {
      * @param dp 间距，单位 dp
      */
     public OffsetDecoration(Context context, int dp) {
-        mOffset = (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        mOffset = DensityUtil.dip2px(context, dp);
     }
 
     @Override
