@@ -172,8 +172,8 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     toastUtils("添加成功~~!");
                 }
             });
-            // The activity closes after the first image upload that succeeds. Other uploads still
-            // in flight keep running.
+            // The activity closes after the first successful answer (an image upload, or the text
+            // post of a slot without an image). Other uploads still in flight keep running.
             finish();
         } else {
             runOnUiThread(new Runnable() {

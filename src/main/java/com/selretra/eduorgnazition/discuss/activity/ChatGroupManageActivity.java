@@ -281,7 +281,6 @@ public class ChatGroupManageActivity extends BaseActivity implements View.OnClic
                 case MSG_FILL_GROUP_DETAILS_DATA:
                     if (adapter != null && adapter.getItemCount() == datas.size()) {
                         adapter.setHeadView(getHeadView());
-                        recyclerView.setAdapter(adapter);
                     }
 
                     break;

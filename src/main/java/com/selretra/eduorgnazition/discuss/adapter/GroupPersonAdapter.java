@@ -109,12 +109,12 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
     }
 
     /**
-     * Position 0 always reports ITEM_HEAD, and every other position reports ITEM_CONTENT.
+     * Position 0 reports ITEM_HEAD when there is a header; every other position reports ITEM_CONTENT.
      */
     @Override
     public int getItemViewType(int position) {
         int temp=ITEM_CONTENT;
-        if (position==0){
+        if (position==0&&headView!=null){
             temp=ITEM_HEAD;
         }else {
             if(headView==null){
