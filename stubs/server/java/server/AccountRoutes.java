@@ -1,5 +1,5 @@
 // Part of the back end stand-in (see BackEnd): log in, registration, SMS codes, password reset, profile
-// completion, file upload, the chat token, share links and the Alipay pay page.
+// completion, file upload, the chat token and share links.
 package server;
 
 import java.util.LinkedHashMap;
@@ -27,14 +27,11 @@ class AccountRoutes {
         backEnd.route("/file/uploadFile", this::uploadFile);
         backEnd.route("/user/getRongYunToken", r -> {
             if (r.get("userId", "").isEmpty()) return BackEnd.fail("1", "用户不存在");
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("token", r.get("userId") + "@skl");
-            return BackEnd.ok(data);
+            return BackEnd.ok(BackEnd.with("token", r.get("userId") + "@skl"));
         });
         backEnd.route("/share/queryOrgActivityShareUrl", r -> shareUrl(r, "orgActivity"));
         backEnd.route("/share/queryOrgCourseShareUrl", r -> shareUrl(r, "orgCourse"));
         backEnd.route("/share/queryVideoCourseShareUrl", r -> shareUrl(r, "videoCourse"));
-        backEnd.route("/alipay/payOrder", this::payOrder);
     }
 
     /** A share link: the page of the shared item, carrying the sharer so a purchase through it can be credited. */
@@ -42,18 +39,6 @@ class AccountRoutes {
         if (r.get("id", "").isEmpty()) return BackEnd.fail("1", "分享内容不存在");
         if (r.get("userId", "").isEmpty()) return BackEnd.fail("2", "请先登录");
         return BackEnd.ok("http://203.0.113.10:8080/skl/share/" + kind + ".html?id=" + r.get("id") + "&userId=" + r.get("userId"));
-    }
-
-    /** The Alipay page for an order: msg holds the form that sends the payer to Alipay's gateway. */
-    private Object payOrder(BackEnd.Request r) {
-        String orderId = r.get("orderId", "");
-        if (orderId.isEmpty()) return BackEnd.fail("1", "订单不存在");
-        String form = "<form id=\"alipaysubmit\" name=\"alipaysubmit\" action=\"https://openapi.alipay.com/gateway.do?charset=utf-8\" method=\"POST\">"
-                + "<input type=\"hidden\" name=\"biz_content\" value=\"{&quot;out_trade_no&quot;:&quot;" + orderId
-                + "&quot;,&quot;product_code&quot;:&quot;QUICK_WAP_WAY&quot;}\"/>"
-                + "<input type=\"submit\" value=\"立即支付\" style=\"display:none\"/></form>"
-                + "<script>document.forms[0].submit();</script>";
-        return BackEnd.fail("0", form);
     }
 
     private Object login(BackEnd.Request r) {
@@ -108,7 +93,7 @@ class AccountRoutes {
         return BackEnd.fail("0", path);
     }
 
-    /** An organisation as the app reads it: everything but its password. */
+    /** A user record (organisation, teacher, student) as the app reads it: everything but its password. */
     static Map<String, Object> publicView(Map<String, Object> org) {
         Map<String, Object> view = new LinkedHashMap<>(org);
         view.remove("password");

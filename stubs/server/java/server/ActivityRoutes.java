@@ -19,12 +19,9 @@ class ActivityRoutes {
     void register() {
         backEnd.route("/orgActivity/addOrgActivity", this::addActivity);
         backEnd.route("/orgActivity/queryOrgActivityList", r -> {
-            List<Object> items = new ArrayList<>();
-            for (Map<String, Object> activity : store.table("orgActivities")) {
-                if (!String.valueOf(activity.get("fkOrgId")).equals(r.get("orgId"))) continue;
-                if (r.get("status") != null && !r.get("status").equals(activity.get("status"))) continue;
-                items.add(withShare(activity));
-            }
+            List<Map<String, Object>> items = store.where("orgActivities", "fkOrgId", r.get("orgId"));
+            if (r.get("status") != null) items.removeIf(activity -> !r.get("status").equals(activity.get("status")));
+            items.replaceAll(this::withShare);
             Collections.reverse(items);
             return BackEnd.list(items);
         });
@@ -69,11 +66,7 @@ class ActivityRoutes {
                 if (activity != null) activity.put("photoUrl", path);
             } else if ("imageRequirementPhoto".equals(r.get("filePurpose"))) {
                 Map<String, Object> requirement = store.find("requirements", "id", owner);
-                if (requirement != null) {
-                    Map<String, Object> photo = new LinkedHashMap<>();
-                    photo.put("location", path);
-                    photos(requirement).add(photo);
-                }
+                if (requirement != null) BackEnd.photos(requirement).add(BackEnd.with("location", path));
             }
         });
     }
@@ -83,18 +76,10 @@ class ActivityRoutes {
         if (r.get("name", "").isEmpty()) return BackEnd.fail("2", "请输入活动名称");
         if (r.get("content", "").isEmpty()) return BackEnd.fail("3", "请输入活动内容");
         if (r.get("courseList", "").isEmpty()) return BackEnd.fail("4", "请至少选择一门相关课程");
-        Map<String, Object> activity = new LinkedHashMap<>();
-        activity.put("id", backEnd.newId());
-        activity.put("fkOrgId", r.get("fkOrgId"));
-        activity.put("name", r.get("name"));
-        activity.put("content", r.get("content"));
-        activity.put("courseList", r.get("courseList"));
-        activity.put("status", "1");
-        activity.put("createTime", System.currentTimeMillis());
+        Map<String, Object> activity = backEnd.record("fkOrgId", r.get("fkOrgId"), "name", r.get("name"), "content", r.get("content"),
+                "courseList", r.get("courseList"), "status", "1");
         store.table("orgActivities").add(activity);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", activity.get("id"));
-        return BackEnd.ok(data);
+        return BackEnd.ok(BackEnd.with("id", activity.get("id")));
     }
 
     /** An activity as the lists read it: with its share settings and how often it was shared. */
@@ -137,47 +122,24 @@ class ActivityRoutes {
         }
         share.put("payStatus", "0");
         store.table("shareCommons").add(share);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", share.get("id"));
-        return BackEnd.ok(data);
+        return BackEnd.ok(BackEnd.with("id", share.get("id")));
     }
 
     private Object addRequirement(BackEnd.Request r) {
         Map<String, Object> org = store.orgs.get(r.get("fkUserId", ""));
         if (org == null) return BackEnd.fail("1", "用户不存在");
         if (store.find("requirementGroups", "id", r.get("groupId", "")) == null) return BackEnd.fail("2", "请选择需求分类");
-        Map<String, Object> requirement = new LinkedHashMap<>();
-        requirement.put("id", backEnd.newId());
-        requirement.put("fkUserId", org.get("id"));
-        requirement.put("groupId", r.get("groupId"));
-        requirement.put("content", r.get("content", ""));
-        requirement.put("nickName", org.get("nickName"));
-        requirement.put("useHeaderPhoto", org.get("userPhotoHead"));
-        requirement.put("createTime", System.currentTimeMillis());
-        requirement.put("photoList", new ArrayList<>());
+        Map<String, Object> requirement = backEnd.record("fkUserId", org.get("id"), "groupId", r.get("groupId"), "content", r.get("content", ""),
+                "nickName", org.get("nickName"), "useHeaderPhoto", org.get("userPhotoHead"), "photoList", new ArrayList<>());
         store.table("requirements").add(requirement);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", requirement.get("id"));
-        return BackEnd.ok(data);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> photos(Map<String, Object> requirement) {
-        Object photos = requirement.get("photoList");
-        if (!(photos instanceof List)) requirement.put("photoList", photos = new ArrayList<>());
-        return (List<Object>) photos;
+        return BackEnd.ok(BackEnd.with("id", requirement.get("id")));
     }
 
     /** A requirement with its number of replies, and the replies themselves when asked. */
     private Map<String, Object> withComments(Map<String, Object> requirement, boolean withList) {
         Map<String, Object> view = new LinkedHashMap<>(requirement);
-        view.put("photoList", new ArrayList<>(photos(requirement)));
-        List<Object> comments = new ArrayList<>();
-        for (Map<String, Object> comment : store.table("requirementComments")) {
-            if (String.valueOf(requirement.get("id")).equals(String.valueOf(comment.get("fkRequirementId")))) {
-                comments.add(comment);
-            }
-        }
+        view.put("photoList", new ArrayList<>(BackEnd.photos(requirement)));
+        List<Map<String, Object>> comments = store.where("requirementComments", "fkRequirementId", requirement.get("id"));
         view.put("commentCount", comments.size());
         if (withList) view.put("commentList", comments);
         return view;

@@ -119,25 +119,25 @@ public class BackEnd {
     }
 
     public static Map<String, Object> ok(Object data) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("errcode", "0");
-        answer.put("msg", "成功");
+        Map<String, Object> answer = fail("0", "成功");
         answer.put("data", data);
         return answer;
     }
 
     public static Map<String, Object> fail(String errcode, String msg) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("errcode", errcode);
+        Map<String, Object> answer = with("errcode", errcode);
         answer.put("msg", msg);
         return answer;
     }
 
+    /** The record as the answer, or errcode 1 with the given message when there is none. */
+    public static Object found(Map<String, Object> record, String missing) {
+        return record == null ? fail("1", missing) : ok(record);
+    }
+
     /** A list answer: the items under data.iData, as the app's list beans read them. */
     public static Map<String, Object> list(List<?> items) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("iData", items);
-        return ok(data);
+        return ok(with("iData", items));
     }
 
     /** One page of items, for the paths that take page (0-based) and limit. */
@@ -145,6 +145,29 @@ public class BackEnd {
         int limit = Integer.parseInt(request.get("limit", "10"));
         int from = Integer.parseInt(request.get("page", "0")) * limit;
         return items.subList(Math.min(from, items.size()), Math.min(from + limit, items.size()));
+    }
+
+    /** A new record with a fresh id, the time now and the given field/value pairs. */
+    public Map<String, Object> record(Object... pairs) {
+        Map<String, Object> record = with("id", newId());
+        record.put("createTime", System.currentTimeMillis());
+        for (int i = 0; i < pairs.length; i += 2) record.put((String) pairs[i], pairs[i + 1]);
+        return record;
+    }
+
+    /** A map holding one field (more can be put in). */
+    public static Map<String, Object> with(String key, Object value) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    /** A record's photoList (made empty when it has none), to which uploaded pictures are added as {"location": path}. */
+    @SuppressWarnings("unchecked")
+    public static List<Object> photos(Map<String, Object> record) {
+        Object photos = record.get("photoList");
+        if (!(photos instanceof List)) record.put("photoList", photos = new ArrayList<>());
+        return (List<Object>) photos;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -245,11 +268,5 @@ public class BackEnd {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         return out.toByteArray();
-    }
-
-    static List<Object> listOf(Object... items) {
-        List<Object> list = new ArrayList<>();
-        for (Object item : items) list.add(item);
-        return list;
     }
 }

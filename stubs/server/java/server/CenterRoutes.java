@@ -4,6 +4,7 @@ package server;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -27,17 +28,13 @@ class CenterRoutes {
         backEnd.route("/classify/addOrgClassifyOrgClass", this::setOrgClasses);
         backEnd.route("/useraccount/queryUserAccount", this::account);
         backEnd.route("/useraccount/queryUserAccountDetails", r -> {
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> d : store.table("accountDetails")) {
-                if (String.valueOf(d.get("fkUserId")).equals(r.get("fkUserId"))) items.add(0, d);
-            }
+            List<Map<String, Object>> items = store.where("accountDetails", "fkUserId", r.get("fkUserId"));
+            Collections.reverse(items);
             return BackEnd.list(items);
         });
         backEnd.route("/useraccount/queryTransferAccountsOrderListForAccept", r -> {
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> t : store.table("transferOrders")) {
-                if (String.valueOf(t.get("fkAcceptId")).equals(r.get("fkAcceptId"))) items.add(0, t);
-            }
+            List<Map<String, Object>> items = store.where("transferOrders", "fkAcceptId", r.get("fkAcceptId"));
+            Collections.reverse(items);
             return BackEnd.list(BackEnd.page(items, r));
         });
         backEnd.route("/useraccount/addUserAccountCash2", this::withdraw);
@@ -51,12 +48,7 @@ class CenterRoutes {
         });
         backEnd.route("/system/addFeedback", r -> {
             if (r.get("content", "").trim().isEmpty()) return BackEnd.fail("1", "反馈内容不能为空");
-            Map<String, Object> feedback = new LinkedHashMap<>();
-            feedback.put("id", backEnd.newId());
-            feedback.put("userId", r.get("userId"));
-            feedback.put("content", r.get("content"));
-            feedback.put("createTime", System.currentTimeMillis());
-            store.table("feedbacks").add(feedback);
+            store.table("feedbacks").add(backEnd.record("userId", r.get("userId"), "content", r.get("content")));
             return BackEnd.fail("0", "提交成功");
         });
     }
@@ -156,17 +148,14 @@ class CenterRoutes {
 
     private Set<String> orgClasses(String orgId) {
         Set<String> ids = new LinkedHashSet<>();
-        for (Map<String, Object> c : store.table("orgClasses")) {
-            if (orgId.equals(c.get("orgId"))) ids.add(String.valueOf(c.get("classId")));
-        }
+        for (Map<String, Object> c : store.where("orgClasses", "orgId", orgId)) ids.add(String.valueOf(c.get("classId")));
         return ids;
     }
 
     /** The balance is what the account's movements add up to (type "1" in, any other out); points are kept on the organisation. */
     private double balance(String userId) {
         double sum = 0;
-        for (Map<String, Object> d : store.table("accountDetails")) {
-            if (!String.valueOf(d.get("fkUserId")).equals(userId)) continue;
+        for (Map<String, Object> d : store.where("accountDetails", "fkUserId", userId)) {
             double money = Double.parseDouble(String.valueOf(d.get("money")));
             sum += "1".equals(String.valueOf(d.get("type"))) ? money : -money;
         }
@@ -209,14 +198,8 @@ class CenterRoutes {
         apply.put("id", backEnd.newId());
         apply.remove("validCode");
         store.table("cashApplies").add(apply);
-        Map<String, Object> detail = new LinkedHashMap<>();
-        detail.put("id", backEnd.newId());
-        detail.put("fkUserId", r.get("fkUserId"));
-        detail.put("note", "1".equals(cashType) ? "提现到支付宝" : "提现到银行卡");
-        detail.put("type", "2");
-        detail.put("money", String.format("%.2f", money));
-        detail.put("createTime", System.currentTimeMillis());
-        store.table("accountDetails").add(detail);
+        store.table("accountDetails").add(backEnd.record("fkUserId", r.get("fkUserId"), "note", "1".equals(cashType) ? "提现到支付宝" : "提现到银行卡",
+                "type", "2", "money", String.format("%.2f", money)));
         return BackEnd.fail("0", "提现申请已提交");
     }
 }

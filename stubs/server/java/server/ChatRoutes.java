@@ -1,6 +1,6 @@
 // Part of the back end stand-in (see BackEnd): chat groups, friends, friend requests and students.
 // Tables: chatGroups {id, name, intro, chatGroupPhotoUrl, createUserId, fkCourseId, createTime},
-// chatGroupMembers {id (the membership id), groupId, userId, roleInGroup "creator"|"administrators"|"member"},
+// chatGroupMembers {id (the membership id), createTime, groupId, userId, roleInGroup "creator"|"administrators"|"member"},
 // chatFriends {id, userId, friendUserId, createTime} (one record per pair), friendApplies {id, fromUserId,
 // toUserId, messageContent, status "1" pending|"2" agreed|"3" refused, createTime}. From the seed file:
 // students {id, nickName, username, sex, userPhotoHead, intro}, and chatConsults {id, studentId, orgId,
@@ -10,6 +10,7 @@ package server;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,10 +33,7 @@ class ChatRoutes {
             }
             return BackEnd.list(groups);
         });
-        backEnd.route("/chat/queryChatGroupInfo", r -> {
-            Map<String, Object> group = store.find("chatGroups", "id", r.get("groupId"));
-            return group == null ? BackEnd.fail("1", "群组不存在") : BackEnd.ok(group);
-        });
+        backEnd.route("/chat/queryChatGroupInfo", r -> BackEnd.found(store.find("chatGroups", "id", r.get("groupId")), "群组不存在"));
         backEnd.route("/chat/updateChatGroup", r -> {
             Map<String, Object> group = store.find("chatGroups", "id", r.get("groupId"));
             if (group == null) return BackEnd.fail("1", "群组不存在");
@@ -56,8 +54,7 @@ class ChatRoutes {
         backEnd.route("/chat/queryMembersOfGroup", r -> {
             if (store.find("chatGroups", "id", r.get("groupId")) == null) return BackEnd.fail("1", "群组不存在");
             List<Object> members = new ArrayList<>();
-            for (Map<String, Object> m : store.table("chatGroupMembers")) {
-                if (!m.get("groupId").equals(r.get("groupId"))) continue;
+            for (Map<String, Object> m : store.where("chatGroupMembers", "groupId", r.get("groupId"))) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", m.get("id"));
                 item.put("roleInGroup", m.get("roleInGroup"));
@@ -130,10 +127,8 @@ class ChatRoutes {
         });
         backEnd.route("/messageCenter/sendMakeFriendApply", this::sendApply);
         backEnd.route("/messageCenter/queryMakeFriendApplyList", r -> {
-            List<Object> applies = new ArrayList<>();
-            for (Map<String, Object> apply : store.table("friendApplies")) {
-                if (apply.get("toUserId").equals(r.get("myUserBaseId"))) applies.add(0, apply);
-            }
+            List<Map<String, Object>> applies = store.where("friendApplies", "toUserId", r.get("myUserBaseId"));
+            Collections.reverse(applies);
             return BackEnd.list(applies);
         });
         backEnd.route("/messageCenter/resolveMakeFriendApply", r -> {
@@ -172,14 +167,8 @@ class ChatRoutes {
     private Object addGroup(BackEnd.Request r) {
         if (r.get("name", "").isEmpty()) return BackEnd.fail("1", "群名称不能为空");
         if (!store.orgs.containsKey(r.get("createUserId", ""))) return BackEnd.fail("2", "用户不存在");
-        Map<String, Object> group = new LinkedHashMap<>();
-        group.put("id", backEnd.newId());
-        group.put("name", r.get("name"));
-        group.put("intro", r.get("intro", ""));
-        group.put("chatGroupPhotoUrl", "");
-        group.put("createUserId", r.get("createUserId"));
-        group.put("fkCourseId", r.get("fkCourseId"));
-        group.put("createTime", System.currentTimeMillis());
+        Map<String, Object> group = backEnd.record("name", r.get("name"), "intro", r.get("intro", ""), "chatGroupPhotoUrl", "",
+                "createUserId", r.get("createUserId"), "fkCourseId", r.get("fkCourseId"));
         store.table("chatGroups").add(group);
         join(group.get("id"), r.get("createUserId"), "creator");
         for (String id : ids(r.get("administratorsId"))) {
@@ -215,14 +204,8 @@ class ChatRoutes {
         if (from.equals(to)) return BackEnd.fail("2", "不能添加自己为好友");
         if (friendship(from, to) != null) return BackEnd.fail("3", "你们已经是好友了");
         if (r.get("content", "").isEmpty()) return BackEnd.fail("4", "请输入内容");
-        Map<String, Object> apply = new LinkedHashMap<>();
-        apply.put("id", backEnd.newId());
-        apply.put("fromUserId", from);
-        apply.put("toUserId", to);
-        apply.put("messageContent", sender.get("nickName") + "请求添加您为好友: " + r.get("content"));
-        apply.put("status", "1");
-        apply.put("createTime", System.currentTimeMillis());
-        store.table("friendApplies").add(apply);
+        store.table("friendApplies").add(backEnd.record("fromUserId", from, "toUserId", to,
+                "messageContent", sender.get("nickName") + "请求添加您为好友: " + r.get("content"), "status", "1"));
         return BackEnd.fail("0", "好友申请已发送");
     }
 
@@ -259,11 +242,6 @@ class ChatRoutes {
         return user;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> cast(Object map) {
-        return (Map<String, Object>) map;
-    }
-
     private Map<String, Object> member(Object groupId, Object userId) {
         for (Map<String, Object> m : store.table("chatGroupMembers")) {
             if (m.get("groupId").equals(String.valueOf(groupId)) && m.get("userId").equals(String.valueOf(userId))) return m;
@@ -272,12 +250,7 @@ class ChatRoutes {
     }
 
     private void join(Object groupId, Object userId, String role) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", backEnd.newId());
-        m.put("groupId", String.valueOf(groupId));
-        m.put("userId", String.valueOf(userId));
-        m.put("roleInGroup", role);
-        store.table("chatGroupMembers").add(m);
+        store.table("chatGroupMembers").add(backEnd.record("groupId", String.valueOf(groupId), "userId", String.valueOf(userId), "roleInGroup", role));
     }
 
     private Map<String, Object> friendship(Object a, Object b) {
@@ -289,12 +262,7 @@ class ChatRoutes {
     }
 
     private void befriend(Object a, Object b) {
-        Map<String, Object> f = new LinkedHashMap<>();
-        f.put("id", backEnd.newId());
-        f.put("userId", a);
-        f.put("friendUserId", b);
-        f.put("createTime", System.currentTimeMillis());
-        store.table("chatFriends").add(f);
+        store.table("chatFriends").add(backEnd.record("userId", a, "friendUserId", b));
     }
 
     /** The ids of a list field sent as [{"id":".."},..]; empty when the field is missing or not such a list. */

@@ -24,7 +24,7 @@ class HomeRoutes {
         backEnd.route("/system/queryCircleAds", r -> BackEnd.list(store.table("circleAds")));
         backEnd.route("/messageCenter/querySysMessageList", r -> BackEnd.list(BackEnd.page(store.table("sysMessages"), r)));
         backEnd.route("/cruitInfo/queryRecuitInfoByOrgId", r -> BackEnd.list(BackEnd.page(store.where("recruitInfos", "orgId", r.get("orgId")), r)));
-        backEnd.route("/cruitInfo/getRecuitInfoById", r -> found(store.find("recruitInfos", "id", r.get("recuitId")), "报名信息不存在"));
+        backEnd.route("/cruitInfo/getRecuitInfoById", r -> BackEnd.found(store.find("recruitInfos", "id", r.get("recuitId")), "报名信息不存在"));
 
         backEnd.route("/teacher/addTeacher", this::addTeacher);
         backEnd.route("/teacher/queryTeachersForOrg", r -> BackEnd.list(BackEnd.page(
@@ -32,30 +32,29 @@ class HomeRoutes {
         backEnd.route("/teacher/queryTeacherInfo", r -> {
             Map<String, Object> teacher = store.find("teachers", "id", r.get("teacherId"));
             if (teacher == null) return BackEnd.fail("1", "教师不存在");
-            Map<String, Object> info = new LinkedHashMap<>(teacher);
-            info.remove("password");
+            Map<String, Object> info = AccountRoutes.publicView(teacher);
             info.put("username", teacher.get("userName"));
-            return BackEnd.ok(with("userInfoBase", info));
+            return BackEnd.ok(BackEnd.with("userInfoBase", info));
         });
         backEnd.route("/teacher/modifyTeacherInfo", this::modifyTeacher);
         backEnd.route("/course/queryCoursesForTeacher", this::coursesForTeacher);
 
         backEnd.route("/orgTeachResult/addOrgTeachResult", r -> {
             if (r.get("name", "").isEmpty()) return BackEnd.fail("1", "成果名称不能为空");
-            Map<String, Object> result = record("fkOrgId", r.get("fkOrgId"), "name", r.get("name"));
+            Map<String, Object> result = backEnd.record("fkOrgId", r.get("fkOrgId"), "name", r.get("name"));
             result.put("items", new ArrayList<Map<String, Object>>());
             store.table("teachResults").add(result);
-            return BackEnd.ok(with("id", result.get("id")));
+            return BackEnd.ok(BackEnd.with("id", result.get("id")));
         });
         backEnd.route("/orgTeachResult/addOrgTeachResultItem", r -> {
             Map<String, Object> result = store.find("teachResults", "id", r.get("fkResultId"));
             if (result == null) return BackEnd.fail("1", "成果不存在");
-            Map<String, Object> item = record("content", r.get("content"));
+            Map<String, Object> item = backEnd.record("content", r.get("content"));
             items(result).add(item);
-            return BackEnd.ok(with("id", item.get("id")));
+            return BackEnd.ok(BackEnd.with("id", item.get("id")));
         });
         backEnd.route("/orgTeachResult/queryOrgTeachResultListByOrgId", r -> BackEnd.list(BackEnd.page(store.where("teachResults", "fkOrgId", r.get("orgId")), r)));
-        backEnd.route("/orgTeachResult/getOrgTeachResultById", r -> found(store.find("teachResults", "id", r.get("resultId")), "成果不存在"));
+        backEnd.route("/orgTeachResult/getOrgTeachResultById", r -> BackEnd.found(store.find("teachResults", "id", r.get("resultId")), "成果不存在"));
         backEnd.route("/orgTeachResult/updateOrgTeachResult", this::updateTeachResult);
         backEnd.route("/orgTeachResult/deleteOrgTeachResult", r -> {
             Map<String, Object> result = store.find("teachResults", "id", r.get("fkResultId"));
@@ -66,19 +65,19 @@ class HomeRoutes {
 
         backEnd.route("/messageCenter/sendOrgNotice", r -> {
             if (r.get("title", "").isEmpty()) return BackEnd.fail("1", "标题不能为空");
-            Map<String, Object> notice = record("orgId", r.get("fkOrgId"), "title", r.get("title"), "fkOrgNotice", r.get("fkOrgNotice"));
+            Map<String, Object> notice = backEnd.record("orgId", r.get("fkOrgId"), "title", r.get("title"), "fkOrgNotice", r.get("fkOrgNotice"));
             notice.put("photoList", new ArrayList<Map<String, Object>>());
             store.table("orgNotices").add(0, notice);
-            return BackEnd.ok(with("id", notice.get("id")));
+            return BackEnd.ok(BackEnd.with("id", notice.get("id")));
         });
         backEnd.route("/messageCenter/queryOrgNoticeListForOrg", r -> BackEnd.list(BackEnd.page(store.where("orgNotices", "orgId", r.get("orgId")), r)));
-        backEnd.route("/messageCenter/queryOrgNoticeDetail", r -> found(store.find("orgNotices", "id", r.get("noticeId")), "消息不存在"));
+        backEnd.route("/messageCenter/queryOrgNoticeDetail", r -> BackEnd.found(store.find("orgNotices", "id", r.get("noticeId")), "消息不存在"));
 
         // Reports, read from the courses, course orders, activities and shares other parts keep.
         backEnd.route("/courseOrder/queryStudentForOrg", r -> {
             List<Map<String, Object>> buyers = store.where("courseOrders", "fkCourseId", r.get("fkCourseId")).stream()
                     .map(this::buyerRow).collect(Collectors.toList());
-            Map<String, Object> data = with("totalCount", String.valueOf(buyers.size()));
+            Map<String, Object> data = BackEnd.with("totalCount", String.valueOf(buyers.size()));
             data.put("iData", BackEnd.page(buyers, r));
             return BackEnd.ok(data);
         });
@@ -104,11 +103,11 @@ class HomeRoutes {
         if (store.find("teachers", "userName", r.get("userName")) != null || store.orgByUserName(r.get("userName")) != null) {
             return BackEnd.fail("2", "该账号已存在");
         }
-        Map<String, Object> teacher = record("orgId", r.get("orgId"), "userName", r.get("userName"), "password", r.get("password"),
+        Map<String, Object> teacher = backEnd.record("orgId", r.get("orgId"), "userName", r.get("userName"), "password", r.get("password"),
                 "nickName", r.get("nickName"), "phone", r.get("phone"), "sex", r.get("sex"), "age", r.get("age"), "intro", r.get("intro"));
         teacher.put("userPhotoHead", "");
         store.table("teachers").add(teacher);
-        return BackEnd.ok(with("id", teacher.get("id")));
+        return BackEnd.ok(BackEnd.with("id", teacher.get("id")));
     }
 
     private Object modifyTeacher(BackEnd.Request r) {
@@ -123,9 +122,9 @@ class HomeRoutes {
     private Object coursesForTeacher(BackEnd.Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> course : store.table("courses")) {
-            if (teaches(course, r.get("teacherId", ""))) rows.add(with("course", course));
+            if (teaches(course, r.get("teacherId", ""))) rows.add(BackEnd.with("course", course));
         }
-        Map<String, Object> data = with("dataCount", String.valueOf(rows.size()));
+        Map<String, Object> data = BackEnd.with("dataCount", String.valueOf(rows.size()));
         data.put("iData", BackEnd.page(rows, r));
         return BackEnd.ok(data);
     }
@@ -170,7 +169,7 @@ class HomeRoutes {
                 break;
             case "imageMessageOrgNotice":
                 target = store.find("orgNotices", "id", id);
-                if (target != null) ((List<Object>) target.get("photoList")).add(with("location", path));
+                if (target != null) BackEnd.photos(target).add(BackEnd.with("location", path));
                 break;
         }
     }
@@ -178,12 +177,9 @@ class HomeRoutes {
     /** A teacher as the teacher list reads it: the course count and the teacher's user info. */
     private Map<String, Object> teacherRow(Map<String, Object> teacher) {
         long courses = store.table("courses").stream().filter(c -> teaches(c, String.valueOf(teacher.get("id")))).count();
-        Map<String, Object> row = record("fkUserId", teacher.get("id"), "courseCount", String.valueOf(courses));
-        row.remove("id");
-        row.remove("createTime");
-        Map<String, Object> info = new LinkedHashMap<>(teacher);
-        info.remove("password");
-        row.put("userInfoBase", info);
+        Map<String, Object> row = BackEnd.with("fkUserId", teacher.get("id"));
+        row.put("courseCount", String.valueOf(courses));
+        row.put("userInfoBase", AccountRoutes.publicView(teacher));
         return row;
     }
 
@@ -191,11 +187,7 @@ class HomeRoutes {
     private Map<String, Object> buyerRow(Map<String, Object> order) {
         Map<String, Object> row = new LinkedHashMap<>(order);
         Map<String, Object> student = store.find("students", "id", order.get("fkUserId"));
-        if (student != null) {
-            Map<String, Object> info = new LinkedHashMap<>(student);
-            info.remove("password");
-            row.put("userInfoBase", info);
-        }
+        if (student != null) row.put("userInfoBase", AccountRoutes.publicView(student));
         return row;
     }
 
@@ -205,26 +197,7 @@ class HomeRoutes {
                 || Arrays.asList(String.valueOf(course.get("teacherIds")).split(",")).contains(teacherId);
     }
 
-    private static Object found(Map<String, Object> record, String missing) {
-        return record == null ? BackEnd.fail("1", missing) : BackEnd.ok(record);
-    }
-
     private static List<Map<String, Object>> items(Map<String, Object> result) {
         return (List<Map<String, Object>>) result.get("items");
-    }
-
-    /** A new record with a fresh id, the time now and the given field/value pairs. */
-    private Map<String, Object> record(Object... pairs) {
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("id", backEnd.newId());
-        record.put("createTime", System.currentTimeMillis());
-        for (int i = 0; i < pairs.length; i += 2) record.put((String) pairs[i], pairs[i + 1]);
-        return record;
-    }
-
-    private static Map<String, Object> with(String key, Object value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put(key, value);
-        return map;
     }
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 class LessonRoutes {
     /** Course order states as the order tabs ask for them: not started, finished (checked in), closed. */
@@ -25,10 +26,7 @@ class LessonRoutes {
         backEnd.route("/course/addCourse", r -> addCourse(r, "teacherId"));
         backEnd.route("/course/queryAllCoursesForOrg", r -> BackEnd.list(courses(r)));
         backEnd.route("/course/queryCoursesForOrg", r -> BackEnd.list(courses(r)));
-        backEnd.route("/course/queryCourseDetail", r -> {
-            Map<String, Object> course = store.find("courses", "id", r.get("courseId", ""));
-            return course == null ? BackEnd.fail("1", "课程不存在") : BackEnd.ok(course);
-        });
+        backEnd.route("/course/queryCourseDetail", r -> BackEnd.found(store.find("courses", "id", r.get("courseId", "")), "课程不存在"));
         backEnd.route("/course/updateCourseStatus", r -> {
             Map<String, Object> course = store.find("courses", "id", r.get("courseId", ""));
             if (course == null) return BackEnd.fail("1", "课程不存在");
@@ -42,14 +40,8 @@ class LessonRoutes {
             store.table("courses").remove(course);
             return BackEnd.fail("0", "删除成功");
         });
-        backEnd.route("/courseOrder/queryCourseOrdersForOrg", r -> {
-            List<Map<String, Object>> orders = new ArrayList<>();
-            for (Map<String, Object> order : store.table("courseOrders")) {
-                if (String.valueOf(order.get("orgId")).equals(r.get("orgId"))
-                        && String.valueOf(order.get("status")).equals(r.get("status"))) orders.add(orderView(order));
-            }
-            return BackEnd.list(orders);
-        });
+        backEnd.route("/courseOrder/queryCourseOrdersForOrg", r -> BackEnd.list(store.where("courseOrders", "orgId", r.get("orgId")).stream()
+                .filter(order -> String.valueOf(order.get("status")).equals(r.get("status"))).map(this::orderView).collect(Collectors.toList())));
         backEnd.route("/courseOrder/updateStatusCourseStarted", r -> {
             Map<String, Object> order = store.find("courseOrders", "id", r.get("orderId", ""));
             if (order == null) return BackEnd.fail("1", "订单不存在");
@@ -69,11 +61,7 @@ class LessonRoutes {
         // a course's carousel pictures (filePurpose imageCourseCarousel) are added to it once AccountRoutes has kept them
         backEnd.uploadListeners.add((r, path) -> {
             Map<String, Object> course = store.find("courses", "id", r.get("fkPurposeId", ""));
-            if (course != null && "imageCourseCarousel".equals(r.get("filePurpose"))) {
-                Map<String, Object> photo = new LinkedHashMap<>();
-                photo.put("location", path);
-                photos(course).add(photo);
-            }
+            if (course != null && "imageCourseCarousel".equals(r.get("filePurpose"))) BackEnd.photos(course).add(BackEnd.with("location", path));
         });
     }
 
@@ -88,33 +76,18 @@ class LessonRoutes {
         } catch (NumberFormatException e) {
             return BackEnd.fail("2", "课程价格格式错误");
         }
-        Map<String, Object> course = new LinkedHashMap<>();
-        course.put("id", backEnd.newId());
-        course.put("orgId", r.get("orgId"));
-        course.put("name", r.get("name"));
-        course.put("briefIntro", r.get("briefIntro", ""));
-        course.put("fitPeople", r.get("fitPeople", ""));
-        course.put("price", r.get("price"));
-        course.put("preferentialPrice", r.get("preferentialPrice", ""));
-        course.put(teacherField, r.get(teacherField));
-        course.put("accessType", r.get("accessType", "1"));
-        course.put("status", "1");
-        course.put("buyCount", "0");
-        course.put("shareCount", "0");
-        course.put("avgScore", "0");
-        course.put("photoList", new ArrayList<Map<String, Object>>());
-        course.put("createTime", System.currentTimeMillis());
+        Map<String, Object> course = backEnd.record("orgId", r.get("orgId"), "name", r.get("name"), "briefIntro", r.get("briefIntro", ""),
+                "fitPeople", r.get("fitPeople", ""), "price", r.get("price"), "preferentialPrice", r.get("preferentialPrice", ""),
+                teacherField, r.get(teacherField), "accessType", r.get("accessType", "1"), "status", "1", "buyCount", "0",
+                "shareCount", "0", "avgScore", "0", "photoList", new ArrayList<Map<String, Object>>());
         store.table("courses").add(course);
         return BackEnd.ok(course);
     }
 
     /** The org's courses in the asked state ("1" on sale, "2" off sale), or all of them. */
     private List<Map<String, Object>> courses(BackEnd.Request r) {
-        List<Map<String, Object>> courses = new ArrayList<>();
-        for (Map<String, Object> course : store.table("courses")) {
-            if (String.valueOf(course.get("orgId")).equals(r.get("orgId"))
-                    && (r.get("status") == null || r.get("status").equals(String.valueOf(course.get("status"))))) courses.add(course);
-        }
+        List<Map<String, Object>> courses = store.where("courses", "orgId", r.get("orgId"));
+        if (r.get("status") != null) courses.removeIf(course -> !r.get("status").equals(String.valueOf(course.get("status"))));
         return courses;
     }
 
@@ -128,16 +101,8 @@ class LessonRoutes {
                 return BackEnd.fail("3", "该学员已在此课程中");
             }
         }
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("id", backEnd.newId());
-        order.put("orgId", course.get("orgId"));
-        order.put("fkCourseId", course.get("id"));
-        order.put("fkUserId", student.get("id"));
-        order.put("status", NOT_STARTED);
-        order.put("createTime", System.currentTimeMillis());
-        order.put("contactName", student.get("nickName"));
-        order.put("contactPhone", student.get("username"));
-        store.table("courseOrders").add(order);
+        store.table("courseOrders").add(backEnd.record("orgId", course.get("orgId"), "fkCourseId", course.get("id"), "fkUserId", student.get("id"),
+                "status", NOT_STARTED, "contactName", student.get("nickName"), "contactPhone", student.get("username")));
         course.put("buyCount", String.valueOf(Integer.parseInt(String.valueOf(course.get("buyCount"))) + 1));
         return BackEnd.fail("0", "添加成功");
     }
@@ -148,10 +113,5 @@ class LessonRoutes {
         Map<String, Object> course = store.find("courses", "id", order.get("fkCourseId"));
         if (course != null) view.put("course", course);
         return view;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> photos(Map<String, Object> course) {
-        return (List<Map<String, Object>>) course.get("photoList");
     }
 }

@@ -1,10 +1,8 @@
-// Part of the back end stand-in (see BackEnd): goods orders, the shop and my videos.
+// Part of the back end stand-in (see BackEnd): goods orders, the shop, my videos and the WeChat and Alipay pay pages.
 // Goods orders, bought and watched videos come from sellers and buyers outside the app: the seed file's
 // sampleGoodsOrders and sampleMyVideos are handed to each organisation as its own the first time it asks.
 package server;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 class OrderRoutes {
     private final BackEnd backEnd;
     private final Store store;
-    private final Set<String> ordersGiven = ConcurrentHashMap.newKeySet();
-    private final Set<String> videosGiven = ConcurrentHashMap.newKeySet();
+    /** The tables and users ("table userId") the seed's samples were handed to. */
+    private final Set<String> given = ConcurrentHashMap.newKeySet();
 
     OrderRoutes(BackEnd backEnd) {
         this.backEnd = backEnd;
@@ -23,15 +21,8 @@ class OrderRoutes {
     }
 
     void register() {
-        for (Map<String, Object> video : store.seed("sampleMyVideos")) {
-            String url = (String) course(video).get("videoUrl");
-            store.files.putIfAbsent(url, new BackEnd.Upload(url, "video".getBytes(StandardCharsets.UTF_8)));
-        }
         backEnd.route("/order/queryOrderListByCondition", this::orderList);
-        backEnd.route("/order/queryOrderDetail", r -> {
-            Map<String, Object> order = store.find("goodsOrders", "id", r.get("orderId", ""));
-            return order == null ? BackEnd.fail("1", "订单不存在") : BackEnd.ok(order);
-        });
+        backEnd.route("/order/queryOrderDetail", r -> BackEnd.found(store.find("goodsOrders", "id", r.get("orderId", "")), "订单不存在"));
         backEnd.route("/order/deleteOrder", r -> {
             Map<String, Object> order = store.find("goodsOrders", "id", r.get("orderId", ""));
             if (order == null) return BackEnd.fail("1", "订单不存在");
@@ -49,7 +40,8 @@ class OrderRoutes {
         backEnd.route("/good/addGoodComment", r -> {
             if (r.get("storeGoodBaseId", "").isEmpty()) return BackEnd.fail("1", "商品不存在");
             if (r.get("content", "").isEmpty()) return BackEnd.fail("2", "请填写评价内容");
-            store.table("goodComments").add(comment(r, "storeGoodBaseId"));
+            store.table("goodComments").add(backEnd.record("storeGoodBaseId", r.get("storeGoodBaseId"), "userId", r.get("userId"),
+                    "content", r.get("content"), "score", r.get("score")));
             return BackEnd.fail("0", "评价成功");
         });
         backEnd.route("/wechatPay/payOrder", r -> {
@@ -66,33 +58,18 @@ class OrderRoutes {
             pay.put("sign", "stand-in");
             return BackEnd.ok(pay);
         });
+        backEnd.route("/alipay/payOrder", this::payOrder);
         backEnd.route("/good/queryGoodListByCondition", r -> BackEnd.list(BackEnd.page(store.table("goods"), r)));
-        backEnd.route("/good/queryGoodDetail", r -> {
-            Map<String, Object> good = store.find("goods", "id", r.get("storeGoodBaseId", ""));
-            return good == null ? BackEnd.fail("1", "商品不存在") : BackEnd.ok(good);
-        });
+        backEnd.route("/good/queryGoodDetail", r -> BackEnd.found(store.find("goods", "id", r.get("storeGoodBaseId", "")), "商品不存在"));
         backEnd.route("/videoCourse/queryMyVideosByCondition", this::myVideos);
         backEnd.route("/videoCourse/removeWatchVideoCourse", r -> removeVideo(r.get("videoUserId", ""), "1"));
         backEnd.route("/videoCourse/removeDownloadVideoCourse", r -> removeVideo(r.get("videoUserId", ""), "3"));
-        backEnd.route("/videoCourse/addCourseComment", r -> {
-            if (r.get("videoCourseId", "").isEmpty()) return BackEnd.fail("1", "课程不存在");
-            if (r.get("content", "").isEmpty()) return BackEnd.fail("2", "请填写评价内容");
-            store.table("videoComments").add(comment(r, "videoCourseId"));
-            return BackEnd.fail("0", "评价成功");
-        });
     }
 
     private synchronized Object orderList(BackEnd.Request r) {
         String userId = r.get("userId", "");
         if (userId.isEmpty()) return BackEnd.fail("1", "用户不存在");
-        if (ordersGiven.add(userId)) {
-            for (Map<String, Object> order : store.seed("sampleGoodsOrders")) {
-                order.put("id", backEnd.newId());
-                order.put("userId", userId);
-                order.put("createTime", System.currentTimeMillis());
-                store.table("goodsOrders").add(order);
-            }
-        }
+        handOut("sampleGoodsOrders", "goodsOrders", "userId", userId);
         List<Map<String, Object>> orders = store.where("goodsOrders", "userId", userId);
         if (r.get("status") != null) orders.removeIf(order -> !r.get("status").equals(order.get("status")));
         return BackEnd.list(BackEnd.page(orders, r));
@@ -110,14 +87,7 @@ class OrderRoutes {
     private synchronized Object myVideos(BackEnd.Request r) {
         String userId = r.get("fkUserId", "");
         if (userId.isEmpty()) return BackEnd.fail("1", "用户不存在");
-        if (videosGiven.add(userId)) {
-            for (Map<String, Object> video : store.seed("sampleMyVideos")) {
-                video.put("id", backEnd.newId());
-                video.put("fkUserId", userId);
-                video.put("createTime", System.currentTimeMillis());
-                store.table("myVideos").add(video);
-            }
-        }
+        handOut("sampleMyVideos", "myVideos", "fkUserId", userId);
         List<Map<String, Object>> videos = store.where("myVideos", "fkUserId", userId);
         videos.removeIf(video -> !r.get("condition", "").equals(video.get("condition")));
         if (r.get("dirName") != null) videos.removeIf(video -> !r.get("dirName").equals(video.get("dirName")));
@@ -131,19 +101,24 @@ class OrderRoutes {
         return BackEnd.fail("0", "删除成功");
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> course(Map<String, Object> video) {
-        return (Map<String, Object>) video.get("videoCourse");
+    /** Hands the seed's samples to a user as new records of the table (userField = userId), the first time the user asks. */
+    private void handOut(String samples, String table, String userField, String userId) {
+        if (!given.add(table + " " + userId)) return;
+        for (Map<String, Object> sample : store.seed(samples)) {
+            sample.putAll(backEnd.record(userField, userId));
+            store.table(table).add(sample);
+        }
     }
 
-    private Map<String, Object> comment(BackEnd.Request r, String on) {
-        Map<String, Object> comment = new LinkedHashMap<>();
-        comment.put("id", backEnd.newId());
-        comment.put(on, r.get(on));
-        comment.put("userId", r.get("userId"));
-        comment.put("content", r.get("content"));
-        comment.put("score", r.get("score"));
-        comment.put("createTime", System.currentTimeMillis());
-        return comment;
+    /** The Alipay page for an order: msg holds the form that sends the payer to Alipay's gateway. */
+    private Object payOrder(BackEnd.Request r) {
+        String orderId = r.get("orderId", "");
+        if (orderId.isEmpty()) return BackEnd.fail("1", "订单不存在");
+        String form = "<form id=\"alipaysubmit\" name=\"alipaysubmit\" action=\"https://openapi.alipay.com/gateway.do?charset=utf-8\" method=\"POST\">"
+                + "<input type=\"hidden\" name=\"biz_content\" value=\"{&quot;out_trade_no&quot;:&quot;" + orderId
+                + "&quot;,&quot;product_code&quot;:&quot;QUICK_WAP_WAY&quot;}\"/>"
+                + "<input type=\"submit\" value=\"立即支付\" style=\"display:none\"/></form>"
+                + "<script>document.forms[0].submit();</script>";
+        return BackEnd.fail("0", form);
     }
 }

@@ -32,20 +32,20 @@ class VideoRoutes {
             if (shop == null) return BackEnd.fail("1", "店铺不存在");
             Map<String, Object> userBase = new LinkedHashMap<>();
             for (String key : new String[]{"id", "nickName", "userPhotoHead", "intro"}) userBase.put(key, shop.get(key));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("userBase", userBase);
-            return BackEnd.ok(data);
+            return BackEnd.ok(BackEnd.with("userBase", userBase));
         });
         backEnd.route("/videoCourse/queryVideoCourseDetail", this::detail);
-        backEnd.route("/videoCourse/queryCourseComments", r -> {
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> c : store.table("videoComments")) {
-                if (String.valueOf(c.get("videoCourseId")).equals(r.get("videoCourseId", r.get("courseId")))) items.add(c);
-            }
-            return BackEnd.list(BackEnd.page(items, r));
+        backEnd.route("/videoCourse/queryCourseComments", r -> BackEnd.list(BackEnd.page(
+                store.where("videoComments", "videoCourseId", r.get("videoCourseId", r.get("courseId"))), r)));
+        backEnd.route("/videoCourse/addCourseComment", r -> {
+            if (r.get("videoCourseId", "").isEmpty()) return BackEnd.fail("1", "课程不存在");
+            if (r.get("content", "").isEmpty()) return BackEnd.fail("2", "请填写评价内容");
+            store.table("videoComments").add(backEnd.record("videoCourseId", r.get("videoCourseId"), "userId", r.get("userId"),
+                    "content", r.get("content"), "score", r.get("score")));
+            return BackEnd.fail("0", "评价成功");
         });
-        backEnd.route("/videoCourse/playVideoCourse", r -> use(r, "videoWatches"));
-        backEnd.route("/videoCourse/downloadVideoCourse", r -> use(r, "videoDownloads"));
+        backEnd.route("/videoCourse/playVideoCourse", r -> use(r, "1"));
+        backEnd.route("/videoCourse/downloadVideoCourse", r -> use(r, "3"));
         backEnd.route("/videoCourse/submitVideoOrder", this::submitOrder);
         backEnd.route("/videoCourse/useCourseCouponCode", this::useCoupon);
         backEnd.route("/videoCourse/queryDownloadDirList", r -> BackEnd.list(store.where("downloadDirs", "userId", r.get("userId", ""))));
@@ -57,8 +57,7 @@ class VideoRoutes {
             for (Map<String, Object> dir : store.where("downloadDirs", "userId", userId)) {
                 if (name.equals(dir.get("name"))) return BackEnd.fail("3", "该目录已存在");
             }
-            Map<String, Object> dir = record("userId", userId);
-            dir.put("name", name);
+            Map<String, Object> dir = backEnd.record("userId", userId, "name", name);
             store.table("downloadDirs").add(dir);
             return BackEnd.ok(dir.get("id"));
         });
@@ -74,10 +73,8 @@ class VideoRoutes {
             Map<String, Object> price = store.find("vipPrices", "id", r.get("vipPriceId", ""));
             if (price == null) return BackEnd.fail("1", "会员价格不存在");
             if (r.get("fkUserId", "").isEmpty()) return BackEnd.fail("2", "用户不存在");
-            Map<String, Object> order = record("fkUserId", r.get("fkUserId"));
-            order.put("vipPriceId", price.get("id"));
-            order.put("payPrice", price.get("price"));
-            order.put("status", "1");
+            Map<String, Object> order = backEnd.record("fkUserId", r.get("fkUserId"), "vipPriceId", price.get("id"),
+                    "payPrice", price.get("price"), "status", "1");
             store.table("videoVipOrders").add(order);
             return BackEnd.ok(order);
         });
@@ -122,8 +119,8 @@ class VideoRoutes {
         return BackEnd.ok(data);
     }
 
-    /** Play or download: free courses, bought ones and VIP members only; each use is kept in the named table. */
-    private Object use(BackEnd.Request r, String table) {
+    /** Play (condition "1") or download ("3"): free courses, bought ones and VIP members only; downloads are kept. */
+    private Object use(BackEnd.Request r, String condition) {
         String userId = r.get("fkUserId", "");
         Map<String, Object> course = store.find("videoCourses", "id", r.get("videoCourseId", ""));
         if (course == null) return BackEnd.fail("1", "课程不存在");
@@ -132,21 +129,16 @@ class VideoRoutes {
                 && course.get("id").equals(((Map<?, ?>) v.get("videoCourse")).get("id")))) {
             return BackEnd.fail("2", "请先购买该课程");
         }
-        Map<String, Object> use = record("fkUserId", userId);
-        use.put("videoCourseId", course.get("id"));
+        Map<String, Object> use = backEnd.record("fkUserId", userId, "videoCourseId", course.get("id"));
         if (r.get("dirName") != null) {
             Map<String, Object> dir = store.find("downloadDirs", "id", r.get("dirName"));
             if (dir == null || !userId.equals(dir.get("userId"))) return BackEnd.fail("3", "下载目录不存在");
             use.put("dirId", dir.get("id"));
         }
-        store.table(table).add(use);
+        if ("3".equals(condition)) store.table("videoDownloads").add(use);
         // what the organisation watched or downloaded shows among its videos ("1" watched, "3" downloaded)
-        Map<String, Object> video = record("fkUserId", userId);
-        video.put("condition", "videoWatches".equals(table) ? "1" : "3");
-        video.put("dirName", r.get("dirName"));
-        video.put("createTime", System.currentTimeMillis());
-        video.put("videoCourse", course);
-        store.table("myVideos").add(video);
+        store.table("myVideos").add(backEnd.record("fkUserId", userId, "condition", condition, "dirName", r.get("dirName"),
+                "videoCourse", course));
         return BackEnd.fail("0", "成功");
     }
 
@@ -157,11 +149,8 @@ class VideoRoutes {
         if (userId.isEmpty()) return BackEnd.fail("2", "用户不存在");
         if (bought(userId, course)) return BackEnd.fail("3", "您已购买该课程");
         if (number(r.get("payPrice")) != number(course.get("price"))) return BackEnd.fail("4", "价格有误");
-        Map<String, Object> order = record("fkUserId", userId);
-        order.put("fkVideoCourseId", course.get("id"));
-        order.put("fkVideoStoreId", course.get("fkVideoStoreId"));
-        order.put("payPrice", course.get("price"));
-        order.put("status", "1");
+        Map<String, Object> order = backEnd.record("fkUserId", userId, "fkVideoCourseId", course.get("id"),
+                "fkVideoStoreId", course.get("fkVideoStoreId"), "payPrice", course.get("price"), "status", "1");
         store.table("videoOrders").add(order);
         return BackEnd.ok(order);
     }
@@ -176,13 +165,8 @@ class VideoRoutes {
         }
         if (coupon.get("usedBy") != null) return BackEnd.fail("3", "优惠码已使用");
         coupon.put("usedBy", r.get("userId"));
-        Map<String, Object> order = record("fkUserId", r.get("userId"));
-        order.put("fkVideoCourseId", course.get("id"));
-        order.put("fkVideoStoreId", course.get("fkVideoStoreId"));
-        order.put("payPrice", "0");
-        order.put("couponCode", coupon.get("code"));
-        order.put("status", "2");
-        store.table("videoOrders").add(order);
+        store.table("videoOrders").add(backEnd.record("fkUserId", r.get("userId"), "fkVideoCourseId", course.get("id"),
+                "fkVideoStoreId", course.get("fkVideoStoreId"), "payPrice", "0", "couponCode", coupon.get("code"), "status", "2"));
         return BackEnd.ok(true);
     }
 
@@ -209,13 +193,5 @@ class VideoRoutes {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private Map<String, Object> record(String userField, String userId) {
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("id", backEnd.newId());
-        record.put(userField, userId);
-        record.put("createTime", System.currentTimeMillis());
-        return record;
     }
 }
