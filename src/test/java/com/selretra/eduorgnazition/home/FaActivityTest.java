@@ -66,6 +66,7 @@ public class FaActivityTest extends ScreenTest {
         new java.io.File(Environment.getExternalStorageDirectory(), "image.jpg").createNewFile();
         shadowOf(fa).receiveResult(camera, Activity.RESULT_OK, null);
         crop = shadowOf(fa).getNextStartedActivityForResult().intent;
+        assertEquals("content", crop.getData().getScheme());
         shadowOf(fa).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 
         ((EditText) fa.findViewById(R.id.tv_reply)).setText("周末找一间舞蹈教室");

@@ -315,7 +315,7 @@ public class FaActivity extends BaseActivity {
                     case Activity.RESULT_OK:
                         File file = new File(Environment.getExternalStorageDirectory() + "/image.jpg");
                         if (file.exists()) {
-                            photoClip(Uri.fromFile(file));
+                            photoClip(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
                         }
                         break;
                 }
@@ -451,6 +451,7 @@ public class FaActivity extends BaseActivity {
         // 调用系统中自带的图片剪裁
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
