@@ -23,7 +23,7 @@ public class CashMoneyActivityTest extends CenterScreenTest {
 
     /** The withdrawal screen as MyAccountActivity opens it, for an organisation holding 200.00. */
     private CashMoneyActivity open() {
-        org = loggedInOrg();
+        org = newLoggedInOrg();
         MyAccountActivityTest.movement((String) org.get("id"), "1", "200.00", "课程收入");
         CashMoneyActivity a = Robolectric.buildActivity(CashMoneyActivity.class, new Intent().putExtra("money", "200.00")).setup().get();
         assertEquals("200.00", text(a, R.id.tv_account_money));
@@ -109,7 +109,7 @@ public class CashMoneyActivityTest extends CenterScreenTest {
         type(a, R.id.et_alipay_user, "张三");
         type(a, R.id.et_alipay_money, "10");
         a.alipayCash(null);
-        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("验证码错误");
         assertFalse(a.isFinishing());
         assertEquals("200.00", balance());
         SharedUtil.putString(a, "account", "12345");

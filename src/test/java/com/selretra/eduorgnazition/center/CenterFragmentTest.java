@@ -30,7 +30,7 @@ public class CenterFragmentTest extends CenterScreenTest {
 
     @Test
     public void headerShowsTheOrganisationFromTheServer() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         org.put("address", "南京市鼓楼区中山路1号");
         MainActivity main = openCentreTab();
         assertTrue(waitFor(() -> org.get("nickName").equals(text(main, R.id.tv_company_name))));
@@ -39,7 +39,7 @@ public class CenterFragmentTest extends CenterScreenTest {
 
     @Test
     public void eachEntryOpensItsScreen() {
-        loggedInOrg();
+        newLoggedInOrg();
         MainActivity main = openCentreTab();
         Object[][] entries = {
                 {R.id.rl_center_info, CenterInfoActivity.class, 0}, {R.id.tv_shoping_car, ShoppingCarActivity.class, 0},
@@ -59,7 +59,7 @@ public class CenterFragmentTest extends CenterScreenTest {
 
     @Test
     public void headerShowsTheStoredLocationUntilTheServerAnswers() throws Exception {
-        loggedInOrg();
+        newLoggedInOrg();
         SharedUtil.putString(RuntimeEnvironment.getApplication(), "companyLocation", "汉口路22号");
         backEnd.down = true;
         MainActivity main = openCentreTab();

@@ -28,7 +28,7 @@ public class CenterInfoActivityTest extends CenterScreenTest {
 
     @Test
     public void showsTheOrganisationCard() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         org.put("address", "南京市玄武区珠江路8号");
         org.put("legalPersonName", "王法人");
         CenterInfoActivity a = open(org);
@@ -39,7 +39,7 @@ public class CenterInfoActivityTest extends CenterScreenTest {
 
     @Test
     public void savesTheLocationChosenOnTheMap() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         CenterInfoActivity a = open(org);
         a.findViewById(R.id.ll_location).performClick();
         ShadowActivity.IntentForResult map = shadowOf(a).getNextStartedActivityForResult();
@@ -49,14 +49,14 @@ public class CenterInfoActivityTest extends CenterScreenTest {
         assertEquals("汉口路22号", text(a, R.id.tv_org_location));
         type(a, R.id.et_location_details, "3楼");
         a.onEdit(null);
-        assertTrue(waitFor(() -> "信息已提交".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("信息已提交");
         assertEquals("汉口路22号3楼", org.get("address"));
         assertEquals("32.05", org.get("x"));
     }
 
     @Test
     public void savesAPickedLogo() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         CenterInfoActivity a = open(org);
         a.onChoosePic(null);
         takePhoto(a);
@@ -67,7 +67,7 @@ public class CenterInfoActivityTest extends CenterScreenTest {
 
     @Test
     public void opensEachSubScreen() throws Exception {
-        CenterInfoActivity a = open(loggedInOrg());
+        CenterInfoActivity a = open(newLoggedInOrg());
         Object[][] entries = {{R.id.tv_introduce, EduIntroduceActivity.class}, {R.id.tv_firm, EduFirmActivity.class},
                 {R.id.tv_rolling_pic, EduRollingActivity.class}, {R.id.tv_credentials, EduCredentialActivity.class},
                 {R.id.tv_card, EduCardActivity.class}, {R.id.tv_manager_info, EduManagerActivity.class}};
@@ -79,7 +79,7 @@ public class CenterInfoActivityTest extends CenterScreenTest {
 
     @Test
     public void networkFailureClosesTheSpinnerWithAMessage() throws Exception {
-        loggedInOrg();
+        newLoggedInOrg();
         backEnd.down = true;
         CenterInfoActivity a = Robolectric.buildActivity(CenterInfoActivity.class).setup().get();
         assertTrue(waitFor(() -> a.getString(R.string.conn_error).equals(ShadowToast.getTextOfLatestToast())));

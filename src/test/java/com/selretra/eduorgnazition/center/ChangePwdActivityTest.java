@@ -22,7 +22,7 @@ public class ChangePwdActivityTest extends CenterScreenTest {
 
     @Test
     public void changesThePassword() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         ChangePwdActivity a = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
         change(a, (String) org.get("password"), "fresh123", "fresh123");
         assertTrue(waitFor(a::isFinishing));
@@ -32,7 +32,7 @@ public class ChangePwdActivityTest extends CenterScreenTest {
 
     @Test
     public void refusesMissingOrWrongPasswords() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         String password = (String) org.get("password");
         ChangePwdActivity a = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
         change(a, password, "", "");
@@ -43,7 +43,7 @@ public class ChangePwdActivityTest extends CenterScreenTest {
         assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         change(a, "wrong", "fresh123", "fresh123");
-        assertTrue(waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("原密码错误");
         assertEquals(password, org.get("password"));
     }
 }

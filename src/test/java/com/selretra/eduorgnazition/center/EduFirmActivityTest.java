@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -47,18 +46,13 @@ public class EduFirmActivityTest extends CenterScreenTest {
     }
 
     private static EduFirmActivity open(String orgId, String... owned) {
-        for (String id : owned) {
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("orgId", orgId);
-            c.put("classId", id);
-            backEnd.store.table("orgClasses").add(c);
-        }
+        for (String id : owned) put("orgClasses", "orgId", orgId, "classId", id);
         return Robolectric.buildActivity(EduFirmActivity.class).setup().get();
     }
 
     @Test
     public void addsAndRemovesServices() throws Exception {
-        String orgId = (String) loggedInOrg().get("id");
+        String orgId = loggedInOrgId();
         EduFirmActivity a = open(orgId, "c101", "c102");
         tap(a, R.id.recycler_uncheck, "美术");
         tap(a, R.id.recycler_checked, "语文");
@@ -70,7 +64,7 @@ public class EduFirmActivityTest extends CenterScreenTest {
 
     @Test
     public void aTickLeftUncommittedIsNotSentLater() throws Exception {
-        String orgId = (String) loggedInOrg().get("id");
+        String orgId = loggedInOrgId();
         EduFirmActivity first = open(orgId);
         tap(first, R.id.recycler_uncheck, "美术");
         first.onBackPressed();

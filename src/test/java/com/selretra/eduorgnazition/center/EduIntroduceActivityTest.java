@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EduIntroduceActivityTest extends CenterScreenTest {
 
     private static EduIntroduceActivity open() {
-        loggedInOrg();
+        newLoggedInOrg();
         return Robolectric.buildActivity(EduIntroduceActivity.class).setup().get();
     }
 

@@ -21,7 +21,7 @@ public class EduManagerActivityTest extends CenterScreenTest {
 
     @Test
     public void showsTheManager() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         org.put("age", "36");
         org.put("sex", "0");
         org.put("intro", "从事教育十五年");
@@ -33,7 +33,7 @@ public class EduManagerActivityTest extends CenterScreenTest {
 
     @Test
     public void editsAndSavesTheManager() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         EduManagerActivity a = open(org);
         a.findViewById(R.id.tv_commit).performClick();
         assertEquals("保存", text(a, R.id.tv_commit));
@@ -49,7 +49,7 @@ public class EduManagerActivityTest extends CenterScreenTest {
 
     @Test
     public void refusesEmptyFieldsInOrder() throws Exception {
-        EduManagerActivity a = open(loggedInOrg());
+        EduManagerActivity a = open(newLoggedInOrg());
         a.findViewById(R.id.tv_commit).performClick();
         Object[][] steps = {{0, "年龄不能为空"}, {R.id.et_user_age, "性别不能为空不能为空"},
                 {R.id.et_user_sex, "手机号码不能为空"}, {R.id.et_phone_number, "姓名不能为空"}};

@@ -17,7 +17,7 @@ public class EduPapersActivityTest extends CenterScreenTest {
 
     @Test
     public void showsTheBusinessLicence() throws Exception {
-        loggedInOrg().put("businessLicense", "/upload/1_licence.png");
+        newLoggedInOrg().put("businessLicense", "/upload/1_licence.png");
         Robolectric.buildActivity(EduCredentialActivity.class).setup();
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -25,7 +25,7 @@ public class EduPapersActivityTest extends CenterScreenTest {
 
     @Test
     public void showsBothSidesOfTheIdCard() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         org.put("legalPersonIDCardPositive", "/upload/1_face.png");
         org.put("legalPersonIDCardOpposite", "/upload/1_back.png");
         Robolectric.buildActivity(EduCardActivity.class).setup();
@@ -35,11 +35,11 @@ public class EduPapersActivityTest extends CenterScreenTest {
 
     @Test
     public void missingPapersAreReported() throws Exception {
-        loggedInOrg().put("legalPersonIDCardPositive", "/upload/1_face.png");
+        newLoggedInOrg().put("legalPersonIDCardPositive", "/upload/1_face.png");
         Robolectric.buildActivity(EduCardActivity.class).setup();
-        assertTrue(waitFor(() -> "加载身份证信息失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("加载身份证信息失败");
         Robolectric.buildActivity(EduCredentialActivity.class).setup();
-        assertTrue(waitFor(() -> "加载营业执照信息失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("加载营业执照信息失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -15,7 +15,7 @@ public class EduRollingActivityTest extends CenterScreenTest {
 
     @Test
     public void uploadsTheCarouselPictures() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         EduRollingActivity a = Robolectric.buildActivity(EduRollingActivity.class).setup().get();
         a.findViewById(R.id.iv_rolling_1).performClick();
         takePhoto(a);

@@ -34,11 +34,6 @@ import java.util.Map;
 
 public class GoodsOrderActivityTest extends ScreenTest {
 
-    /** Registers a fresh organisation in the stand-in and logs it in, as LoginActivity does. */
-    public static String login() {
-        return (String) newLoggedInOrg().get("id");
-    }
-
     /** An order of the logged-in org in the given state, put straight into the stand-in. */
     static String order(String orgId, String status) {
         Map<String, Object> item = new HashMap<>();
@@ -80,25 +75,25 @@ public class GoodsOrderActivityTest extends ScreenTest {
 
     @Test
     public void eachTabListsTheOrdersInItsState() throws Exception {
-        login();
+        newLoggedInOrg();
         GoodsOrderActivity activity = open(3);
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         RecyclerView paying = list(activity, 0);
         assertEquals(1, paying.getAdapter().getItemCount());
         assertEquals("共2件商品   合计:116.00",
-                ((TextView) paying.getChildAt(0).findViewById(R.id.tv_totals)).getText().toString());
+                text(paying.getChildAt(0), R.id.tv_totals));
         int[] counts = {1, 1, 1, 1, 5};
         for (int page = 1; page < 5; page++) {
             assertEquals(counts[page], list(activity, page).getAdapter().getItemCount());
         }
         RecyclerView goods = list(activity, 1).getChildAt(0).findViewById(R.id.child_recycler);
-        assertEquals("钢琴入门教材", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("x1", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("钢琴入门教材", text(goods.getChildAt(0), R.id.tv_name));
+        assertEquals("x1", text(goods.getChildAt(0), R.id.tv_count));
     }
 
     @Test
     public void deletedOrdersLeaveTheListAndTheServer() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         GoodsOrderActivity activity = open(0);
         RecyclerView paying = list(activity, 0);
         String orderId = (String) backEnd.store.find("goodsOrders", "userId", orgId).get("id");
@@ -119,7 +114,7 @@ public class GoodsOrderActivityTest extends ScreenTest {
 
     @Test
     public void rowsOpenTheirScreens() throws Exception {
-        login();
+        newLoggedInOrg();
         GoodsOrderActivity activity = open(0);
         View row = list(activity, 0).getChildAt(0);
         ((RecyclerView) row.findViewById(R.id.child_recycler)).getChildAt(0).performClick();
@@ -153,17 +148,17 @@ public class GoodsOrderActivityTest extends ScreenTest {
 
     @Test
     public void networkFailuresAreToldAndTheRowStays() throws Exception {
-        login();
+        newLoggedInOrg();
         GoodsOrderActivity activity = open(0);
         RecyclerView paying = list(activity, 0);
         backEnd.down = true;
         paying.getChildAt(0).findViewById(R.id.tv_order_delete).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.tv_sure).performClick();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         assertEquals(1, paying.getAdapter().getItemCount());
 
         ShadowToast.reset();
         open(0);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
     }
 }

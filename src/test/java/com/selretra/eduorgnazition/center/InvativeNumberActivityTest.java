@@ -36,7 +36,7 @@ public class InvativeNumberActivityTest extends CenterScreenTest {
 
     @Test
     public void showsTheInvitationCodeFromTheServer() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         org.put("recommendCode", "INV" + org.get("id"));
         InvativeNumberActivity a = Robolectric.buildActivity(InvativeNumberActivity.class).setup().get();
         ImageView pic = a.findViewById(R.id.iv_pic);
@@ -46,7 +46,7 @@ public class InvativeNumberActivityTest extends CenterScreenTest {
 
     @Test
     public void showsTheChargeCode() throws Exception {
-        Map<String, Object> org = loggedInOrg();
+        Map<String, Object> org = newLoggedInOrg();
         ChargeQrCodeActivity a = Robolectric.buildActivity(ChargeQrCodeActivity.class).setup().get();
         assertEquals("{\"type\":\"charge\", \"id\":\"" + org.get("id") + "\"}", qr(a.findViewById(R.id.iv_pic)));
     }

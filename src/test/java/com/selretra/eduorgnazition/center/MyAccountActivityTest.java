@@ -13,23 +13,12 @@ import com.selretra.eduorgnazition.center.activity.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** The account: balance, movements, received transfers and points. */
 public class MyAccountActivityTest extends CenterScreenTest {
 
     static void movement(String orgId, String type, String money, String note) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("fkUserId", orgId);
-        d.put("note", note);
-        d.put("type", type);
-        d.put("money", money);
-        d.put("createTime", 1700000000000L);
-        backEnd.store.table("accountDetails").add(d);
+        put("accountDetails", "fkUserId", orgId, "note", note, "type", type, "money", money, "createTime", 1700000000000L);
     }
 
     private static String rows(android.app.Activity a) throws Exception {
@@ -41,7 +30,7 @@ public class MyAccountActivityTest extends CenterScreenTest {
 
     @Test
     public void showsTheBalanceAndOpensWithdrawalAndDetails() throws Exception {
-        String orgId = (String) loggedInOrg().get("id");
+        String orgId = loggedInOrgId();
         movement(orgId, "1", "300.00", "课程收入");
         movement(orgId, "2", "50.50", "提现到支付宝");
         MyAccountActivity a = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
@@ -56,7 +45,7 @@ public class MyAccountActivityTest extends CenterScreenTest {
 
     @Test
     public void listsTheMovements() throws Exception {
-        String orgId = (String) loggedInOrg().get("id");
+        String orgId = loggedInOrgId();
         movement(orgId, "1", "300.00", "课程收入");
         movement(orgId, "2", "50.50", "提现到支付宝");
         MoneyDetailsActivity a = Robolectric.buildActivity(MoneyDetailsActivity.class).setup().get();
@@ -67,14 +56,10 @@ public class MyAccountActivityTest extends CenterScreenTest {
 
     @Test
     public void listsReceivedTransfers() throws Exception {
-        String orgId = (String) loggedInOrg().get("id");
+        String orgId = loggedInOrgId();
         for (String status : new String[]{"20", "10"}) {
-            Map<String, Object> t = new LinkedHashMap<>();
-            t.put("money", "80.00");
-            t.put("fkAcceptId", orgId);
-            t.put("status", status);
-            t.put("userInfoBase", Collections.singletonMap("nickName", "李家长"));
-            backEnd.store.table("transferOrders").add(t);
+            backEnd.store.table("transferOrders").add(map("money", "80.00", "fkAcceptId", orgId, "status", status,
+                    "userInfoBase", map("nickName", "李家长")));
         }
         String rows = rows(Robolectric.buildActivity(LookDetailsActivity.class).setup().get());
         assertTrue(rows, rows.startsWith("李家长(转账中)|") && rows.contains("|¥80.00|李家长(已成功)|"));
@@ -82,11 +67,11 @@ public class MyAccountActivityTest extends CenterScreenTest {
 
     @Test
     public void showsThePointsOrWhyNot() throws Exception {
-        loggedInOrg().put("integral", "120");
+        newLoggedInOrg().put("integral", "120");
         MyScoreActivity a = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
         assertTrue(waitFor(() -> "120".equals(text(a, R.id.tv_my_score))));
         SharedUtil.putString(a, "orgId", "none");
         Robolectric.buildActivity(MyScoreActivity.class).setup();
-        assertTrue(waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("用户不存在");
     }
 }

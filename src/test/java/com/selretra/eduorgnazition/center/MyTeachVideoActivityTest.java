@@ -1,6 +1,5 @@
 package com.selretra.eduorgnazition.center;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +43,6 @@ public class MyTeachVideoActivityTest extends ScreenTest {
         return found[0];
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static void sure() {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.tv_sure).performClick();
     }
@@ -63,7 +58,7 @@ public class MyTeachVideoActivityTest extends ScreenTest {
 
     @Test
     public void watchedVideosAreListedAndOpenTheirScreens() throws Exception {
-        login();
+        newLoggedInOrg();
         MyTeachVideoActivity activity = Robolectric.buildActivity(MyTeachVideoActivity.class).setup().get();
         RecyclerView watched = videos(activity, VideoWatchFragment.class);
         assertEquals(2, watched.getAdapter().getItemCount());
@@ -82,7 +77,7 @@ public class MyTeachVideoActivityTest extends ScreenTest {
 
     @Test
     public void aWatchedVideoIsDeleted() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         MyTeachVideoActivity activity = Robolectric.buildActivity(MyTeachVideoActivity.class).setup().get();
         RecyclerView watched = videos(activity, VideoWatchFragment.class);
         watched.getChildAt(0).findViewById(R.id.iv_icon).performClick();
@@ -94,7 +89,7 @@ public class MyTeachVideoActivityTest extends ScreenTest {
 
     @Test
     public void aBoughtVideoIsDownloadedAndListedUnderDownloads() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         MyTeachVideoActivity activity = Robolectric.buildActivity(MyTeachVideoActivity.class).setup().get();
         activity.findViewById(R.id.tv_buyed).performClick();
         RecyclerView bought = videos(activity, VideoBuyFragment.class);
@@ -115,14 +110,10 @@ public class MyTeachVideoActivityTest extends ScreenTest {
 
     @Test
     public void downloadsAreShownByFolderAndDeleted() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         MyTeachVideoActivity activity = Robolectric.buildActivity(MyTeachVideoActivity.class).setup().get();
         videos(activity, VideoWatchFragment.class);
-        Map<String, Object> dir = new HashMap<>();
-        dir.put("id", backEnd.newId());
-        dir.put("userId", orgId);
-        dir.put("name", "钢琴");
-        backEnd.store.table("downloadDirs").add(dir);
+        Map<String, Object> dir = put("downloadDirs", "userId", orgId, "name", "钢琴");
         Map<String, Object> video = new HashMap<>(backEnd.store.find("myVideos", "fkUserId", orgId));
         video.put("id", backEnd.newId());
         video.put("condition", "3");
@@ -146,9 +137,9 @@ public class MyTeachVideoActivityTest extends ScreenTest {
 
     @Test
     public void aNetworkFailureIsTold() throws Exception {
-        login();
+        newLoggedInOrg();
         backEnd.down = true;
         Robolectric.buildActivity(MyTeachVideoActivity.class).setup();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
     }
 }

@@ -1,13 +1,11 @@
 package com.selretra.eduorgnazition.center;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
@@ -27,9 +25,9 @@ public class OrderBuyActivityTest extends ScreenTest {
 
     @Test
     public void alipayIsTheDefaultAndOpensItsPage() {
-        String orderId = order(login(), "10");
+        String orderId = order(loggedInOrgId(), "10");
         OrderBuyActivity activity = open(orderId);
-        assertEquals("¥116.0", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥116.0", text(activity, R.id.tv_price));
         activity.onPay(null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -39,7 +37,7 @@ public class OrderBuyActivityTest extends ScreenTest {
 
     @Test
     public void wechatPayReachesTheStandInThatIsNotInstalledAndAPaidOrderIsRefused() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         OrderBuyActivity activity = open(order(orgId, "10"));
         activity.findViewById(R.id.tv_weixin).performClick();
         activity.onPay(null);
@@ -49,6 +47,6 @@ public class OrderBuyActivityTest extends ScreenTest {
         OrderBuyActivity paid = open(order(orgId, "20"));
         paid.findViewById(R.id.tv_weixin).performClick();
         paid.onPay(null);
-        assertTrue(waitFor(() -> "订单不是待付款状态".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("订单不是待付款状态");
     }
 }

@@ -1,15 +1,12 @@
 package com.selretra.eduorgnazition.center;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
@@ -26,19 +23,19 @@ public class OrderCommentActivityTest extends ScreenTest {
     static OrderCommentActivity open(String orderId) throws Exception {
         OrderCommentActivity activity = Robolectric.buildActivity(OrderCommentActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
-        assertTrue(waitFor(() -> "儿童绘画套装".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString())));
+        assertTrue(waitFor(() -> "儿童绘画套装".equals(text(activity, R.id.tv_name))));
         return activity;
     }
 
     @Test
     public void starsAndTextAreSavedAndTheOrderGoesToHistory() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         String orderId = order(orgId, "40");
         OrderCommentActivity activity = open(orderId);
-        assertEquals("启明文具店", ((TextView) activity.findViewById(R.id.tv_shop_name)).getText().toString());
-        assertEquals("58.00", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("启明文具店", text(activity, R.id.tv_shop_name));
+        assertEquals("58.00", text(activity, R.id.tv_price));
         ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(4);
-        ((EditText) activity.findViewById(R.id.et_comment)).setText("颜色很全");
+        type(activity, R.id.et_comment, "颜色很全");
         activity.onSurePay(null);
         assertTrue(waitFor(activity::isFinishing));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -50,8 +47,8 @@ public class OrderCommentActivityTest extends ScreenTest {
 
     @Test
     public void untouchedStarsAreSentAsNoStars() throws Exception {
-        OrderCommentActivity activity = open(order(login(), "40"));
-        ((EditText) activity.findViewById(R.id.et_comment)).setText("还没用");
+        OrderCommentActivity activity = open(order(loggedInOrgId(), "40"));
+        type(activity, R.id.et_comment, "还没用");
         activity.onSurePay(null);
         assertTrue(waitFor(activity::isFinishing));
         assertEquals("0.0", backEnd.store.find("goodComments", "content", "还没用").get("score"));
@@ -59,11 +56,11 @@ public class OrderCommentActivityTest extends ScreenTest {
 
     @Test
     public void anEmptyCommentIsRefusedByTheServerAndTheOrderStays() throws Exception {
-        String orderId = order(login(), "40");
+        String orderId = order(loggedInOrgId(), "40");
         OrderCommentActivity activity = open(orderId);
         ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(3);
         activity.onSurePay(null);
-        assertTrue(waitFor(() -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("请填写评价内容");
         assertFalse(activity.isFinishing());
         assertEquals("40", backEnd.store.find("goodsOrders", "id", orderId).get("status"));
     }

@@ -1,6 +1,5 @@
 package com.selretra.eduorgnazition.center;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
@@ -19,7 +17,6 @@ import com.selretra.eduorgnazition.center.activity.RequestReturnGoodsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class OrderDetailsActivityTest extends ScreenTest {
 
@@ -28,13 +25,9 @@ public class OrderDetailsActivityTest extends ScreenTest {
                 .putExtra("flag", flag).putExtra("price", "116.0")).setup().get();
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void anOrderToPayIsShownAndGoesToPayment() throws Exception {
-        String orderId = order(login(), "10");
+        String orderId = order(loggedInOrgId(), "10");
         OrderDetailsActivity activity = open(orderId, "1");
         assertTrue(waitFor(() -> orderId.equals(text(activity, R.id.tv_order_number))));
         assertEquals("启明文具店", text(activity, R.id.tv_shop_name));
@@ -42,7 +35,7 @@ public class OrderDetailsActivityTest extends ScreenTest {
         assertEquals("顺丰速运", text(activity, R.id.tv_express));
         RecyclerView goods = activity.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> goods.getChildCount() == 1));
-        assertEquals("¥58.00", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥58.00", text(goods.getChildAt(0), R.id.tv_price));
 
         activity.findViewById(R.id.tv_commit).performClick();
         Intent buy = shadowOf(activity).getNextStartedActivity();
@@ -53,7 +46,7 @@ public class OrderDetailsActivityTest extends ScreenTest {
 
     @Test
     public void aReturnedOrderShowsItsReturnAndAHistoryOrderNoButton() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         OrderDetailsActivity returned = open(order(orgId, "1000"), "4");
         assertEquals("查看退货", text(returned, R.id.tv_commit));
         returned.findViewById(R.id.tv_commit).performClick();
@@ -68,7 +61,7 @@ public class OrderDetailsActivityTest extends ScreenTest {
     @Test
     public void aNetworkFailureIsTold() throws Exception {
         backEnd.down = true;
-        open(order(login(), "10"), "1");
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        open(order(loggedInOrgId(), "10"), "1");
+        assertToast(CONN_ERROR);
     }
 }

@@ -1,9 +1,7 @@
 package com.selretra.eduorgnazition.center;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.order;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -28,7 +26,7 @@ public class RequestReturnGoodsActivityTest extends ScreenTest {
 
     @Test
     public void theReturnShowsItsStage() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         String orderId = order(orgId, "1000");
         backEnd.store.find("goodsOrders", "id", orderId).put("refundReason", "颜色不对");
         assertEquals("您的申请已提交,请耐心等待商家处理|颜色不对", desc(orderId));
@@ -36,7 +34,7 @@ public class RequestReturnGoodsActivityTest extends ScreenTest {
 
     @Test
     public void refusedAndRefundedReturnsAndAnUnknownOrder() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         assertEquals("抱歉,商户拒绝退款|无", desc(order(orgId, "1015")));
         assertEquals("您的申请通过, 退款成功|无", desc(order(orgId, "1020")));
         ShadowToast.reset();

@@ -1,13 +1,11 @@
 package com.selretra.eduorgnazition.center;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
@@ -28,9 +26,9 @@ public class RequestReturnReasonActivityTest extends ScreenTest {
 
     @Test
     public void aReturnIsAppliedFor() throws Exception {
-        String orderId = order(login(), "40");
+        String orderId = order(loggedInOrgId(), "40");
         RequestReturnReasonActivity activity = open(orderId);
-        ((EditText) activity.findViewById(R.id.et_reason)).setText("颜色不对");
+        type(activity, R.id.et_reason, "颜色不对");
         activity.onRequest(null);
         assertTrue(waitFor(activity::isFinishing));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -41,7 +39,7 @@ public class RequestReturnReasonActivityTest extends ScreenTest {
 
     @Test
     public void anEmptyReasonIsRefusedAndAnOrderNotReceivedCannotBeReturned() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         RequestReturnReasonActivity activity = open(order(orgId, "40"));
         activity.onRequest(null);
         assertEquals("请输入退货原因", ShadowToast.getTextOfLatestToast());
@@ -49,7 +47,7 @@ public class RequestReturnReasonActivityTest extends ScreenTest {
 
         String paying = order(orgId, "10");
         RequestReturnReasonActivity refused = open(paying);
-        ((EditText) refused.findViewById(R.id.et_reason)).setText("不想要了");
+        type(refused, R.id.et_reason, "不想要了");
         refused.onRequest(null);
         assertTrue(waitFor(refused::isFinishing));
         assertEquals("订单状态不符", ShadowToast.getTextOfLatestToast());

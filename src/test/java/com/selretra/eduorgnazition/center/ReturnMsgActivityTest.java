@@ -9,12 +9,11 @@ import com.selretra.eduorgnazition.center.activity.ReturnMsgActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class ReturnMsgActivityTest extends CenterScreenTest {
 
     private static ReturnMsgActivity open() {
-        loggedInOrg();
+        newLoggedInOrg();
         return Robolectric.buildActivity(ReturnMsgActivity.class).setup().get();
     }
 
@@ -25,7 +24,7 @@ public class ReturnMsgActivityTest extends CenterScreenTest {
         type(a, R.id.et_content, content);
         assertEquals(String.valueOf(content.length()), text(a, R.id.tv_count));
         a.onEdit(null);
-        assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("提交成功");
         assertNotNull(backEnd.store.find("feedbacks", "content", content));
         assertFalse(a.isFinishing());
     }
@@ -34,7 +33,7 @@ public class ReturnMsgActivityTest extends CenterScreenTest {
     public void keepsToTwoHundredCharactersAndRefusesNothing() throws Exception {
         ReturnMsgActivity a = open();
         a.onEdit(null);
-        assertTrue(waitFor(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("反馈内容不能为空");
         EditText content = a.findViewById(R.id.et_content);
         content.setText(new String(new char[199]).replace('\0', '好'));
         content.setSelection(199);

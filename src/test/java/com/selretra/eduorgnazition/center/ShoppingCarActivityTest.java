@@ -1,6 +1,5 @@
 package com.selretra.eduorgnazition.center;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +27,7 @@ public class ShoppingCarActivityTest extends ScreenTest {
 
     @Test
     public void thePageIsGivenTheOrgAndAnOrderIsPaidWithAlipay() {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         ShoppingCarActivity activity = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.webView);
         assertEquals("file:///android_asset/www/onlingshopping/shopcar.html", shadowOf(web).getLastLoadedUrl());
@@ -44,12 +43,12 @@ public class ShoppingCarActivityTest extends ScreenTest {
 
     @Test
     public void wechatPayReachesTheStandInThatIsNotInstalledAndAPaidOrderIsRefused() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         ShoppingCarActivity activity = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
         bridge(activity).wxPay(order(orgId, "10"));
         assertTrue(waitFor(() -> "对不起,您的微信版本过低,不支持该功能,请升级您的微信版本!"
                 .equals(ShadowToast.getTextOfLatestToast())));
         bridge(activity).wxPay(order(orgId, "50"));
-        assertTrue(waitFor(() -> "订单不是待付款状态".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("订单不是待付款状态");
     }
 }

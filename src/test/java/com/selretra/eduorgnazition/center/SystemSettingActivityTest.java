@@ -37,7 +37,7 @@ public class SystemSettingActivityTest extends CenterScreenTest {
 
     @Test
     public void eachMenuEntryOpensItsPage() {
-        loggedInOrg();
+        newLoggedInOrg();
         SystemSettingActivity a = open();
         Runnable[] taps = {() -> a.onChangePwd(null), () -> a.onConnService(null), () -> a.onAboutUs(null),
                 () -> a.onAboutLaw(null), () -> a.onHelp(null), () -> a.onReturnMsg(null)};
@@ -53,7 +53,7 @@ public class SystemSettingActivityTest extends CenterScreenTest {
 
     @Test
     public void clearsTheCache() {
-        loggedInOrg();
+        newLoggedInOrg();
         SystemSettingActivity a = open();
         confirm(a, R.id.tv_clear_cache, "确定清除缓存?");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -64,7 +64,7 @@ public class SystemSettingActivityTest extends CenterScreenTest {
 
     @Test
     public void logsOutBackToTheLoginScreen() {
-        loggedInOrg();
+        newLoggedInOrg();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SystemSettingActivity a = open();
         confirm(a, R.id.tv_exit, "确定要退出登录吗?");

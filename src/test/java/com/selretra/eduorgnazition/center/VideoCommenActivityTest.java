@@ -1,12 +1,10 @@
 package com.selretra.eduorgnazition.center;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.selretra.eduorgnazition.R;
@@ -28,10 +26,10 @@ public class VideoCommenActivityTest extends ScreenTest {
 
     @Test
     public void aVideoIsRatedAndCommented() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         VideoCommenActivity activity = open();
         ((RatingBar) activity.findViewById(R.id.rating_bar)).setRating(4);
-        ((EditText) activity.findViewById(R.id.et_comment)).setText("讲得清楚 " + orgId);
+        type(activity, R.id.et_comment, "讲得清楚 " + orgId);
         activity.onComment(null);
         assertTrue(waitFor(activity::isFinishing));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -42,15 +40,15 @@ public class VideoCommenActivityTest extends ScreenTest {
 
     @Test
     public void anEmptyCommentIsRefusedAndANetworkFailureIsTold() throws Exception {
-        login();
+        newLoggedInOrg();
         VideoCommenActivity activity = open();
         activity.onComment(null);
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
 
         backEnd.down = true;
-        ((EditText) activity.findViewById(R.id.et_comment)).setText("讲得清楚");
+        type(activity, R.id.et_comment, "讲得清楚");
         activity.onComment(null);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         assertFalse(activity.isFinishing());
     }
 }

@@ -1,12 +1,10 @@
 package com.selretra.eduorgnazition.center;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
@@ -16,10 +14,6 @@ import com.selretra.eduorgnazition.home.activity.VipBuyActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class VideoVipActivityTest extends ScreenTest {
 
@@ -30,20 +24,12 @@ public class VideoVipActivityTest extends ScreenTest {
     }
 
     static String desc(VideoVipActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString();
-    }
-
-    static void vip(String orgId, long expireTime) {
-        Map<String, Object> vip = new HashMap<>();
-        vip.put("id", backEnd.newId());
-        vip.put("fkUserId", orgId);
-        vip.put("expireTime", expireTime);
-        backEnd.store.table("videoVips").add(vip);
+        return text(activity, R.id.tv_desc);
     }
 
     @Test
     public void anOrgThatIsNoMemberIsSentToBuy() throws Exception {
-        login();
+        newLoggedInOrg();
         VideoVipActivity activity = open();
         assertEquals("您还不是视频会员", desc(activity));
         assertEquals("立即办理", ((Button) activity.findViewById(R.id.btn_todo)).getText().toString());
@@ -56,20 +42,20 @@ public class VideoVipActivityTest extends ScreenTest {
     @Test
     public void aMemberSeesItsExpiryAndAnExpiredMemberIsTold() throws Exception {
         long expires = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
-        vip(login(), expires);
+        put("videoVips", "fkUserId", loggedInOrgId(), "expireTime", expires);
         VideoVipActivity member = open();
         assertEquals("到期时间:" + Utils.timeFormat(expires), desc(member));
         assertEquals("立即续费", ((Button) member.findViewById(R.id.btn_todo)).getText().toString());
 
-        vip(login(), System.currentTimeMillis() - 1000);
+        put("videoVips", "fkUserId", loggedInOrgId(), "expireTime", System.currentTimeMillis() - 1000);
         assertEquals("您的会员已过期", desc(open()));
     }
 
     @Test
     public void aNetworkFailureIsTold() throws Exception {
-        login();
+        newLoggedInOrg();
         backEnd.down = true;
         Robolectric.buildActivity(VideoVipActivity.class).setup();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
     }
 }

@@ -22,7 +22,7 @@ public class WebFenxiaoActivityTest extends CenterScreenTest {
     private WebFenxiaoActivity activity;
 
     private WebFenxiaoActivity.JavaScriptObject open() {
-        loggedInOrg();
+        newLoggedInOrg();
         activity = Robolectric.buildActivity(WebFenxiaoActivity.class, new Intent().putExtra("url", URL)).setup().get();
         WebView web = activity.findViewById(R.id.webview);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());

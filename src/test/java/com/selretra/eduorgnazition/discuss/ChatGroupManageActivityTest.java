@@ -47,7 +47,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
 
     @Test
     public void theHeaderAndTheStudentMembersAreShown() throws Exception {
-        String org = loginNewOrg("管理机构");
+        String org = loggedInOrgId();
         String group = newGroup(org, "舞蹈班");
         addMember(group, "st9001");
         addMember(group, "st9002");
@@ -62,7 +62,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
 
     @Test
     public void aMemberIsRemovedAfterConfirming() throws Exception {
-        String org = loginNewOrg("移除机构");
+        String org = loggedInOrgId();
         String group = newGroup(org, "围棋班");
         addMember(group, "st9001");
         addMember(group, "st9002");
@@ -81,7 +81,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
 
     @Test
     public void theManagerIsChangedToATeacherChosenFromTheList() throws Exception {
-        String org = loginNewOrg("换管理机构");
+        String org = loggedInOrgId();
         String group = newGroup(org, "美术班");
         backEnd.store.table("teachers").add(BackEnd.GSON.fromJson("{id:'t" + group + "',orgId:'" + org
                 + "',userName:'t" + group + "',nickName:'陈老师',sex:'0'}", Map.class));
@@ -109,7 +109,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
 
     @Test
     public void theHeaderAMemberAndTheAddTileOpenTheirScreens() throws Exception {
-        String org = loginNewOrg("入口管理机构");
+        String org = loggedInOrgId();
         String group = newGroup(org, "英语班");
         addMember(group, "st9003");
         open(group);
@@ -130,7 +130,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
 
     @Test
     public void theGroupIsDissolvedAfterConfirmingByItsCreatorOnly() throws Exception {
-        String org = loginNewOrg("解散机构");
+        String org = loggedInOrgId();
         String group = newGroup(org, "象棋班");
         open(group);
         manage.disband(null);
@@ -139,7 +139,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
         dialog.findViewById(R.id.tv_cancle).performClick();
         assertFalse(dialog.isShowing());
 
-        loginNewOrg("别家机构");
+        newLoggedInOrg();
         manage.disband(null);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
         assertToast("只有群主才能解散群组");
@@ -161,7 +161,7 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
 
     @Test
     public void anUnknownGroupOrANetworkFailureShowsNoMembers() throws Exception {
-        loginNewOrg("无群机构");
+        newLoggedInOrg();
         manage = start(ChatGroupManageActivity.class, "groupId", "no-such-group");
         settle();
         assertEquals(null, ((RecyclerView) manage.findViewById(R.id.recycler)).getAdapter());

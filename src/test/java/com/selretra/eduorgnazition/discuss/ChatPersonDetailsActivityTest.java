@@ -26,7 +26,7 @@ public class ChatPersonDetailsActivityTest extends ChatScreenTest {
 
     @Test
     public void aStrangersDetailsOfferToAddThemAsAFriend() throws Exception {
-        String org = loginNewOrg("看人机构");
+        String org = loggedInOrgId();
         open("st9001", "添加好友");
         assertEquals("李明", text(screen, R.id.tv_user_name));
         assertEquals("男", text(screen, R.id.tv_user_sex));
@@ -40,7 +40,7 @@ public class ChatPersonDetailsActivityTest extends ChatScreenTest {
 
     @Test
     public void aFriendIsDeleted() throws Exception {
-        String org = loginNewOrg("删友机构");
+        String org = loggedInOrgId();
         befriend("st9002", org);
         open("st9002", "删除好友");
         assertEquals("女", text(screen, R.id.tv_user_sex));
@@ -51,7 +51,7 @@ public class ChatPersonDetailsActivityTest extends ChatScreenTest {
 
     @Test
     public void anUnknownUserOrANetworkFailureIsTold() throws Exception {
-        loginNewOrg("查无此人机构");
+        newLoggedInOrg();
         person = start(ChatPersonDetailsActivity.class, "userId", "nobody");
         assertTrue(waitFor(person::isFinishing));
         assertEquals("信息获取失败", ShadowToast.getTextOfLatestToast());

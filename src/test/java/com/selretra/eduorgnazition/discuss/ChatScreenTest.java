@@ -5,30 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
-import com.selretra.eduorgnazition.base.utils.SharedUtil;
 import com.selretra.eduorgnazition.discuss.activity.ChatGroupManageActivity;
-import com.selretra.eduorgnazition.utils.PreferencesUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import server.BackEnd;
-
-/** Helpers for the discuss screens' tests: a logged-in organisation, server calls for setup, list rows. */
+/** Helpers for the discuss screens' tests: server calls for setup, started screens, list rows. */
 public abstract class ChatScreenTest extends ScreenTest {
-    protected static final String CONN_ERROR = "网络错误,请检查网络连接";
 
     /** Opens a screen with one string extra, as its callers start it. */
     protected static <T extends Activity> T start(Class<T> screen, String key, String value) {
@@ -45,28 +36,6 @@ public abstract class ChatScreenTest extends ScreenTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(value, intent.getStringExtra(key));
         return intent;
-    }
-
-    protected static void assertToast(String text) throws Exception {
-        assertTrue(text, waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
-    }
-
-    /** Registers an organisation in the stand-in and logs it in the way LoginActivity does; returns its id. */
-    protected static String loginNewOrg(String nickName) {
-        String id = newOrg(nickName);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", id);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "nickname", nickName);
-        PreferencesUtil.putString("avatar", "http://203.0.113.10:8080/skl");
-        PreferencesUtil.putString("uid", id);
-        PreferencesUtil.putString("nickname", nickName);
-        return id;
-    }
-
-    protected static String newOrg(String nickName) {
-        String id = backEnd.newId();
-        backEnd.store.orgs.put(id, BackEnd.GSON.fromJson("{id:'" + id + "',userName:'139" + id + "',nickName:'" + nickName
-                + "',userPhotoHead:''}", new TypeToken<Map<String, Object>>() { }.getType()));
-        return id;
     }
 
     @SuppressWarnings("unchecked")
@@ -120,17 +89,5 @@ public abstract class ChatScreenTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(Dialog dialog, int id) {
-        return text(dialog.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.utils.SharedUtil;
 import com.selretra.eduorgnazition.discuss.activity.CreateGroupActivity;
@@ -22,15 +20,15 @@ public class CreateGroupActivityTest extends ChatScreenTest {
 
     private CreateGroupActivity fill(String name, String intro) {
         CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_group_name)).setText(name);
-        ((EditText) activity.findViewById(R.id.et_group_intro)).setText(intro);
+        type(activity, R.id.et_group_name, name);
+        type(activity, R.id.et_group_intro, intro);
         activity.findViewById(R.id.tv_commit).performClick();
         return activity;
     }
 
     @Test
     public void aGroupIsCreatedWithItsNameAndIntro() throws Exception {
-        String org = loginNewOrg("建群机构");
+        String org = loggedInOrgId();
         CreateGroupActivity activity = fill("周末书法班", "每周六上午");
         assertTrue(waitFor(activity::isFinishing));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
@@ -42,7 +40,7 @@ public class CreateGroupActivityTest extends ChatScreenTest {
 
     @Test
     public void anEmptyNameARefusalAndANetworkFailureCreateNothing() throws Exception {
-        loginNewOrg("空名机构");
+        newLoggedInOrg();
         CreateGroupActivity activity = fill("  ", "简介");
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

@@ -58,7 +58,7 @@ public class DiscussFragmentTest extends ChatScreenTest {
 
     @Test
     public void myGroupsAreListedAndATapOpensTheGroupChat() throws Exception {
-        String org = loginNewOrg("群组机构");
+        String org = loggedInOrgId();
         String group = newGroup(org, "钢琴一班");
         openDiscussTab();
         RecyclerView list = listOf(ChatGroupFragment.class);
@@ -69,7 +69,7 @@ public class DiscussFragmentTest extends ChatScreenTest {
 
     @Test
     public void myFriendsAreListedAndATapOpensThePrivateChat() throws Exception {
-        befriend("st9001", loginNewOrg("好友机构"));
+        befriend("st9001", loggedInOrgId());
         openDiscussTab();
         main.findViewById(R.id.tv_chat_friend).performClick();
         RecyclerView list = listOf(ChatFriendFragment.class);
@@ -80,7 +80,7 @@ public class DiscussFragmentTest extends ChatScreenTest {
 
     @Test
     public void studentsWhoAskAreListedAndATapOpensThePrivateChat() throws Exception {
-        loginNewOrg("咨询机构");
+        newLoggedInOrg();
         openDiscussTab();
         main.findViewById(R.id.tv_chat_ask).performClick();
         assertTrue(main.findViewById(R.id.tv_chat_ask).isSelected());
@@ -91,7 +91,7 @@ public class DiscussFragmentTest extends ChatScreenTest {
 
     @Test
     public void theHeaderOpensNoticesSearchAndGroupCreationAndKeepsTheTabShown() throws Exception {
-        loginNewOrg("入口机构");
+        newLoggedInOrg();
         openDiscussTab();
         main.findViewById(R.id.tv_chat_friend).performClick();
         main.findViewById(R.id.fl_open_notify).performClick();
@@ -107,7 +107,7 @@ public class DiscussFragmentTest extends ChatScreenTest {
 
     @Test
     public void listsTellOfANetworkFailure() throws Exception {
-        loginNewOrg("断网机构");
+        newLoggedInOrg();
         backEnd.down = true;
         openDiscussTab();
         assertToast(CONN_ERROR);

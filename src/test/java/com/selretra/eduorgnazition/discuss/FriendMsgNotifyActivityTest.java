@@ -32,7 +32,7 @@ public class FriendMsgNotifyActivityTest extends ChatScreenTest {
 
     @Test
     public void aRequestIsAgreedAndTheOtherRefused() throws Exception {
-        String org = loginNewOrg("收申请机构");
+        String org = loggedInOrgId();
         call("/messageCenter/sendMakeFriendApply", "fromUserId", "st9001", "toUserId", org, "content", "想咨询课程");
         View row = answer(R.id.tv_yes);
         assertEquals("　　李明请求添加您为好友: 想咨询课程", text(row, R.id.tv_content));
@@ -49,7 +49,7 @@ public class FriendMsgNotifyActivityTest extends ChatScreenTest {
 
     @Test
     public void aRequestAnsweredElsewhereOrANetworkFailureIsTold() throws Exception {
-        String org = loginNewOrg("重复处理机构");
+        String org = loggedInOrgId();
         call("/messageCenter/sendMakeFriendApply", "fromUserId", "st9003", "toUserId", org, "content", "你好");
         FriendMsgNotifyActivity notify = Robolectric.buildActivity(FriendMsgNotifyActivity.class).setup().get();
         RecyclerView list = notify.findViewById(R.id.recycler);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.discuss.activity.RequestAddFriendActivity;
@@ -22,14 +21,14 @@ public class RequestAddFriendActivityTest extends ChatScreenTest {
     private static RequestAddFriendActivity send(String from, String to, String content) {
         RequestAddFriendActivity activity = Robolectric.buildActivity(RequestAddFriendActivity.class,
                 new Intent().putExtra("from", from).putExtra("to", to)).setup().get();
-        ((EditText) activity.findViewById(R.id.et_content)).setText(content);
+        type(activity, R.id.et_content, content);
         activity.sendMsg(null);
         return activity;
     }
 
     @Test
     public void aFriendRequestIsSent() throws Exception {
-        String org = loginNewOrg("发申请机构");
+        String org = loggedInOrgId();
         RequestAddFriendActivity activity = send(org, "st9001", "我们有新的美术课");
         assertTrue(waitFor(activity::isFinishing));
         assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
@@ -40,7 +39,7 @@ public class RequestAddFriendActivityTest extends ChatScreenTest {
 
     @Test
     public void anEmptyTextAFriendAlreadyAndANetworkFailureSendNothing() throws Exception {
-        String org = loginNewOrg("重复申请机构");
+        String org = loggedInOrgId();
         assertFalse(send(org, "st9002", "").isFinishing());
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 

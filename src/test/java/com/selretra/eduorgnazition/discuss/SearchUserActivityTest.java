@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selretra.eduorgnazition.R;
@@ -22,7 +21,7 @@ public class SearchUserActivityTest extends ChatScreenTest {
     private ListView list;
 
     private void search(String keyword) {
-        ((EditText) activity.findViewById(R.id.edit_query)).setText(keyword);
+        type(activity, R.id.edit_query, keyword);
         list.setAdapter(null);
         activity.findViewById(R.id.search).performClick();
     }
@@ -34,8 +33,9 @@ public class SearchUserActivityTest extends ChatScreenTest {
 
     @Test
     public void usersAreFoundAndOneIsOpened() throws Exception {
-        loginNewOrg("搜人机构");
-        String other = newOrg("星光艺术培训");
+        newLoggedInOrg();
+        String other = backEnd.newId();
+        backEnd.store.orgs.put(other, map("id", other, "userName", "139" + other, "nickName", "星光艺术培训", "userPhotoHead", ""));
         open();
         search("星光艺术");
         assertTrue(waitFor(() -> list.getAdapter() != null));
@@ -54,7 +54,7 @@ public class SearchUserActivityTest extends ChatScreenTest {
 
     @Test
     public void anEmptyKeywordNoMatchAndANetworkFailureAreTold() throws Exception {
-        loginNewOrg("搜空机构");
+        newLoggedInOrg();
         open();
         search("");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());

@@ -11,7 +11,7 @@ public class UnJoinFriendActivityTest extends ChatScreenTest {
 
     @Test
     public void aFriendIsAddedAndBackReturnsToTheGroup() throws Exception {
-        String org = loginNewOrg("加好友机构");
+        String org = loggedInOrgId();
         String group = newGroup(org, "口才班");
         befriend("st9003", org);
         UnJoinFriendActivity activity = start(UnJoinFriendActivity.class, "groupId", group);
@@ -26,7 +26,7 @@ public class UnJoinFriendActivityTest extends ChatScreenTest {
 
     @Test
     public void theListTellsOfANetworkFailure() throws Exception {
-        String group = newGroup(loginNewOrg("加好友断网机构"), "断网班");
+        String group = newGroup(loggedInOrgId(), "断网班");
         backEnd.down = true;
         start(UnJoinFriendActivity.class, "groupId", group);
         assertToast(CONN_ERROR);

@@ -15,7 +15,7 @@ public class UnJoinStudentActivityTest extends ChatScreenTest {
 
     @Test
     public void aStudentNotInTheGroupIsAdded() throws Exception {
-        String group = newGroup(loginNewOrg("加学员机构"), "数学班");
+        String group = newGroup(loggedInOrgId(), "数学班");
         addMember(group, "st9001");
         UnJoinStudentActivity activity = start(UnJoinStudentActivity.class, "groupId", group);
         RecyclerView list = activity.findViewById(R.id.recycler);
@@ -28,7 +28,7 @@ public class UnJoinStudentActivityTest extends ChatScreenTest {
 
     @Test
     public void theListTellsOfANetworkFailure() throws Exception {
-        String group = newGroup(loginNewOrg("加成员断网机构"), "断网班");
+        String group = newGroup(loggedInOrgId(), "断网班");
         backEnd.down = true;
         UnJoinStudentActivity students = start(UnJoinStudentActivity.class, "groupId", group);
         assertToast(CONN_ERROR);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.selretra.eduorgnazition.R;
@@ -25,14 +23,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ActiveAddActivityTest extends ScreenTest {
 
     /** Logs a fresh organisation in and opens the add screen the way ActiveManageActivity does. */
     static ActiveAddActivity openAdd() {
-        String orgId = (String) newLoggedInOrg().get("id");
+        newLoggedInOrg();
         ActiveManageActivity manage = Robolectric.buildActivity(ActiveManageActivity.class).setup().get();
         manage.addActive(null);
         assertTrue(manage.isFinishing());
@@ -41,38 +38,26 @@ public class ActiveAddActivityTest extends ScreenTest {
 
     /** Picks a course of this organisation through ShelvesLessonActivity's answer. */
     static String chooseCourse(ActiveAddActivity add, String name) {
-        String courseId = backEnd.newId();
-        Map<String, Object> course = new LinkedHashMap<>();
-        course.put("id", courseId);
-        course.put("name", name);
-        course.put("price", "99.00");
-        backEnd.store.table("courses").add(course);
+        Map<String, Object> course = put("courses", "name", name, "price", "99.00");
         add.aboutLesson(null);
         Intent request = shadowOf(add).getNextStartedActivityForResult().intent;
         ArrayList<ShelvesLessonBean.DataBean.IDataBean> chosen = new ArrayList<>();
         chosen.add(new Gson().fromJson(new Gson().toJson(course), ShelvesLessonBean.DataBean.IDataBean.class));
         shadowOf(add).receiveResult(request, 1011, new Intent().putParcelableArrayListExtra("lessonInfo", chosen));
-        return courseId;
-    }
-
-    static void text(ActiveAddActivity add, int id, String text) {
-        ((EditText) add.findViewById(id)).setText(text);
+        return (String) course.get("id");
     }
 
     @Test
     public void activityWithPictureAndShareGoesToThePayPage() throws Exception {
         ActiveAddActivity add = openAdd();
-        text(add, R.id.et_active_name, "暑期体验课");
-        text(add, R.id.et_active_introduce, "报名即送教材");
+        type(add, R.id.et_active_name, "暑期体验课");
+        type(add, R.id.et_active_introduce, "报名即送教材");
         String courseId = chooseCourse(add, "少儿美术");
         add.findViewById(R.id.iv_active_pic).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
-        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
-        Bitmap photo = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        shadowOf(add).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        text(add, R.id.et_share_money, "2");
-        text(add, R.id.et_bonuses_num, "50");
-        text(add, R.id.et_max_time, "3");
+        takePhoto(add);
+        type(add, R.id.et_share_money, "2");
+        type(add, R.id.et_bonuses_num, "50");
+        type(add, R.id.et_max_time, "3");
 
         add.findViewById(R.id.tv_commit).performClick();
         assertTrue(waitFor(add::isFinishing));
@@ -92,23 +77,23 @@ public class ActiveAddActivityTest extends ScreenTest {
         ActiveAddActivity add = openAdd();
         add.findViewById(R.id.tv_commit).performClick();
         assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
-        text(add, R.id.et_active_name, "试听周");
+        type(add, R.id.et_active_name, "试听周");
         add.findViewById(R.id.tv_commit).performClick();
         assertEquals("请输入活动内容", ShadowToast.getTextOfLatestToast());
-        text(add, R.id.et_active_introduce, "免费试听");
+        type(add, R.id.et_active_introduce, "免费试听");
         add.findViewById(R.id.tv_commit).performClick();
         assertEquals("请至少选择一门相关课程", ShadowToast.getTextOfLatestToast());
         chooseCourse(add, "钢琴");
 
         backEnd.down = true;
         add.findViewById(R.id.tv_commit).performClick();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         backEnd.down = false;
 
         backEnd.store.orgs.remove(SharedUtil.getString(add, "orgId"));
         add.findViewById(R.id.tv_commit).performClick();
-        assertTrue(waitFor(() -> "机构不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("机构不存在");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!add.isFinishing());
     }
@@ -116,8 +101,8 @@ public class ActiveAddActivityTest extends ScreenTest {
     @Test
     public void withoutPictureItReturnsToTheManagerAndBadPictureOrShareIsRefused() throws Exception {
         ActiveAddActivity add = openAdd();
-        text(add, R.id.et_active_name, "无图活动");
-        text(add, R.id.et_active_introduce, "内容");
+        type(add, R.id.et_active_name, "无图活动");
+        type(add, R.id.et_active_introduce, "内容");
         chooseCourse(add, "书法");
         add.findViewById(R.id.tv_commit).performClick();
         assertTrue(waitFor(add::isFinishing));
@@ -125,8 +110,8 @@ public class ActiveAddActivityTest extends ScreenTest {
         assertEquals("1", backEnd.store.find("orgActivities", "name", "无图活动").get("status"));
 
         ActiveAddActivity second = openAdd();
-        text(second, R.id.et_active_name, "空图活动");
-        text(second, R.id.et_active_introduce, "内容");
+        type(second, R.id.et_active_name, "空图活动");
+        type(second, R.id.et_active_introduce, "内容");
         chooseCourse(second, "围棋");
         second.findViewById(R.id.iv_active_pic).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_album).performClick();
@@ -134,20 +119,17 @@ public class ActiveAddActivityTest extends ScreenTest {
         java.io.File empty = java.io.File.createTempFile("empty", ".png");
         shadowOf(second).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
         second.findViewById(R.id.tv_commit).performClick();
-        assertTrue(waitFor(() -> "文件为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("文件为空");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!second.isFinishing());
 
         // A share without its maximum count is refused by the server; the screen says so and stays.
         second.findViewById(R.id.iv_active_pic).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
-        Intent camera = shadowOf(second).getNextStartedActivityForResult().intent;
-        shadowOf(second).receiveResult(camera, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
-        text(second, R.id.et_share_money, "1");
-        text(second, R.id.et_bonuses_num, "10");
+        takePhoto(second);
+        type(second, R.id.et_share_money, "1");
+        type(second, R.id.et_bonuses_num, "10");
         second.findViewById(R.id.tv_commit).performClick();
-        assertTrue(waitFor(() -> "请填写分享奖励".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("请填写分享奖励");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!second.isFinishing());
     }

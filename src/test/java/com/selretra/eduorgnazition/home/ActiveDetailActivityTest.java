@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
@@ -16,10 +15,6 @@ import com.selretra.eduorgnazition.home.activity.LessonDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class ActiveDetailActivityTest extends ScreenTest {
 
@@ -28,30 +23,18 @@ public class ActiveDetailActivityTest extends ScreenTest {
                 new Intent().putExtra("activityId", activityId)).setup().get();
     }
 
-    static String text(RecyclerView list, int position, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailsShowTheActivityAndItsCoursesAndShareIt() throws Exception {
         String id = ActiveManageActivityTest.orgWithActivity("周末开放日", "1");
-        String courseId = backEnd.newId();
-        Map<String, Object> course = new LinkedHashMap<>();
-        course.put("id", courseId);
-        course.put("name", "少儿编程");
-        course.put("price", "199.00");
-        course.put("buyCount", "12");
-        backEnd.store.table("courses").add(course);
+        String courseId = (String) put("courses", "name", "少儿编程", "price", "199.00", "buyCount", "12").get("id");
         backEnd.store.find("orgActivities", "id", id).put("courseList", courseId);
 
         ActiveDetailActivity detail = open(id);
         RecyclerView list = detail.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        assertEquals("　　内容", text(list, 0, R.id.tv_active_content));
-        assertEquals("少儿编程", text(list, 1, R.id.tv_lesson_name));
-        assertEquals("¥199.00", text(list, 1, R.id.tv_lesson_price));
+        assertEquals("　　内容", ActiveManageActivityTest.row(list, 0, R.id.tv_active_content));
+        assertEquals("少儿编程", ActiveManageActivityTest.row(list, 1, R.id.tv_lesson_name));
+        assertEquals("¥199.00", ActiveManageActivityTest.row(list, 1, R.id.tv_lesson_price));
 
         list.getChildAt(1).performClick();
         Intent lesson = shadowOf(detail).getNextStartedActivity();
@@ -72,7 +55,7 @@ public class ActiveDetailActivityTest extends ScreenTest {
         String id = ActiveManageActivityTest.orgWithActivity("断网活动", "1");
         backEnd.down = true;
         ActiveDetailActivity detail = open(id);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         detail.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(id, share.getStringExtra("id"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.utils.Utils;
@@ -28,14 +27,14 @@ public class AddStudent2LessonActivityTest extends CourseScreenTest {
     }
 
     private static void search(AddStudent2LessonActivity add, String phone) {
-        ((EditText) add.findViewById(R.id.et_search_content)).setText(phone);
+        type(add, R.id.et_search_content, phone);
         add.onSearchStudent(null);
     }
 
 
     @Test
     public void findsAStudentAndAddsThemToTheCourse() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "奥数", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "奥数", "1");
         AddStudent2LessonActivity add = open(course);
         search(add, "13900009101");
         assertTrue(waitFor(() -> "陈小雨".equals(text(add, R.id.tv_user_name))));
@@ -52,33 +51,33 @@ public class AddStudent2LessonActivityTest extends CourseScreenTest {
 
     @Test
     public void refusalsAreShown() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "围棋班", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "围棋班", "1");
         AddStudent2LessonActivity add = open(course);
         search(add, "");
         assertTrue(toast("请输入学员注册手机号"));
         search(add, "13000000000");
-        assertTrue(waitFor(() -> toast("该手机号未注册为学员")));
+        assertToast("该手机号未注册为学员");
         assertEquals(View.GONE, add.findViewById(R.id.tv_add).getVisibility());
 
-        backEnd.store.table("courseOrders").add(record("id", backEnd.newId(), "orgId", course.get("orgId"),
+        backEnd.store.table("courseOrders").add(map("id", backEnd.newId(), "orgId", course.get("orgId"),
                 "fkCourseId", course.get("id"), "fkUserId", "st9102", "status", "20"));
         search(add, "13900009102");
         assertTrue(waitFor(() -> "赵子轩".equals(text(add, R.id.tv_user_name))));
         add.onAdd(null);
-        assertTrue(waitFor(() -> toast("该学员已在此课程中")));
+        assertToast("该学员已在此课程中");
         assertFalse(add.isFinishing());
     }
 
     @Test
     public void networkFailuresAreShown() throws Exception {
-        AddStudent2LessonActivity add = open(course(loggedInOrg(), "书法班", "1"));
+        AddStudent2LessonActivity add = open(course(loggedInOrgId(), "书法班", "1"));
         search(add, "13900009101");
         assertTrue(waitFor(() -> "陈小雨".equals(text(add, R.id.tv_user_name))));
         backEnd.down = true;
         add.onAdd(null);
-        assertTrue(waitFor(() -> toast("网络错误,请检查网络连接")));
+        assertToast(CONN_ERROR);
         ShadowToast.reset();
         search(add, "13900009101");
-        assertTrue(waitFor(() -> toast("网络错误,请检查网络连接")));
+        assertToast(CONN_ERROR);
     }
 }

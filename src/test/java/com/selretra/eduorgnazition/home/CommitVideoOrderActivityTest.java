@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class CommitVideoOrderActivityTest extends VideoScreenTest {
@@ -30,7 +29,7 @@ public class CommitVideoOrderActivityTest extends VideoScreenTest {
 
     @Test
     public void orderGoesToThePayStep() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         CommitVideoOrderActivity activity = open(orgId, "vc7", "59.00");
         assertEquals("总计¥59.00", text(activity, R.id.tv_total_money));
         activity.commitOrder(null);
@@ -45,7 +44,7 @@ public class CommitVideoOrderActivityTest extends VideoScreenTest {
 
     @Test
     public void vipAndBackLeaveTheOrder() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         CommitVideoOrderActivity activity = open(orgId, "vc7", "59.00");
         activity.buyVip(null);
         assertEquals(VipBuyActivity.class.getName(), screen(started(activity)));
@@ -59,15 +58,10 @@ public class CommitVideoOrderActivityTest extends VideoScreenTest {
 
     @Test
     public void refusedOrdersAndNetworkFailureAreTold() throws Exception {
-        String orgId = login();
-        Map<String, Object> bought = new LinkedHashMap<>();
-        bought.put("id", backEnd.newId());
-        bought.put("fkUserId", orgId);
-        bought.put("fkVideoCourseId", "vc8");
-        bought.put("status", "2");
-        backEnd.store.table("videoOrders").add(bought);
+        String orgId = loggedInOrgId();
+        put("videoOrders", "fkUserId", orgId, "fkVideoCourseId", "vc8", "status", "2");
         open(orgId, "vc8", "39.00").commitOrder(null);
-        assertTrue(waitFor(() -> "您已购买该课程".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("您已购买该课程");
 
         backEnd.down = true;
         CommitVideoOrderActivity activity = open(orgId, "vc7", "59.00");

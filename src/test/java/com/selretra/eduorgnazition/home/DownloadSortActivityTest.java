@@ -16,7 +16,6 @@ import com.selretra.eduorgnazition.home.bean.DownloaDirBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class DownloadSortActivityTest extends VideoScreenTest {
 
@@ -28,11 +27,11 @@ public class DownloadSortActivityTest extends VideoScreenTest {
 
     @Test
     public void addedFolderIsListedAndPickedForTheDownload() throws Exception {
-        login();
+        newLoggedInOrg();
         DownloadSortActivity activity = Robolectric.buildActivity(DownloadSortActivity.class).setup().get();
         ListView folders = activity.findViewById(R.id.activity_course_students_students);
         addFolder(activity, "钢琴课");
-        assertTrue(waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("添加成功");
         assertTrue(waitFor(() -> folders.getAdapter().getCount() == 1));
         DownloaDirBean folder = (DownloaDirBean) folders.getAdapter().getItem(0);
         assertEquals("钢琴课", folder.getName());
@@ -47,17 +46,17 @@ public class DownloadSortActivityTest extends VideoScreenTest {
 
     @Test
     public void emptyOrRepeatedFolderNamesAreRefused() throws Exception {
-        login();
+        newLoggedInOrg();
         DownloadSortActivity activity = Robolectric.buildActivity(DownloadSortActivity.class).setup().get();
         addFolder(activity, " ");
-        assertTrue(waitFor(() -> "目录名称不能为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("目录名称不能为空");
         addFolder(activity, "英语");
-        assertTrue(waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("添加成功");
         addFolder(activity, "英语");
-        assertTrue(waitFor(() -> "该目录已存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("该目录已存在");
 
         backEnd.down = true;
         addFolder(activity, "数学");
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
     }
 }

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
@@ -30,7 +29,7 @@ import java.util.Map;
 public class FaActivityTest extends ScreenTest {
 
     static FaActivity open() {
-        String orgId = (String) newLoggedInOrg().get("id");
+        newLoggedInOrg();
         return Robolectric.buildActivity(FaActivity.class).setup().get();
     }
 
@@ -68,7 +67,7 @@ public class FaActivityTest extends ScreenTest {
         crop = shadowOf(fa).getNextStartedActivityForResult().intent;
         shadowOf(fa).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 
-        ((EditText) fa.findViewById(R.id.tv_reply)).setText("周末找一间舞蹈教室");
+        type(fa, R.id.tv_reply, "周末找一间舞蹈教室");
         fa.findViewById(R.id.tv_commit).performClick();
         assertTrue(waitFor(fa::isFinishing));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -87,6 +86,6 @@ public class FaActivityTest extends ScreenTest {
 
         backEnd.down = true;
         fa.findViewById(R.id.tv_group).performClick();
-        assertTrue(waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("获取失败");
     }
 }

@@ -24,7 +24,7 @@ public class FreeOrMoneyLessonActivityTest extends VideoScreenTest {
 
     @Test
     public void freeCoursesAreListedAndOpen() throws Exception {
-        login();
+        newLoggedInOrg();
         FreeOrMoneyLessonActivity activity = Robolectric.buildActivity(FreeOrMoneyLessonActivity.class,
                 extras(null, null, "free")).setup().get();
         assertEquals("免费课程", text(activity, R.id.tv_title_name));
@@ -38,7 +38,7 @@ public class FreeOrMoneyLessonActivityTest extends VideoScreenTest {
 
     @Test
     public void paidCoursesOfAGroupAreListedAndOpen() throws Exception {
-        login();
+        newLoggedInOrg();
         FreeOrMoneyLessonActivity2 activity = Robolectric.buildActivity(FreeOrMoneyLessonActivity2.class,
                 extras(1, "g1", "money")).setup().get();
         assertEquals("收费课程", text(activity, R.id.tv_title_name));
@@ -52,7 +52,7 @@ public class FreeOrMoneyLessonActivityTest extends VideoScreenTest {
 
     @Test
     public void networkFailureIsTold() throws Exception {
-        login();
+        newLoggedInOrg();
         backEnd.down = true;
         FreeOrMoneyLessonActivity2 activity = Robolectric.buildActivity(FreeOrMoneyLessonActivity2.class,
                 extras(null, null, "free")).setup().get();

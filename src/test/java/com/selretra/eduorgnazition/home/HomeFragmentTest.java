@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
@@ -20,55 +18,19 @@ import com.selretra.eduorgnazition.home.activity.*;
 import com.selretra.eduorgnazition.home.view.SlideShowView;
 import com.selretra.eduorgnazition.login.activity.LoginActivity;
 
-import com.selretra.eduorgnazition.base.utils.SharedUtil;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class HomeFragmentTest extends ScreenTest {
 
-    /** A fresh organisation in the stand-in, logged in as LoginActivity leaves it (orgId and nickname). */
-    static String logIn(String name) {
-        String id = backEnd.newId();
-        Map<String, Object> org = new LinkedHashMap<>();
-        org.put("id", id);
-        org.put("userName", name + id);
-        org.put("password", "secret");
-        org.put("nickName", name + id);
-        org.put("userPhotoHead", "");
-        backEnd.store.orgs.put(id, org);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "orgId", id);
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "nickname", name + id);
-        return id;
-    }
-
-    /** A record put into one of the stand-in's tables, from field/value pairs. */
-    static Map<String, Object> put(String table, Object... pairs) {
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("id", backEnd.newId());
-        record.put("createTime", System.currentTimeMillis());
-        for (int i = 0; i < pairs.length; i += 2) record.put((String) pairs[i], pairs[i + 1]);
-        backEnd.store.table(table).add(record);
-        return record;
-    }
-
-    static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
-        return map;
-    }
-
-
     @Test
     public void carouselShowsTheAdsAndEachGridEntryOpensItsScreen() throws Exception {
-        String id = logIn("home");
+        Map<String, Object> org = newLoggedInOrg();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("exit", "exit")).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("home" + id);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret");
+        type(login, R.id.et_account, (String) org.get("userName"));
+        type(login, R.id.et_pwd, (String) org.get("password"));
         login.onLogin(null);
         assertTrue(waitFor(login::isFinishing));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -102,10 +64,10 @@ public class HomeFragmentTest extends ScreenTest {
 
     @Test
     public void systemMessagesAreListed() throws Exception {
-        logIn("notify");
+        newLoggedInOrg();
         MessageNotifyActivity notify = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();
         RecyclerView list = notify.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2));
-        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString().contains("系统维护"));
+        assertTrue(text(list.getChildAt(0), R.id.tv_content).contains("系统维护"));
     }
 }

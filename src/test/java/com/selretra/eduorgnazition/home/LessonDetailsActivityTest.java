@@ -44,7 +44,7 @@ public class LessonDetailsActivityTest extends CourseScreenTest {
 
     @Test
     public void showsTheCourseAndItsIntroduction() throws Exception {
-        LessonDetailsActivity details = loaded(course(loggedInOrg(), "拉丁舞", "1"));
+        LessonDetailsActivity details = loaded(course(loggedInOrgId(), "拉丁舞", "1"));
         assertEquals("¥ 99", text(details, R.id.tv_price));
         assertEquals("3人已报名", text(details, R.id.tv_buy_count));
         assertEquals("4.5", text(details, R.id.tv_avg_score));
@@ -61,11 +61,11 @@ public class LessonDetailsActivityTest extends CourseScreenTest {
 
     @Test
     public void showsCommentsOrSaysThereAreNone() throws Exception {
-        String org = loggedInOrg();
+        String org = loggedInOrgId();
         Map<String, Object> course = course(org, "爵士鼓", "1");
-        backEnd.store.table("videoComments").add(record("id", backEnd.newId(), "videoCourseId", course.get("id"),
+        backEnd.store.table("videoComments").add(map("id", backEnd.newId(), "videoCourseId", course.get("id"),
                 "content", "老师很耐心", "score", "5", "createTime", 1704067200000L,
-                "userInfoBase", record("nickName", "陈小雨", "userPhotoHead", "/upload/st9101.png")));
+                "userInfoBase", map("nickName", "陈小雨", "userPhotoHead", "/upload/st9101.png")));
         View row = row(comments(loaded(course), 1), 0);
         assertEquals("老师很耐心", text(row, R.id.tv_content));
         assertEquals("5分", text(row, R.id.tv_score));
@@ -78,7 +78,7 @@ public class LessonDetailsActivityTest extends CourseScreenTest {
 
     @Test
     public void sharesTheCourseAndAddsAStudent() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "编程", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "编程", "1");
         LessonDetailsActivity details = loaded(course);
         details.share(null);
         Intent share = shadowOf(details).getNextStartedActivity();
@@ -97,10 +97,10 @@ public class LessonDetailsActivityTest extends CourseScreenTest {
 
     @Test
     public void aNetworkFailureIsShown() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "钢琴", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "钢琴", "1");
         backEnd.down = true;
         open(course);
-        assertTrue(waitFor(() -> toast(CONN_ERROR)));
+        assertToast(CONN_ERROR);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

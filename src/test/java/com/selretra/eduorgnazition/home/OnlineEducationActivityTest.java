@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OnlineEducationActivityTest extends VideoScreenTest {
 
     private OnlineEducationActivity open() {
-        login();
+        newLoggedInOrg();
         return Robolectric.buildActivity(OnlineEducationActivity.class).setup().get();
     }
 

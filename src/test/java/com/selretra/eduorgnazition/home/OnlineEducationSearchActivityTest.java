@@ -23,7 +23,7 @@ import java.util.List;
 public class OnlineEducationSearchActivityTest extends VideoScreenTest {
 
     private OnlineEducationSearchActivity open(int eduType, String keyword, boolean hasSearch) {
-        login();
+        newLoggedInOrg();
         Intent intent = new Intent().putExtra("eduType", eduType).putExtra("keyword", keyword).putExtra("hasSearch", hasSearch);
         return Robolectric.buildActivity(OnlineEducationSearchActivity.class, intent).setup().get();
     }
@@ -96,7 +96,7 @@ public class OnlineEducationSearchActivityTest extends VideoScreenTest {
     public void failedGroupListIsToldAndLoadsNothing() throws Exception {
         backEnd.down = true;
         OnlineEducationSearchActivity activity = open(2, null, true);
-        assertTrue(waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("获取失败");
         assertEquals(1, tabs(activity, R.id.activity_online_edu_search_group_type).getTabCount());
         assertEquals(0, activity.getListData().size());
     }

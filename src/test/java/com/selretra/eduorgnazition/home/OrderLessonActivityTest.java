@@ -72,7 +72,7 @@ public class OrderLessonActivityTest extends CourseScreenTest {
 
     @Test
     public void listsOrdersByState() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "芭蕾", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "芭蕾", "1");
         order(course, "20", "刘一", null);
         order(course, "30", "陈二", null);
         order(course, "1000", "张三", "时间不合适");
@@ -94,7 +94,7 @@ public class OrderLessonActivityTest extends CourseScreenTest {
 
     @Test
     public void checksAStudentInByQrCode() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "跆拳道", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "跆拳道", "1");
         Map<String, Object> order = order(course, "20", "王五", null);
         RecyclerView waiting = open();
         assertTrue(waitDelayed(() -> rows(waiting) == 1));
@@ -118,7 +118,7 @@ public class OrderLessonActivityTest extends CourseScreenTest {
 
     @Test
     public void showsWhyAnOrderWasClosed() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "瑜伽", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "瑜伽", "1");
         order(course, "1000", "孙七", "学员已退款");
         open();
         RecyclerView closed = tab(R.id.tv_order_close);
@@ -133,7 +133,7 @@ public class OrderLessonActivityTest extends CourseScreenTest {
 
     @Test
     public void wrongCodesAndNetworkFailuresAreShown() throws Exception {
-        order(course(loggedInOrg(), "柔道", "1"), "20", "赵六", null);
+        order(course(loggedInOrgId(), "柔道", "1"), "20", "赵六", null);
         RecyclerView waiting = open();
         assertTrue(waitDelayed(() -> rows(waiting) == 1));
         scan("");
@@ -146,9 +146,9 @@ public class OrderLessonActivityTest extends CourseScreenTest {
 
         backEnd.down = true;
         scan("{\"id\":\"1\"}");
-        assertTrue(waitFor(() -> toast(CONN_ERROR)));
+        assertToast(CONN_ERROR);
         ShadowToast.reset();
         tab(R.id.tv_order_finish);
-        assertTrue(waitFor(() -> toast(CONN_ERROR)));
+        assertToast(CONN_ERROR);
     }
 }

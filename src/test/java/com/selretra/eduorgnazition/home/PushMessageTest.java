@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.selretra.eduorgnazition.home.activity.PushMessageDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,24 +24,16 @@ import java.util.Map;
 
 public class PushMessageTest extends ScreenTest {
 
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void sendsANoticeWithPicturesThenListsAndShowsIt() throws Exception {
-        String orgId = HomeFragmentTest.logIn("push");
+        String orgId = loggedInOrgId();
         PushEditActivity edit = Robolectric.buildActivity(PushEditActivity.class).setup().get();
-        TeacherTest.type(edit, R.id.et_title, "端午放假通知");
-        TeacherTest.type(edit, R.id.et_content, "端午节放假三天，六月十九日正常上课。");
+        type(edit, R.id.et_title, "端午放假通知");
+        type(edit, R.id.et_content, "端午节放假三天，六月十九日正常上课。");
         edit.findViewById(R.id.iv_msg_1).performClick();
-        TeacherTest.pickFromAlbum(edit);
+        pickFromAlbum(edit);
         edit.findViewById(R.id.iv_msg_2).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
-        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takePhoto(edit).getAction());
         edit.publish(null);
         assertTrue(waitFor(edit::isFinishing));
         assertEquals("发布成功~!", ShadowToast.getTextOfLatestToast());
@@ -56,7 +45,7 @@ public class PushMessageTest extends ScreenTest {
         RecyclerView recycler = list.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> recycler.getChildCount() == 1));
         assertEquals("端午放假通知", text(recycler.getChildAt(0), R.id.tv_active_name));
-        assertEquals("push" + orgId, text(recycler.getChildAt(0), R.id.tv_active_orgnazition));
+        assertEquals("机构" + orgId, text(recycler.getChildAt(0), R.id.tv_active_orgnazition));
         recycler.getChildAt(0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(notice.get("id"), open.getStringExtra("id"));
@@ -64,7 +53,7 @@ public class PushMessageTest extends ScreenTest {
         PushMessageDetailsActivity details = Robolectric.buildActivity(PushMessageDetailsActivity.class, open).setup().get();
         TextView content = details.findViewById(R.id.tv_push_content);
         assertTrue(waitFor(() -> content.getText().length() > 0));
-        assertEquals("端午放假通知", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("端午放假通知", text(details, R.id.tv_title));
         assertEquals("　　端午节放假三天，六月十九日正常上课。", content.getText().toString());
         list.editMsg(null);
         assertEquals(PushEditActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -72,17 +61,17 @@ public class PushMessageTest extends ScreenTest {
 
     @Test
     public void publishChecksItsFieldsAndTheNetwork() throws Exception {
-        String orgId = HomeFragmentTest.logIn("pushbad");
+        String orgId = loggedInOrgId();
         PushEditActivity edit = Robolectric.buildActivity(PushEditActivity.class).setup().get();
         edit.publish(null);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
-        TeacherTest.type(edit, R.id.et_title, "停课通知");
+        type(edit, R.id.et_title, "停课通知");
         edit.publish(null);
         assertEquals("请输入消息内容", ShadowToast.getTextOfLatestToast());
-        TeacherTest.type(edit, R.id.et_content, "明日暴雨停课一天");
+        type(edit, R.id.et_content, "明日暴雨停课一天");
         backEnd.down = true;
         edit.publish(null);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         assertTrue(edit.findViewById(R.id.tv_commit).isClickable());
         backEnd.down = false;
         edit.publish(null);

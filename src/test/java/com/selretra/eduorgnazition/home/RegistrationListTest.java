@@ -15,7 +15,6 @@ import com.selretra.eduorgnazition.home.activity.RegistrationList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -23,13 +22,13 @@ public class RegistrationListTest extends ScreenTest {
 
     @Test
     public void listsEnquiriesAndShowsOne() throws Exception {
-        String orgId = HomeFragmentTest.logIn("enrol");
-        Map<String, Object> enquiry = HomeFragmentTest.put("recruitInfos", "orgId", orgId, "name", "张小花", "course", "少儿舞蹈",
+        String orgId = loggedInOrgId();
+        Map<String, Object> enquiry = put("recruitInfos", "orgId", orgId, "name", "张小花", "course", "少儿舞蹈",
                 "age", "8", "tel", "13600000000", "wx", "zxh2010", "cityInfo", "杭州市西湖区", "near", "文三路", "note", "周末上课");
         RegistrationList list = Robolectric.buildActivity(RegistrationList.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recyler);
         assertTrue(waitFor(() -> recycler.getChildCount() == 1));
-        assertEquals("报名课程: 少儿舞蹈", ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_connect)).getText().toString());
+        assertEquals("报名课程: 少儿舞蹈", text(recycler.getChildAt(0), R.id.tv_connect));
         recycler.getChildAt(0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(enquiry.get("id"), open.getStringExtra("postion"));
@@ -37,11 +36,11 @@ public class RegistrationListTest extends ScreenTest {
         Enrolment_details details = Robolectric.buildActivity(Enrolment_details.class, open).setup().get();
         TextView note = details.findViewById(R.id.note);
         assertTrue(waitFor(() -> "周末上课".equals(note.getText().toString())));
-        assertEquals("13600000000", ((TextView) details.findViewById(R.id.phone)).getText().toString());
-        assertEquals("杭州市西湖区", ((TextView) details.findViewById(R.id.cityInfo)).getText().toString());
+        assertEquals("13600000000", text(details, R.id.phone));
+        assertEquals("杭州市西湖区", text(details, R.id.cityInfo));
 
         backEnd.down = true;
         Robolectric.buildActivity(RegistrationList.class).setup();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
     }
 }

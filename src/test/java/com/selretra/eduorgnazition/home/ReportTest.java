@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
@@ -15,15 +14,8 @@ import com.selretra.eduorgnazition.home.activity.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 public class ReportTest extends ScreenTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void menuOpensTheThreeReports() {
@@ -38,13 +30,13 @@ public class ReportTest extends ScreenTest {
 
     @Test
     public void enrolledStudentsPerCourse() throws Exception {
-        String orgId = HomeFragmentTest.logIn("enter");
+        String orgId = loggedInOrgId();
         ReportEnterUserActivity empty = Robolectric.buildActivity(ReportEnterUserActivity.class).setup().get();
-        assertTrue(waitFor(() -> "您还没有创建一个课程,查询结果为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("您还没有创建一个课程,查询结果为空");
 
         // seeded students, added to the courses through the route AddStudent2LessonActivity calls
-        String first = (String) HomeFragmentTest.put("courses", "orgId", orgId, "name", "少儿英语", "buyCount", "0").get("id");
-        String second = (String) HomeFragmentTest.put("courses", "orgId", orgId, "name", "钢琴", "buyCount", "0").get("id");
+        String first = (String) put("courses", "orgId", orgId, "name", "少儿英语", "buyCount", "0").get("id");
+        String second = (String) put("courses", "orgId", orgId, "name", "钢琴", "buyCount", "0").get("id");
         assertEquals("添加成功", call("/courseOrder/addOffOnline", "courseId", first, "userId", "st9001").get("msg"));
         call("/courseOrder/addOffOnline", "courseId", second, "userId", "st9002");
         call("/courseOrder/addOffOnline", "courseId", second, "userId", "st9003");
@@ -63,11 +55,11 @@ public class ReportTest extends ScreenTest {
 
     @Test
     public void courseCommissionReport() throws Exception {
-        String orgId = HomeFragmentTest.logIn("bonus");
-        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "course", HomeFragmentTest.map("name", "围棋", "price", "1200.00"),
-                "guideDetail", HomeFragmentTest.map("money", "60.00", "createTime", 1530000000000L),
-                "userInfoBase", HomeFragmentTest.map("nickName", "学员甲"), "orderGuide", HomeFragmentTest.map("nickName", "推荐人乙"));
-        HomeFragmentTest.put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "contactName", "无推荐");
+        String orgId = loggedInOrgId();
+        put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "course", map("name", "围棋", "price", "1200.00"),
+                "guideDetail", map("money", "60.00", "createTime", 1530000000000L),
+                "userInfoBase", map("nickName", "学员甲"), "orderGuide", map("nickName", "推荐人乙"));
+        put("courseOrders", "orgId", orgId, "fkCourseId", "c1", "contactName", "无推荐");
         ReportBonusesLessonActivity report = Robolectric.buildActivity(ReportBonusesLessonActivity.class).setup().get();
         RecyclerView list = report.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 1));
@@ -76,26 +68,26 @@ public class ReportTest extends ScreenTest {
 
         backEnd.store.orgs.remove(orgId);
         Robolectric.buildActivity(ReportBonusesLessonActivity.class).setup();
-        assertTrue(waitFor(() -> "机构不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("机构不存在");
     }
 
     @Test
     public void activityShareReport() throws Exception {
-        String orgId = HomeFragmentTest.logIn("share");
+        String orgId = loggedInOrgId();
         Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup();
-        assertTrue(waitFor(() -> "您还没有创建一个活动,无活动可查询".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("您还没有创建一个活动,无活动可查询");
 
-        Object activity = HomeFragmentTest.put("orgActivities", "fkOrgId", orgId, "name", "暑期拼团", "status", "1").get("id");
-        HomeFragmentTest.put("shareReports", "idValue", activity, "type", "2", "userAccountDetails", HomeFragmentTest.map("money", "5.00"));
+        Object activity = put("orgActivities", "fkOrgId", orgId, "name", "暑期拼团", "status", "1").get("id");
+        put("shareReports", "idValue", activity, "type", "2", "userAccountDetails", map("money", "5.00"));
         ReportBonusesActiveActivity report = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
         RecyclerView list = report.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 2));
         assertEquals("分享路径:朋友圈", text(list.getChildAt(1), R.id.tv_share_road));
         assertEquals("+¥5.00", text(list.getChildAt(1), R.id.tv_money));
 
-        HomeFragmentTest.put("orgActivities", "fkOrgId", orgId, "name", "国庆特惠", "status", "2").get("id");
+        put("orgActivities", "fkOrgId", orgId, "name", "国庆特惠", "status", "2").get("id");
         backEnd.store.table("shareReports").removeIf(s -> activity.equals(s.get("idValue")));
-        HomeFragmentTest.put("shareReports", "idValue", activity, "type", "3", "userAccountDetails", HomeFragmentTest.map("money", "8.00"));
+        put("shareReports", "idValue", activity, "type", "3", "userAccountDetails", map("money", "8.00"));
         ReportBonusesActiveActivity none = Robolectric.buildActivity(ReportBonusesActiveActivity.class).setup().get();
         View noneText = none.findViewById(R.id.tv_none_content);
         RecyclerView rows = none.findViewById(R.id.recycler);

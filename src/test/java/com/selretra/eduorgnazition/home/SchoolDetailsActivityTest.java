@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SchoolDetailsActivityTest extends VideoScreenTest {
 
     private static SchoolDetailsActivity open() {
-        login();
+        newLoggedInOrg();
         return Robolectric.buildActivity(SchoolDetailsActivity.class,
                 new Intent().putExtra("fkVideoStoreId", "vs1")).setup().get();
     }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.home.activity.SearchVideoActivity;
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchVideoActivityTest extends VideoScreenTest {
 
     private static SearchVideoActivity open(Integer teachingType, String groupId) {
-        login();
+        newLoggedInOrg();
         return Robolectric.buildActivity(SearchVideoActivity.class,
                 new Intent().putExtra("teachingType", teachingType).putExtra("groupId", groupId)).setup().get();
     }
@@ -34,7 +32,7 @@ public class SearchVideoActivityTest extends VideoScreenTest {
         activity.findViewById(R.id.iv_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) activity.findViewById(R.id.et_search_content)).setText("英语");
+        type(activity, R.id.et_search_content, "英语");
         activity.findViewById(R.id.iv_search).performClick();
         assertTrue(waitFor(() -> size(list) == 3));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_sort).getVisibility());
@@ -44,7 +42,7 @@ public class SearchVideoActivityTest extends VideoScreenTest {
 
         activity.findViewById(R.id.frame_choose).performClick();
         View offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("收费", ((TextView) offer.findViewById(R.id.tv_pop_text)).getText().toString());
+        assertEquals("收费", text(offer, R.id.tv_pop_text));
         offer.findViewById(R.id.tv_pop_text).performClick();
         assertTrue(waitFor(() -> size(list) == 2 && "少儿英语启蒙".equals(rowName(list, 0))));
 
@@ -59,7 +57,7 @@ public class SearchVideoActivityTest extends VideoScreenTest {
     public void searchKeepsTheCallersTypeAndGroupAndShowsNoResults() throws Exception {
         SearchVideoActivity activity = open(1, "g2");
         RecyclerView list = activity.findViewById(R.id.recycler);
-        ((EditText) activity.findViewById(R.id.et_search_content)).setText("钢琴");
+        type(activity, R.id.et_search_content, "钢琴");
         activity.findViewById(R.id.iv_search).performClick();
         assertTrue(waitFor(() -> size(list) == 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_null_data_show).getVisibility());

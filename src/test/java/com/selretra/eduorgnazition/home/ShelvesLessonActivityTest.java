@@ -37,7 +37,7 @@ public class ShelvesLessonActivityTest extends CourseScreenTest {
 
     @Test
     public void choosesCoursesOnSale() throws Exception {
-        String org = loggedInOrg();
+        String org = loggedInOrgId();
         course(org, "吉他", "1");
         Map<String, Object> violin = course(org, "小提琴", "1");
         course(org, "下架的课", "2");
@@ -63,10 +63,10 @@ public class ShelvesLessonActivityTest extends CourseScreenTest {
 
     @Test
     public void aNetworkFailureIsShown() throws Exception {
-        loggedInOrg();
+        newLoggedInOrg();
         backEnd.down = true;
         open();
-        assertTrue(waitFor(() -> toast(CONN_ERROR)));
+        assertToast(CONN_ERROR);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.ScreenTest;
@@ -17,17 +16,16 @@ import com.selretra.eduorgnazition.home.activity.StudentAskActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-
 public class StudentAskActivityTest extends ScreenTest {
 
     @Test
     public void listsStudentsAndOpensAChat() throws Exception {
-        String orgId = HomeFragmentTest.logIn("ask");
-        HomeFragmentTest.put("chatConsults", "orgId", orgId, "studentId", "st9001");
+        String orgId = loggedInOrgId();
+        put("chatConsults", "orgId", orgId, "studentId", "st9001");
         StudentAskActivity ask = Robolectric.buildActivity(StudentAskActivity.class).setup().get();
         RecyclerView list = ask.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 3));
-        assertEquals("李明", ((TextView) list.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("李明", text(list.getChildAt(2), R.id.tv_name));
         list.getChildAt(2).performClick();
         Intent chat = shadowOf(ask).getNextStartedActivity();
         assertEquals("st9001", chat.getData().getQueryParameter("targetId"));

@@ -32,8 +32,8 @@ public class TeachResultTest extends ScreenTest {
 
     private static Map<String, Object> result(String orgId, String name, String... contents) {
         List<Map<String, Object>> items = new ArrayList<>();
-        for (String content : contents) items.add(HomeFragmentTest.map("id", backEnd.newId(), "content", content));
-        return HomeFragmentTest.put("teachResults", "fkOrgId", orgId, "name", name, "items", items);
+        for (String content : contents) items.add(map("id", backEnd.newId(), "content", content));
+        return put("teachResults", "fkOrgId", orgId, "name", name, "items", items);
     }
 
     /** The list shows its rows two seconds after the answer, so the clock is moved on while waiting. */
@@ -53,15 +53,15 @@ public class TeachResultTest extends ScreenTest {
 
     private static void pick(Activity activity, int slot) throws Exception {
         activity.findViewById(slot).performClick();
-        TeacherTest.pickFromAlbum(activity);
+        pickFromAlbum(activity);
     }
 
     @Test
     public void listOpensAResultAndTheAddScreen() throws Exception {
-        Map<String, Object> result = result(HomeFragmentTest.logIn("list"), "绘画比赛一等奖", "作品展示");
+        Map<String, Object> result = result(loggedInOrgId(), "绘画比赛一等奖", "作品展示");
         RecyclerView list = openList();
         assertEquals(1, list.getChildCount());
-        assertEquals("绘画比赛一等奖", ((TextView) list.getChildAt(0).findViewById(R.id.tv_result_name)).getText().toString());
+        assertEquals("绘画比赛一等奖", text(list.getChildAt(0), R.id.tv_result_name));
         Activity host = (Activity) list.getContext();
         list.getChildAt(0).performClick();
         Intent details = shadowOf(host).getNextStartedActivity();
@@ -73,10 +73,10 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void addsAResultWithCoverAndParagraphPicture() throws Exception {
-        String orgId = HomeFragmentTest.logIn("add");
+        String orgId = loggedInOrgId();
         TeachResultAddActivity2 add = Robolectric.buildActivity(TeachResultAddActivity2.class).setup().get();
-        TeacherTest.type(add, R.id.et_result_name, "书法进步奖");
-        TeacherTest.type(add, R.id.et_paragraph_1, "学员三个月写好楷书");
+        type(add, R.id.et_result_name, "书法进步奖");
+        type(add, R.id.et_paragraph_1, "学员三个月写好楷书");
         pick(add, R.id.iv_result_home_pic);
         pick(add, R.id.iv_paragraph_1);
         add.commit(null);
@@ -92,11 +92,11 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void threeParagraphAddScreenWorksWhenStarted() throws Exception {
-        String orgId = HomeFragmentTest.logIn("add3");
+        String orgId = loggedInOrgId();
         TeachResultAddActivity add = Robolectric.buildActivity(TeachResultAddActivity.class).setup().get();
-        TeacherTest.type(add, R.id.et_result_name, "舞蹈大赛");
-        TeacherTest.type(add, R.id.et_paragraph_1, "初赛");
-        TeacherTest.type(add, R.id.et_paragraph_2, "决赛");
+        type(add, R.id.et_result_name, "舞蹈大赛");
+        type(add, R.id.et_paragraph_1, "初赛");
+        type(add, R.id.et_paragraph_2, "决赛");
         pick(add, R.id.iv_result_home_pic);
         pick(add, R.id.iv_paragraph_2);
         add.commit(null);
@@ -110,17 +110,17 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void addChecksItsFieldsAndTheNetwork() throws Exception {
-        String orgId = HomeFragmentTest.logIn("addbad");
+        String orgId = loggedInOrgId();
         TeachResultAddActivity2 add = Robolectric.buildActivity(TeachResultAddActivity2.class).setup().get();
         add.commit(null);
         assertEquals("请输入成果名称", ShadowToast.getTextOfLatestToast());
-        TeacherTest.type(add, R.id.et_result_name, "围棋晋级");
+        type(add, R.id.et_result_name, "围棋晋级");
         add.commit(null);
         assertEquals("请输入简介内容", ShadowToast.getTextOfLatestToast());
-        TeacherTest.type(add, R.id.et_paragraph_1, "五名学员晋级业余三段");
+        type(add, R.id.et_paragraph_1, "五名学员晋级业余三段");
         backEnd.down = true;
         add.commit(null);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         backEnd.down = false;
         add.commit(null);
         assertTrue(waitFor(add::isFinishing));
@@ -131,19 +131,19 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void detailsShowEachParagraph() throws Exception {
-        Map<String, Object> result = result(HomeFragmentTest.logIn("details"), "合唱比赛", "第一段", "第二段");
+        Map<String, Object> result = result(loggedInOrgId(), "合唱比赛", "第一段", "第二段");
         TeachResultDetailsActivity details = Robolectric.buildActivity(TeachResultDetailsActivity.class,
                 new Intent().putExtra("resultId", (String) result.get("id"))).setup().get();
         RecyclerView list = details.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 2));
-        assertEquals("第二段", ((TextView) list.getChildAt(1).findViewById(R.id.tv_paragraph_one)).getText().toString());
+        assertEquals("第二段", text(list.getChildAt(1), R.id.tv_paragraph_one));
         Robolectric.buildActivity(TeachResultDetailsActivity.class, new Intent().putExtra("resultId", "gone")).setup();
-        assertTrue(waitFor(() -> "成果不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("成果不存在");
     }
 
     @Test
     public void modifiesAResultFromTheList() throws Exception {
-        Map<String, Object> result = result(HomeFragmentTest.logIn("modify"), "钢琴考级", "全部通过");
+        Map<String, Object> result = result(loggedInOrgId(), "钢琴考级", "全部通过");
         RecyclerView list = openList();
         Activity host = (Activity) list.getContext();
         list.getChildAt(0).findViewById(R.id.tv_result_modify).performClick();
@@ -156,7 +156,7 @@ public class TeachResultTest extends ScreenTest {
         modify.commit(null);
         assertEquals("请输入课程名称", ShadowToast.getTextOfLatestToast());
         name.setText("钢琴十级");
-        TeacherTest.type(modify, R.id.et_paragraph_1, "八名学员通过十级");
+        type(modify, R.id.et_paragraph_1, "八名学员通过十级");
         pick(modify, R.id.iv_paragraph_1);
         modify.commit(null);
         assertTrue(waitFor(modify::isFinishing));
@@ -168,7 +168,7 @@ public class TeachResultTest extends ScreenTest {
 
     @Test
     public void threeParagraphModifyScreenWorksWhenStarted() throws Exception {
-        Map<String, Object> result = result(HomeFragmentTest.logIn("modify3"), "演讲比赛", "一", "二");
+        Map<String, Object> result = result(loggedInOrgId(), "演讲比赛", "一", "二");
         ModifyTeachResultBean bean = new ModifyTeachResultBean();
         bean.resultId = (String) result.get("id");
         bean.resultName = "演讲比赛";
@@ -178,8 +178,8 @@ public class TeachResultTest extends ScreenTest {
         bean.paragraph2 = "二";
         TeachResultModifyActivity modify = Robolectric.buildActivity(TeachResultModifyActivity.class,
                 new Intent().putExtra("resultInfo", bean)).setup().get();
-        assertEquals("二", ((EditText) modify.findViewById(R.id.et_paragraph_2)).getText().toString());
-        TeacherTest.type(modify, R.id.et_paragraph_2, "决赛第一名");
+        assertEquals("二", text(modify, R.id.et_paragraph_2));
+        type(modify, R.id.et_paragraph_2, "决赛第一名");
         pick(modify, R.id.iv_result_home_pic);
         modify.commit(null);
         assertTrue(waitFor(modify::isFinishing));
@@ -191,13 +191,13 @@ public class TeachResultTest extends ScreenTest {
         TeachResultModifyActivity stale = Robolectric.buildActivity(TeachResultModifyActivity.class,
                 new Intent().putExtra("resultInfo", bean)).setup().get();
         stale.commit(null);
-        assertTrue(waitFor(() -> "成果不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("成果不存在");
         assertFalse(stale.isFinishing());
     }
 
     @Test
     public void deletesAResultAfterConfirming() throws Exception {
-        Map<String, Object> result = result(HomeFragmentTest.logIn("delete"), "航模比赛", "冠军");
+        Map<String, Object> result = result(loggedInOrgId(), "航模比赛", "冠军");
         RecyclerView list = openList();
         list.getChildAt(0).findViewById(R.id.tv_result_delete).performClick();
         TextView content = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_content);

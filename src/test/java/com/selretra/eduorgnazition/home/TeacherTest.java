@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,36 +19,20 @@ import com.selretra.eduorgnazition.home.activity.TeacherManageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
 public class TeacherTest extends ScreenTest {
 
-    /** Picks a picture through the pick dialog's album entry, as the gallery would return it. */
-    static void pickFromAlbum(Activity activity) throws Exception {
-        File png = File.createTempFile("pic", ".png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_album).performClick();
-        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static Map<String, Object> teacher(String orgId, String name) {
-        return HomeFragmentTest.put("teachers", "orgId", orgId, "userName", name + backEnd.newId(), "nickName", name,
+        return put("teachers", "orgId", orgId, "userName", name + backEnd.newId(), "nickName", name,
                 "phone", "13900000000", "sex", "0", "age", "30", "userPhotoHead", "");
     }
 
     @Test
     public void createsATeacherWithPhoto() throws Exception {
-        String orgId = HomeFragmentTest.logIn("create");
+        String orgId = loggedInOrgId();
         TeacherCreateActivity create = Robolectric.buildActivity(TeacherCreateActivity.class).setup().get();
         type(create, R.id.item_teacher_name, "李老师");
         type(create, R.id.item_teacher_age, "35");
@@ -72,7 +54,7 @@ public class TeacherTest extends ScreenTest {
 
     @Test
     public void createRefusesBadInput() throws Exception {
-        String orgId = HomeFragmentTest.logIn("refuse");
+        String orgId = loggedInOrgId();
         String taken = (String) teacher(orgId, "王老师").get("userName");
         TeacherCreateActivity create = Robolectric.buildActivity(TeacherCreateActivity.class).setup().get();
         create.onCommit(null);
@@ -86,7 +68,7 @@ public class TeacherTest extends ScreenTest {
         type(create, R.id.item_teacher_phone, "13900001111");
         create.onCommit(null);
         assertTrue(ShadowToast.showedToast("密码与重复密码不一致,请重新输入"));
-        assertEquals("", ((EditText) create.findViewById(R.id.item_teacher_pwd)).getText().toString());
+        assertEquals("", text(create, R.id.item_teacher_pwd));
         type(create, R.id.item_teacher_pwd, "a");
         type(create, R.id.item_teacher_repeat, "a");
         create.onCommit(null);
@@ -94,20 +76,20 @@ public class TeacherTest extends ScreenTest {
         create.pickPic(null);
         pickFromAlbum(create);
         create.onCommit(null);
-        assertTrue(waitFor(() -> "该账号已存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("该账号已存在");
         backEnd.down = true;
         create.onCommit(null);
-        assertTrue(waitFor(() -> "网络错误,请检查网络".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("网络错误,请检查网络");
     }
 
     @Test
     public void listsTheOrganisationsTeachersAndOpensOne() throws Exception {
-        String orgId = HomeFragmentTest.logIn("list");
+        String orgId = loggedInOrgId();
         Map<String, Object> teacher = teacher(orgId, "周老师");
         TeacherManageActivity manage = Robolectric.buildActivity(TeacherManageActivity.class).setup().get();
         RecyclerView list = manage.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 1));
-        assertEquals("教师:周老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("教师:周老师", text(list.getChildAt(0), R.id.tv_name));
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(manage).getNextStartedActivity();
         assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -118,17 +100,17 @@ public class TeacherTest extends ScreenTest {
 
     @Test
     public void detailShowsTheTeacherAndCourses() throws Exception {
-        String orgId = HomeFragmentTest.logIn("detail");
+        String orgId = loggedInOrgId();
         Map<String, Object> teacher = teacher(orgId, "孙老师");
-        Map<String, Object> course = HomeFragmentTest.put("courses", "orgId", orgId, "name", "少儿绘画", "buyCount", "3",
+        Map<String, Object> course = put("courses", "orgId", orgId, "name", "少儿绘画", "buyCount", "3",
                 "teacherIds", "x," + teacher.get("id"));
         TeacherDetailActivity detail = Robolectric.buildActivity(TeacherDetailActivity.class,
                 new Intent().putExtra("teacherId", (String) teacher.get("id"))).setup().get();
         RecyclerView list = detail.findViewById(R.id.recycler);
         assertTrue(waitFor(() -> list.getChildCount() == 2));
-        assertEquals("教师: 孙老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("负责课程: 1门", ((TextView) list.getChildAt(0).findViewById(R.id.tv_lesson_count)).getText().toString());
-        assertEquals("少儿绘画", ((TextView) list.getChildAt(1).findViewById(R.id.tv_lesson_name)).getText().toString());
+        assertEquals("教师: 孙老师", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("负责课程: 1门", text(list.getChildAt(0), R.id.tv_lesson_count));
+        assertEquals("少儿绘画", text(list.getChildAt(1), R.id.tv_lesson_name));
         list.getChildAt(1).performClick();
         Intent lesson = shadowOf(detail).getNextStartedActivity();
         assertEquals(LessonDetailsActivity.class.getName(), lesson.getComponent().getClassName());
@@ -136,15 +118,15 @@ public class TeacherTest extends ScreenTest {
 
         TeacherDetailActivity missing = Robolectric.buildActivity(TeacherDetailActivity.class,
                 new Intent().putExtra("teacherId", "nobody")).setup().get();
-        assertTrue(waitFor(() -> "教师不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("教师不存在");
         backEnd.down = true;
         Robolectric.buildActivity(TeacherDetailActivity.class, new Intent().putExtra("teacherId", "nobody")).setup();
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
     }
 
     @Test
     public void editsATeacher() throws Exception {
-        String orgId = HomeFragmentTest.logIn("edit");
+        String orgId = loggedInOrgId();
         Map<String, Object> teacher = teacher(orgId, "钱老师");
         TeacherEditorActivity editor = Robolectric.buildActivity(TeacherEditorActivity.class,
                 new Intent().putExtra("teacherId", (String) teacher.get("id"))).setup().get();
@@ -166,7 +148,7 @@ public class TeacherTest extends ScreenTest {
         pickFromAlbum(editor);
         edit.performClick();
         assertTrue(waitFor(editor::isFinishing));
-        assertTrue(waitFor(() -> "修改成功~!".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("修改成功~!");
         assertTrue(backEnd.store.files.containsKey(teacher.get("userPhotoHead")));
         Intent back = shadowOf(editor).getNextStartedActivity();
         assertEquals(TeacherDetailActivity.class.getName(), back.getComponent().getClassName());

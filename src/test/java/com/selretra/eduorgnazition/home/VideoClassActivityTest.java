@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 public class VideoClassActivityTest extends VideoScreenTest {
 
     private static VideoClassActivity open() {
-        login();
+        newLoggedInOrg();
         return Robolectric.buildActivity(VideoClassActivity.class,
                 new Intent().putExtra("teachingType", (Integer) 1).putExtra("groupId", "g1")).setup().get();
     }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,7 +45,7 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
 
     @Test
     public void paidCourseShowsDetailsIntroAndComments() throws Exception {
-        login();
+        newLoggedInOrg();
         VideoDetailsActivity activity = open("vc1", "vs1");
         assertEquals("钢琴入门", text(activity, R.id.tv_lesson_name));
         assertEquals("¥29.90", text(activity, R.id.tv_lesson_price));
@@ -68,7 +67,7 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
 
     @Test
     public void buyingOpensTheOrderWithTheCourse() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         VideoDetailsActivity activity = open("vc3", "vs2");
         activity.findViewById(R.id.tv_play).performClick();
         Intent order = started(activity);
@@ -82,33 +81,30 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
 
     @Test
     public void couponCodeUnlocksTheCourseOnce() throws Exception {
-        login();
-        Map<String, Object> coupon = new LinkedHashMap<>();
-        coupon.put("code", "C" + backEnd.newId());
-        coupon.put("videoCourseId", "vc7");
-        backEnd.store.table("videoCouponCodes").add(coupon);
+        newLoggedInOrg();
+        Map<String, Object> coupon = put("videoCouponCodes", "code", "C" + backEnd.newId(), "videoCourseId", "vc7");
         VideoDetailsActivity activity = open("vc7", "vs1");
 
         enterCoupon(activity, "");
-        assertTrue(waitFor(() -> "请输入优惠码!".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("请输入优惠码!");
         enterCoupon(activity, "NO-SUCH-CODE");
-        assertTrue(waitFor(() -> "优惠码无效".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("优惠码无效");
         enterCoupon(activity, (String) coupon.get("code"));
-        assertTrue(waitFor(() -> "使用成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("使用成功!");
         assertEquals("立即播放", text(activity, R.id.tv_play));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_couponCode).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_down_load).getVisibility());
 
-        login();
+        newLoggedInOrg();
         VideoDetailsActivity other = open("vc7", "vs1");
         enterCoupon(other, (String) coupon.get("code"));
-        assertTrue(waitFor(() -> "优惠码已使用".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("优惠码已使用");
         assertEquals("立即购买", text(other, R.id.tv_play));
     }
 
     @Test
     public void playOpensThePlayerOrTheDocumentByTeachingType() throws Exception {
-        login();
+        newLoggedInOrg();
         VideoDetailsActivity video = open("vc2", "vs1");
         assertEquals("免费", text(video, R.id.tv_lesson_price));
         video.findViewById(R.id.tv_play).performClick();
@@ -131,21 +127,17 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
 
     @Test
     public void downloadGoesIntoThePickedFolder() throws Exception {
-        String orgId = login();
-        Map<String, Object> dir = new LinkedHashMap<>();
-        dir.put("id", backEnd.newId());
-        dir.put("userId", orgId);
-        dir.put("name", "钢琴");
-        backEnd.store.table("downloadDirs").add(dir);
+        String orgId = loggedInOrgId();
+        Map<String, Object> dir = put("downloadDirs", "userId", orgId, "name", "钢琴");
         VideoDetailsActivity activity = open("vc10", "vs1");
         activity.findViewById(R.id.iv_down_load).performClick();
         Intent pick = started(activity);
         assertEquals(DownloadSortActivity.class.getName(), screen(pick));
 
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dirName", "no-such-folder"));
-        assertTrue(waitFor(() -> "下载目录不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("下载目录不存在");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("dirName", (String) dir.get("id")));
-        assertTrue(waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("下载完成");
         List<Map<String, Object>> downloads = backEnd.store.table("videoDownloads");
         Map<String, Object> last = downloads.get(downloads.size() - 1);
         assertEquals(orgId, last.get("fkUserId"));
@@ -154,7 +146,7 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
 
     @Test
     public void sharedLinkFindsTheStoreAndOffersShopAndShare() throws Exception {
-        login();
+        newLoggedInOrg();
         VideoDetailsActivity activity = open("vc5", null);
         assertEquals("博雅书院", text(activity, R.id.tv_shop_name));
         activity.schoolDetails(null);
@@ -170,7 +162,7 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
 
     @Test
     public void networkFailureIsTold() throws Exception {
-        login();
+        newLoggedInOrg();
         backEnd.down = true;
         VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class,
                 new Intent().putExtra("videoCourseId", "vc1").putExtra("fkVideoStoreId", "vs1")).setup().get();

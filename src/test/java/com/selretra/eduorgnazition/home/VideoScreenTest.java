@@ -18,11 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Helpers for the online education screens: a logged-in organisation, list rows, dialogs and started screens. */
 public abstract class VideoScreenTest extends ScreenTest {
 
-    /** Registers a fresh organisation in the stand-in and keeps its id as LoginActivity does. */
-    protected static String login() {
-        return (String) newLoggedInOrg().get("id");
-    }
-
     /** Lays the list out tall enough to hold every row. */
     protected static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -49,10 +44,6 @@ public abstract class VideoScreenTest extends ScreenTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = started(activity)) != null);
         return next[0];
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The course name shown in a list row (layouts item_video and item_video_lesson). */

@@ -25,7 +25,7 @@ public class VipBuyActivityTest extends VideoScreenTest {
 
     @Test
     public void priceIsShownAndAlipayOpensThePayPage() throws Exception {
-        String orgId = login();
+        String orgId = loggedInOrgId();
         VipBuyActivity activity = open();
         assertEquals("198.0", text(activity, R.id.tv_vip_price));
         assertEquals("元/12个月", text(activity, R.id.tv_vip_number));
@@ -40,16 +40,16 @@ public class VipBuyActivityTest extends VideoScreenTest {
 
     @Test
     public void wechatPayIsOfferedButWechatIsMissing() throws Exception {
-        login();
+        newLoggedInOrg();
         VipBuyActivity activity = open();
         activity.findViewById(R.id.tv_weixin).performClick();
         activity.commitOrder(null);
-        assertTrue(waitFor(() -> "对不起,您的微信版本过低,不支持该功能,请升级您的微信版本!".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("对不起,您的微信版本过低,不支持该功能,请升级您的微信版本!");
     }
 
     @Test
     public void networkFailureIsTold() throws Exception {
-        login();
+        newLoggedInOrg();
         VipBuyActivity activity = open();
         backEnd.down = true;
         activity.commitOrder(null);

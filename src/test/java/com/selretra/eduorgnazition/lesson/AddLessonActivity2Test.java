@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
@@ -25,8 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -61,40 +56,26 @@ public class AddLessonActivity2Test extends CourseScreenTest {
     /** Picks a picture for the first carousel slot from the album. */
     static void pickPicture(Activity add) throws Exception {
         add.findViewById(R.id.iv_rolling_1).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_album).performClick();
-        Intent request = shadowOf(add).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        File picture = File.createTempFile("course", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        shadowOf(add).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
-    /** Takes a photo for the second carousel slot with the camera. */
-    private static void takePhoto(Activity add) {
-        add.findViewById(R.id.iv_rolling_2).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_camera).performClick();
-        Intent request = shadowOf(add).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
-        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        shadowOf(add).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertEquals(Intent.ACTION_GET_CONTENT, pickFromAlbum(add).getAction());
     }
 
     static void fill(Activity add, String name, String price) {
-        ((EditText) add.findViewById(R.id.et_lesson_name)).setText(name);
-        ((EditText) add.findViewById(R.id.et_lesson_price)).setText(price);
-        ((EditText) add.findViewById(R.id.et_introduce)).setText("零基础");
-        ((EditText) add.findViewById(R.id.et_suitable)).setText("小学生");
+        type(add, R.id.et_lesson_name, name);
+        type(add, R.id.et_lesson_price, price);
+        type(add, R.id.et_introduce, "零基础");
+        type(add, R.id.et_suitable, "小学生");
     }
 
     @Test
     public void publishesACourseWithPictureTeacherAndGroup() throws Exception {
-        String org = loggedInOrg();
+        String org = loggedInOrgId();
         Map<String, Object> teacher = teacher(org, "王老师");
         AddLessonActivity2 add = openAdd();
         chooseTeacher(add, true);
         assertEquals("已选择教师：王老师", text(add, R.id.tv_teacher_name));
         pickPicture(add);
-        takePhoto(add);
+        add.findViewById(R.id.iv_rolling_2).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takePhoto(add).getAction());
         fill(add, "尤克里里", "120");
         add.saveLesson(null);
 
@@ -115,14 +96,14 @@ public class AddLessonActivity2Test extends CourseScreenTest {
 
     @Test
     public void aCourseWithShareBonusesGoesToThePayStep() throws Exception {
-        teacher(loggedInOrg(), "李老师");
+        teacher(loggedInOrgId(), "李老师");
         AddLessonActivity2 add = openAdd();
         chooseTeacher(add, true);
         pickPicture(add);
         fill(add, "声乐", "200");
-        ((EditText) add.findViewById(R.id.et_bonuses)).setText("5");
-        ((EditText) add.findViewById(R.id.et_bonuses_num)).setText("10");
-        ((EditText) add.findViewById(R.id.et_bonuses_max)).setText("2");
+        type(add, R.id.et_bonuses, "5");
+        type(add, R.id.et_bonuses_num, "10");
+        type(add, R.id.et_bonuses_max, "2");
         assertEquals("*另支付手续费 0.6% = 0.3 元", text(add, R.id.sharePoundage));
         add.saveLesson(null);
 
@@ -136,11 +117,11 @@ public class AddLessonActivity2Test extends CourseScreenTest {
 
     @Test
     public void eachMissingPieceIsAskedFor() throws Exception {
-        teacher(loggedInOrg(), "赵老师");
+        teacher(loggedInOrgId(), "赵老师");
         AddLessonActivity2 add = openAdd();
         add.saveLesson(null);
         assertTrue(toast("请输入课程名称"));
-        ((EditText) add.findViewById(R.id.et_lesson_name)).setText("长笛");
+        type(add, R.id.et_lesson_name, "长笛");
         add.saveLesson(null);
         assertTrue(toast("请输入课程价格"));
         fill(add, "长笛", "80");
@@ -160,19 +141,19 @@ public class AddLessonActivity2Test extends CourseScreenTest {
 
     @Test
     public void refusalAndNetworkFailureAreShown() throws Exception {
-        teacher(loggedInOrg(), "钱老师");
+        teacher(loggedInOrgId(), "钱老师");
         AddLessonActivity2 add = openAdd();
         chooseTeacher(add, true);
         pickPicture(add);
         fill(add, "口琴", ".");
         add.saveLesson(null);
-        assertTrue(waitFor(() -> toast("课程价格格式错误")));
+        assertToast("课程价格格式错误");
         assertFalse(add.isFinishing());
 
-        ((EditText) add.findViewById(R.id.et_lesson_price)).setText("60");
+        type(add, R.id.et_lesson_price, "60");
         backEnd.down = true;
         add.saveLesson(null);
-        assertTrue(waitFor(() -> toast(CONN_ERROR)));
+        assertToast(CONN_ERROR);
         assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
         assertNull(backEnd.store.find("courses", "name", "口琴"));
     }

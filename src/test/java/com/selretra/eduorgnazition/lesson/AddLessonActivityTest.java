@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
@@ -26,7 +25,7 @@ public class AddLessonActivityTest extends CourseScreenTest {
 
     @Test
     public void publishesACourseWithTheChosenTeacherAndItsGroup() throws Exception {
-        String org = loggedInOrg();
+        String org = loggedInOrgId();
         Map<String, Object> teacher = teacher(org, "孙老师");
         AddLessonActivity add = Robolectric.buildActivity(AddLessonActivity.class).setup().get();
         add.findViewById(R.id.rl_choose_teacher).performClick();
@@ -59,7 +58,7 @@ public class AddLessonActivityTest extends CourseScreenTest {
 
     @Test
     public void aCourseWithShareBonusesGoesToThePayStep() throws Exception {
-        Map<String, Object> teacher = teacher(loggedInOrg(), "吴老师");
+        Map<String, Object> teacher = teacher(loggedInOrgId(), "吴老师");
         AddLessonActivity add = Robolectric.buildActivity(AddLessonActivity.class).setup().get();
         add.findViewById(R.id.rl_choose_teacher).performClick();
         Intent request = shadowOf(add).getNextStartedActivity();
@@ -67,8 +66,8 @@ public class AddLessonActivityTest extends CourseScreenTest {
         shadowOf(add).receiveResult(request, 1001, new Intent().putExtra("data", chosen));
         AddLessonActivity2Test.pickPicture(add);
         AddLessonActivity2Test.fill(add, "剑道", "150");
-        ((EditText) add.findViewById(R.id.et_bonuses)).setText("2");
-        ((EditText) add.findViewById(R.id.et_bonuses_num)).setText("20");
+        type(add, R.id.et_bonuses, "2");
+        type(add, R.id.et_bonuses_num, "20");
         add.saveLesson(null);
         assertTrue(waitFor(add::isFinishing));
         Intent pay = shadowOf(add).getNextStartedActivity();
@@ -79,7 +78,7 @@ public class AddLessonActivityTest extends CourseScreenTest {
 
     @Test
     public void withoutATeacherNothingIsCreated() throws Exception {
-        teacher(loggedInOrg(), "周老师");
+        teacher(loggedInOrgId(), "周老师");
         AddLessonActivity add = Robolectric.buildActivity(AddLessonActivity.class).setup().get();
         AddLessonActivity2Test.fill(add, "空竹", "150");
         add.saveLesson(null);

@@ -3,41 +3,31 @@ package com.selretra.eduorgnazition.lesson;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selretra.eduorgnazition.ScreenTest;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Records the course screens need (a logged-in organisation, its teachers, courses and orders) and a few waits. */
+/** Records the course screens need (an organisation's teachers, courses and orders) and a few waits. */
 public abstract class CourseScreenTest extends ScreenTest {
 
-    /** An organisation registered the way AccountRoutes keeps it, logged in (the keys LoginActivity writes). */
-    protected static String loggedInOrg() {
-        return (String) newLoggedInOrg().get("id");
-    }
-
     protected static Map<String, Object> teacher(String orgId, String nickName) {
-        Map<String, Object> teacher = record("id", backEnd.newId(), "orgId", orgId, "nickName", nickName,
+        Map<String, Object> teacher = map("id", backEnd.newId(), "orgId", orgId, "nickName", nickName,
                 "userPhotoHead", "/upload/t.png", "sex", "1", "age", "30");
         backEnd.store.table("teachers").add(teacher);
         return teacher;
     }
 
     protected static Map<String, Object> course(String orgId, String name, String status) {
-        List<Object> photos = new ArrayList<>(Collections.singletonList(record("location", "/upload/c.png")));
-        Map<String, Object> course = record("id", backEnd.newId(), "orgId", orgId, "name", name, "price", "99",
+        List<Object> photos = new ArrayList<>(Collections.singletonList(map("location", "/upload/c.png")));
+        Map<String, Object> course = map("id", backEnd.newId(), "orgId", orgId, "name", name, "price", "99",
                 "buyCount", "3", "shareCount", "1", "avgScore", "4.5", "status", status, "briefIntro", name + "的简介",
                 "fitPeople", "初中生", "photoList", photos);
         backEnd.store.table("courses").add(course);
@@ -45,17 +35,11 @@ public abstract class CourseScreenTest extends ScreenTest {
     }
 
     protected static Map<String, Object> order(Map<String, Object> course, String status, String buyer, String refundReason) {
-        Map<String, Object> order = record("id", backEnd.newId(), "orgId", course.get("orgId"), "fkCourseId", course.get("id"),
+        Map<String, Object> order = map("id", backEnd.newId(), "orgId", course.get("orgId"), "fkCourseId", course.get("id"),
                 "status", status, "createTime", 1704067200000L, "contactName", buyer, "contactPhone", "13900000000",
                 "refundReason", refundReason);
         backEnd.store.table("courseOrders").add(order);
         return order;
-    }
-
-    protected static Map<String, Object> record(Object... pairs) {
-        Map<String, Object> record = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) record.put((String) pairs[i], pairs[i + 1]);
-        return record;
     }
 
     /** Like waitFor, but also lets the clock run, for screens that show an answer after a delay. */
@@ -72,20 +56,6 @@ public abstract class CourseScreenTest extends ScreenTest {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(25);
         }
-    }
-
-    protected static final String CONN_ERROR = "网络错误,请检查网络连接";
-
-    protected static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static int rows(RecyclerView recycler) {

@@ -47,7 +47,7 @@ public class LessonFragmentTest extends CourseScreenTest {
 
     @Test
     public void showsCoursesOnSaleAndOffSale() throws Exception {
-        String org = loggedInOrg();
+        String org = loggedInOrgId();
         course(org, "钢琴入门", "1");
         course(org, "素描基础", "2");
         View tab = lessonTab();
@@ -67,7 +67,7 @@ public class LessonFragmentTest extends CourseScreenTest {
 
     @Test
     public void takesACourseDown() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "书法", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "书法", "1");
         RecyclerView recycler = lessonTab().findViewById(R.id.recycler);
         assertTrue(waitFor(() -> rows(recycler) == 1));
         assertEquals("确定要下架该课程吗?", confirm(recycler, R.id.tv_down_or_up));
@@ -77,7 +77,7 @@ public class LessonFragmentTest extends CourseScreenTest {
 
     @Test
     public void putsACourseUpAndDeletesAnother() throws Exception {
-        String org = loggedInOrg();
+        String org = loggedInOrgId();
         Map<String, Object> up = course(org, "围棋", "2");
         View tab = lessonTab();
         RecyclerView recycler = tab.findViewById(R.id.recycler);
@@ -97,7 +97,7 @@ public class LessonFragmentTest extends CourseScreenTest {
 
     @Test
     public void opensACoursesDetails() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "街舞", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "街舞", "1");
         RecyclerView recycler = lessonTab().findViewById(R.id.recycler);
         assertTrue(waitFor(() -> rows(recycler) == 1));
         row(recycler, 0).findViewById(R.id.ll_content).performClick();
@@ -108,18 +108,18 @@ public class LessonFragmentTest extends CourseScreenTest {
 
     @Test
     public void refusalsAndFailuresAreShown() throws Exception {
-        Map<String, Object> course = course(loggedInOrg(), "油画", "1");
+        Map<String, Object> course = course(loggedInOrgId(), "油画", "1");
         RecyclerView recycler = lessonTab().findViewById(R.id.recycler);
         assertTrue(waitFor(() -> rows(recycler) == 1));
         // the course was deleted elsewhere: the server refuses, the row stays
         backEnd.store.table("courses").remove(course);
         confirm(recycler, R.id.tv_down_or_up);
-        assertTrue(waitFor(() -> toast("课程不存在")));
+        assertToast("课程不存在");
         assertEquals(1, rows(recycler));
 
         backEnd.down = true;
         confirm(recycler, R.id.tv_down_or_up);
-        assertTrue(waitFor(() -> toast(CONN_ERROR)));
+        assertToast(CONN_ERROR);
         ShadowToast.reset();
         main.findViewById(R.id.tv_up).performClick();
         assertTrue(waitDelayed(() -> toast(CONN_ERROR)));

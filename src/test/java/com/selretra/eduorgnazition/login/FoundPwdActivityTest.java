@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selretra.eduorgnazition.MainActivity;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 public class FoundPwdActivityTest extends ScreenTest {
-
-    private static void type(FoundPwdActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** Taps "获取验证码" and returns the code the back end sent by SMS. */
     private static String sendCode(FoundPwdActivity activity, String phone) throws Exception {
@@ -50,7 +45,7 @@ public class FoundPwdActivityTest extends ScreenTest {
         found.onSure(null);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("密码修改成功,您可以使用新密码了~!", ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        assertEquals("密码修改成功,您可以使用新密码了~!", text(dialog, R.id.tv_dialog_content));
         dialog.findViewById(R.id.tv_sure).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(found.isFinishing());
@@ -75,16 +70,16 @@ public class FoundPwdActivityTest extends ScreenTest {
 
         type(found, R.id.et_new_pwd, "new");
         found.onSure(null);
-        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("验证码错误");
 
         String stranger = "1360000" + backEnd.newId();
         type(found, R.id.et_check_code, sendCode(found, stranger));
         found.onSure(null);
-        assertTrue(waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("该手机号未注册");
 
         backEnd.down = true;
         found.onSure(null);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         assertFalse(found.isFinishing());
         assertEquals("old", backEnd.store.orgByUserName(account).get("password"));
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.selretra.eduorgnazition.MainActivity;
 import com.selretra.eduorgnazition.R;
@@ -50,8 +49,8 @@ public class LoginActivityTest extends ScreenTest {
     /** Logs in on the launcher's login screen; returns the intent that opens the main screen. */
     public static Intent logIn(String account, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_pwd, password);
         login.onLogin(null);
         assertTrue(waitFor(() -> login.isFinishing() && account.equals(PreferencesUtil.getString("username"))));
         return shadowOf(login).getNextStartedActivity();
@@ -61,29 +60,25 @@ public class LoginActivityTest extends ScreenTest {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    private static String text(LoginActivity login, int id) {
-        return ((EditText) login.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void loginIsRefusedWithAMessage() throws Exception {
         String account = newAccount("right3");
         LoginActivity login = open(new Intent());
         login.onLogin(null);
         assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        type(login, R.id.et_account, account);
         login.onLogin(null);
         assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("wrong");
+        type(login, R.id.et_pwd, "wrong");
         login.onLogin(null);
-        assertTrue(waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast("用户名或密码错误");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         backEnd.down = true;
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("right3");
+        type(login, R.id.et_pwd, "right3");
         login.onLogin(null);
-        assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertToast(CONN_ERROR);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
     }

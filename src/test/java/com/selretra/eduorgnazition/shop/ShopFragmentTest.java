@@ -1,6 +1,5 @@
 package com.selretra.eduorgnazition.shop;
 
-import static com.selretra.eduorgnazition.center.GoodsOrderActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +22,7 @@ public class ShopFragmentTest extends ScreenTest {
 
     @Test
     public void theShopTabListsGoodsAndAGoodOpensItsDetails() throws Exception {
-        login();
+        newLoggedInOrg();
         // Stored by the centre tab on an earlier visit: without it MainActivity's chat sign-in fails (Uri.parse(null)).
         PreferencesUtil.putString("avatar", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
