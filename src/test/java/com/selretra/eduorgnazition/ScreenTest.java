@@ -152,7 +152,11 @@ public abstract class ScreenTest {
     protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {
             shadowOf(getMainLooper()).idle();
-            if (condition.call()) return true;
+            if (condition.call()) {
+                // what the network thread posted before the condition came true (a toast before finish()) runs too
+                shadowOf(getMainLooper()).idle();
+                return true;
+            }
             Thread.sleep(25);
         }
         return false;
