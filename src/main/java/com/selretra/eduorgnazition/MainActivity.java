@@ -310,6 +310,14 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         MobclickAgent.onResume(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMainActivity == this) {
+            mMainActivity = null;
+        }
+        super.onDestroy();
+    }
+
     protected void replaceFragment(int containerViewId, Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
