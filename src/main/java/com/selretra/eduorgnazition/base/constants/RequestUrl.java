@@ -79,7 +79,7 @@ public class RequestUrl {
 
     // 消息推送
     public static final String MESSAGE_PUSH_LIST = "/messageCenter/queryOrgNoticeListForOrg";  // 列表 rs
-    public static final String MESSAGE_PUSH_DETAILS = "/messageCenter/queryOrgNoticeDetail\n"; // 推送详情 rs
+    public static final String MESSAGE_PUSH_DETAILS = "/messageCenter/queryOrgNoticeDetail"; // 推送详情 rs
     public static final String MESSAGE_PUSH_ADD = "/messageCenter/sendOrgNotice"; //推送添加 rs
 
     // 活动
