@@ -55,7 +55,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // If extras is not a JSON object or has no "recruitId", the JSONException is caught
             // and id stays null. The tap then opens MessageNotifyActivity.
             try {
-                JSONObject pushData = new JSONObject(extras);
+                JSONObject pushData = new JSONObject(extras == null ? "{}" : extras);
                 id = pushData.getString("recruitId");
             } catch (JSONException e) {
                 e.printStackTrace();
