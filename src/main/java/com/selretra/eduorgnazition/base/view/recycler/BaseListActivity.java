@@ -43,6 +43,8 @@ public abstract class BaseListActivity<T>
      */
     public boolean isLoading = false;
     public boolean isRefreshing = false;
+    // 最近一次请求的序号，旧请求的回调被忽略
+    private int mRequestSeq = 0;
     /**
      * mPagerIndex resets to this value on refresh and on clearData, and it goes up by one after
      * each full page. For example, a full first page gives 0 and the next full page gives 1.
@@ -236,6 +238,9 @@ public abstract class BaseListActivity<T>
      * 显示刷新视图
      */
     public void showRefresh() {
+        if (isLoading) {
+            hideLoad();
+        }
         mAdapter.setFooterState(1700);
         // When the pull gesture started the refresh, the layout is already refreshing.
         // Programmatic calls, such as from initDatas, turn the spinner on here.
@@ -318,6 +323,7 @@ public abstract class BaseListActivity<T>
             return;
         }
 
+        final int requestSeq = ++mRequestSeq;
         // 请求网络数据
         asyncHttp4Post(getHttpUrl(), getParams_2(), new MyCallListBack<T>() {
 
@@ -328,6 +334,9 @@ public abstract class BaseListActivity<T>
 
             @Override
             public void onResponse(List<T> list) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // 加载更多
                 if (isLoading) {
                     // 数据不为空
@@ -395,6 +404,9 @@ public abstract class BaseListActivity<T>
             public void onError(String err) {
                 // After an error only the active flag and the spinner are reset. Existing rows,
                 // mPagerIndex and the load-more setting are left as they were.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 toastUtils(err);
 
                 if (isLoading) {
