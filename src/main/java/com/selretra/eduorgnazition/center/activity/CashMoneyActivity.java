@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.internal.LazilyParsedNumber;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
@@ -105,6 +106,12 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
     private String URL_GET_VALICODE = "http://203.0.113.19:8080/skl/sms/sendPhoneValidCode";
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         setContentView(R.layout.activity_center_cash_money);
         ll_alipay = (LinearLayout) findViewById(R.id.ll_alipay);
@@ -186,6 +193,15 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
                 public void onResponse(Call call, Response response) throws IOException {
                     String result = response.body().string();
                     System.out.println(result);
+                    MsgInfoBean msgInfoBean = null;
+                    try {
+                        msgInfoBean = new Gson().fromJson(result, MsgInfoBean.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (msgInfoBean == null || !"0".equals(msgInfoBean.getErrcode())) {
+                        toastUtils("验证码发送失败");
+                    }
                 }
             });
         } else {
@@ -214,8 +230,15 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
         } else {
             LazilyParsedNumber accountMoneys = new LazilyParsedNumber(this.money);
             LazilyParsedNumber inputMoneys = new LazilyParsedNumber(money);
-            double accounts = accountMoneys.doubleValue();
-            double inputs = inputMoneys.doubleValue();
+            double accounts;
+            double inputs;
+            try {
+                accounts = accountMoneys.doubleValue();
+                inputs = inputMoneys.doubleValue();
+            } catch (NumberFormatException | NullPointerException e) {
+                toastUtils("提现金额有误");
+                return;
+            }
             if (accounts < inputs) {
                 toastUtils("提现金额不能大于账户余额");
                 et_alipay_money.setText("");
@@ -256,8 +279,15 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
         } else {
             LazilyParsedNumber accountMoneys = new LazilyParsedNumber(this.money);
             LazilyParsedNumber inputMoneys = new LazilyParsedNumber(money);
-            double accounts = accountMoneys.doubleValue();
-            double inputs = inputMoneys.doubleValue();
+            double accounts;
+            double inputs;
+            try {
+                accounts = accountMoneys.doubleValue();
+                inputs = inputMoneys.doubleValue();
+            } catch (NumberFormatException | NullPointerException e) {
+                toastUtils("提现金额有误");
+                return;
+            }
             if (accounts < inputs) {
                 toastUtils("提现金额不能大于账户余额");
                 et_bank_cash.setText("");
@@ -335,7 +365,13 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
      */
     private void parshJson(String result) {
         Gson gson = new Gson();
-        final MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+        MsgInfoBean parsed = null;
+        try {
+            parsed = gson.fromJson(result, MsgInfoBean.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        }
+        final MsgInfoBean msgInfoBean = parsed;
         if (msgInfoBean == null) {
             toastUtils("信息有误");
         } else if ("0".equals(msgInfoBean.getErrcode())) {
