@@ -102,7 +102,6 @@ public class CenterInfoActivity extends BaseActivity implements View.OnClickList
                 case MSG_SUCCESS:
                     if (imgFile != null){
                         upLoadFile();
-                        SharedUtil.putString(CenterInfoActivity.this, "orgNativePic", imgFile.getAbsolutePath());
                         SharedUtil.putString(CenterInfoActivity.this, "companyLocation", locationInfo);
                     } else {
                         toastUtils("信息已提交");
@@ -161,6 +160,13 @@ public class CenterInfoActivity extends BaseActivity implements View.OnClickList
                     toastUtils("信息已提交");
                     SharedUtil.putString(CenterInfoActivity.this, "companyLocation", locationInfo);
                     SharedUtil.putString(CenterInfoActivity.this, "orgNativePic", imgFile.getAbsolutePath());
+                }
+            });
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    toastUtils("图片上传失败");
                 }
             });
         }
@@ -255,6 +261,14 @@ public class CenterInfoActivity extends BaseActivity implements View.OnClickList
                 orgDetailsInfoBean = gson.fromJson(result, OrgDetailsInfoBean.class);
                 if ("0".equals(orgDetailsInfoBean.getErrcode())) {
                     mHandler.sendEmptyMessage(MSG_FILL_DATAS);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastUtils("数据加载失败");
+                        }
+                    });
                 }
             }
         });
@@ -329,6 +343,13 @@ public class CenterInfoActivity extends BaseActivity implements View.OnClickList
                 MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                 if ("0".equals(msgInfoBean.getErrcode())) {
                     mHandler.sendEmptyMessage(MSG_SUCCESS);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toastUtils("信息提交失败");
+                        }
+                    });
                 }
             }
         });
@@ -354,7 +375,11 @@ public class CenterInfoActivity extends BaseActivity implements View.OnClickList
                         Bitmap bm = (Bitmap) bundle.getParcelable("data");
                         //额外的取法
                         imgFile = saveFile(bm);
-                        LoadLocalImageUtil.getInstance().displayFromSDCard(imgFile.getAbsolutePath(), iv_org_pic, localOptions);
+                        if (imgFile != null) {
+                            LoadLocalImageUtil.getInstance().displayFromSDCard(imgFile.getAbsolutePath(), iv_org_pic, localOptions);
+                        } else {
+                            toastUtils("图片保存失败");
+                        }
                     }
                 }
                 break;
@@ -421,8 +446,10 @@ public class CenterInfoActivity extends BaseActivity implements View.OnClickList
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }
