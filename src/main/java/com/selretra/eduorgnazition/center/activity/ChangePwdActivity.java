@@ -86,7 +86,6 @@ public class ChangePwdActivity extends BaseActivity {
                             } else {
                                 toastUtils(msgInfoBean.getMsg());
                             }
-                            finish();
                         }
                     });
                 }
