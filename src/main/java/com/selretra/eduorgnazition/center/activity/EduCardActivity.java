@@ -39,6 +39,11 @@ public class EduCardActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SUCCESS:
+                    if (orgDetailsInfo == null || orgDetailsInfo.getData() == null) {
+                        toastUtils("加载身份证信息失败");
+                        progressDialog.dismiss();
+                        break;
+                    }
                     String legalPersonIDCardPositive = orgDetailsInfo.getData().getLegalPersonIDCardPositive();
                     String legalPersonIDCardOpposite = orgDetailsInfo.getData().getLegalPersonIDCardOpposite();
                     if (legalPersonIDCardOpposite == null || TextUtils.isEmpty(legalPersonIDCardOpposite)
