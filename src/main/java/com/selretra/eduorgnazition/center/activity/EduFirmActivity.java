@@ -146,6 +146,14 @@ public class EduFirmActivity extends BaseActivity {
                     Gson gson = new Gson();
                     msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                     mHandler.sendEmptyMessage(MSG_ADD_SUCCESS);
+                } else {
+                    response.body().close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
                 }
             }
         });
