@@ -87,9 +87,9 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
             switch (msg.what) {
                 case MSG_COMMIT_CONTENT1:
                     if (!TextUtils.isEmpty(intro1)) {
-                        // The image is linked to the record id from the most recently parsed text
-                        // response. orgSimpleIntroBean is shared by all three text posts.
-                        fkPurposeId = orgSimpleIntroBean.getData().getId();
+                        // The image is linked to the record id returned by this slot's own text
+                        // post, carried in the message.
+                        fkPurposeId = (String) msg.obj;
                         MultipartBody.Builder builder = new MultipartBody.Builder();
                         builder.setType(MultipartBody.FORM);
                         builder.addFormDataPart("fileType", fileType);
@@ -103,7 +103,7 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case MSG_COMMIT_CONTENT3:
                     if (!TextUtils.isEmpty(intro3)) {
-                        fkPurposeId = orgSimpleIntroBean.getData().getId();
+                        fkPurposeId = (String) msg.obj;
                         MultipartBody.Builder builder = new MultipartBody.Builder();
                         builder.setType(MultipartBody.FORM);
                         builder.addFormDataPart("fileType", fileType);
@@ -115,7 +115,7 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case MSG_COMMIT_CONTENT2:
                     if (!TextUtils.isEmpty(intro2)) {
-                        fkPurposeId = orgSimpleIntroBean.getData().getId();
+                        fkPurposeId = (String) msg.obj;
                         MultipartBody.Builder builder = new MultipartBody.Builder();
                         builder.setType(MultipartBody.FORM);
                         builder.addFormDataPart("fileType", fileType);
@@ -145,6 +145,7 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         toastUtils(getString(R.string.conn_error));
                     }
                 });
@@ -254,6 +255,7 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressDialog.dismiss();
                             toastUtils(getString(R.string.conn_error));
                         }
                     });
@@ -265,12 +267,13 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     Gson gson = new Gson();
                     // This overwrites the bean written by any other slot's response, and it runs
                     // on the OkHttp thread.
-                    orgSimpleIntroBean = gson.fromJson(result, OrgSimpleIntroBean.class);
-                    if (imgFile1 == null) {
+                    OrgSimpleIntroBean introBean = gson.fromJson(result, OrgSimpleIntroBean.class);
+                    orgSimpleIntroBean = introBean;
+                    if (imgFile1 == null || !"0".equals(gson.fromJson(result, MsgInfoBean.class).getErrcode())) {
                         parseJsonUpLoad(result);
                         return;
                     }
-                    mHandler.sendEmptyMessage(MSG_COMMIT_CONTENT1);
+                    mHandler.obtainMessage(MSG_COMMIT_CONTENT1, introBean.getData().getId()).sendToTarget();
                 }
             });
         } else {
@@ -290,6 +293,7 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressDialog.dismiss();
                             toastUtils(getString(R.string.conn_error));
                         }
                     });
@@ -299,12 +303,13 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                 public void onResponse(Call call, Response response) throws IOException {
                     String result = response.body().string();
                     Gson gson = new Gson();
-                    orgSimpleIntroBean = gson.fromJson(result, OrgSimpleIntroBean.class);
-                    if (imgFile2 == null) {
+                    OrgSimpleIntroBean introBean = gson.fromJson(result, OrgSimpleIntroBean.class);
+                    orgSimpleIntroBean = introBean;
+                    if (imgFile2 == null || !"0".equals(gson.fromJson(result, MsgInfoBean.class).getErrcode())) {
                         parseJsonUpLoad(result);
                         return;
                     }
-                    mHandler.sendEmptyMessage(MSG_COMMIT_CONTENT2);
+                    mHandler.obtainMessage(MSG_COMMIT_CONTENT2, introBean.getData().getId()).sendToTarget();
                 }
             });
         } else {
@@ -322,6 +327,7 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressDialog.dismiss();
                             toastUtils(getString(R.string.conn_error));
                         }
                     });
@@ -331,12 +337,13 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                 public void onResponse(Call call, Response response) throws IOException {
                     String result = response.body().string();
                     Gson gson = new Gson();
-                    orgSimpleIntroBean = gson.fromJson(result, OrgSimpleIntroBean.class);
-                    if (imgFile3 == null) {
+                    OrgSimpleIntroBean introBean = gson.fromJson(result, OrgSimpleIntroBean.class);
+                    orgSimpleIntroBean = introBean;
+                    if (imgFile3 == null || !"0".equals(gson.fromJson(result, MsgInfoBean.class).getErrcode())) {
                         parseJsonUpLoad(result);
                         return;
                     }
-                    mHandler.sendEmptyMessage(MSG_COMMIT_CONTENT3);
+                    mHandler.obtainMessage(MSG_COMMIT_CONTENT3, introBean.getData().getId()).sendToTarget();
                 }
             });
         } else {
@@ -407,6 +414,9 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
                         // The thumbnail is written to a file so it can be shown from disk and
                         // later sent as a multipart file.
                         File file = saveFile(bitmap);
+                        if (file == null) {
+                            break;
+                        }
                         String rollImg = imgMap.get("imgPic");
                         if ("1".equals(rollImg)) {
                             LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_img_1, localOptions);
@@ -463,16 +473,19 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
             // in the same millisecond would write to the same file.
             FileOutputStream fos = new FileOutputStream(imgFile);
             // PNG is lossless, so Bitmap.compress ignores the quality value of 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                imgFile = null;
+            }
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
-        // The File is created before writing, so it is returned even when writing failed and may
-        // be missing or incomplete.
+        // Null is returned when writing failed, so a missing or incomplete file is never used.
         return imgFile;
     }
 
