@@ -59,6 +59,8 @@ public class EduRollingActivity extends BaseActivity implements View.OnClickList
     private final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     private File imgFile2;
     private File imgFile3;
+    private int pendingUploads;
+    private boolean uploadFailed;
 
     @Override
     protected void initView() {
@@ -136,6 +138,11 @@ public class EduRollingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void upLoadFile() {
+        if (imgFile1 == null && imgFile2 == null && imgFile3 == null) {
+            return;
+        }
+        pendingUploads = (imgFile1 != null ? 1 : 0) + (imgFile2 != null ? 1 : 0) + (imgFile3 != null ? 1 : 0);
+        uploadFailed = false;
         progressDialog.show();
 
 
@@ -155,7 +162,7 @@ public class EduRollingActivity extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            progressDialog.dismiss();
+                            onUploadDone(false);
                             toastUtils(getString(R.string.conn_error));
                         }
                     });
@@ -185,7 +192,7 @@ public class EduRollingActivity extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            progressDialog.dismiss();
+                            onUploadDone(false);
                             toastUtils(getString(R.string.conn_error));
                         }
                     });
@@ -215,7 +222,7 @@ public class EduRollingActivity extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            progressDialog.dismiss();
+                            onUploadDone(false);
                             toastUtils(getString(R.string.conn_error));
                         }
                     });
@@ -241,20 +248,32 @@ public class EduRollingActivity extends BaseActivity implements View.OnClickList
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    toastUtils("添加成功~~!");
+                    onUploadDone(true);
                 }
             });
-            progressDialog.dismiss();
-            finish();
         }else {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progressDialog.dismiss();
+                    onUploadDone(false);
                     toastUtils(msgInfoBean.getMsg());
                 }
             });
 
+        }
+    }
+
+    private void onUploadDone(boolean success) {
+        if (!success) {
+            uploadFailed = true;
+        }
+        pendingUploads--;
+        if (pendingUploads == 0) {
+            progressDialog.dismiss();
+            if (!uploadFailed) {
+                toastUtils("添加成功~~!");
+                finish();
+            }
         }
     }
 
@@ -283,6 +302,10 @@ public class EduRollingActivity extends BaseActivity implements View.OnClickList
                         Bitmap bitmap = extras.getParcelable("data");
                         String rollImg = imgMap.get("imgPic");
                         final File file = saveFile(bitmap);
+                        if (file == null) {
+                            toastUtils("图片保存失败");
+                            break;
+                        }
                         if ("1".equals(rollImg)){
                             LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_rolling_1, localOptions);
                             imgFile1 = file;
@@ -335,8 +358,10 @@ public class EduRollingActivity extends BaseActivity implements View.OnClickList
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }
