@@ -31,7 +31,8 @@ public class LookDetailsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SUCCESS:
-                    if ("0".equals(acceptDetailsBean.getErrcode())) {
+                    if (acceptDetailsBean != null && "0".equals(acceptDetailsBean.getErrcode())
+                            && acceptDetailsBean.getData() != null) {
                         AcceptDetailsBean.DataBean data = acceptDetailsBean.getData();
                         List<AcceptDetailsBean.DataBean.IDataBean> iData = data.getIData();
                         recyclerView.setAdapter(new AcceptDetailsAdapter(iData));
