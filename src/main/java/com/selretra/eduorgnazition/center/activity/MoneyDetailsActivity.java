@@ -34,6 +34,7 @@ public class MoneyDetailsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SUCCESS:
+                    if (moneyDetailsListBean.getData() == null) break;
                     List<MoneyDetailsListBean.DataBean.IDataBean> iData = moneyDetailsListBean.getData().getIData();
                     MoneyDetailsAdapter adapter = new MoneyDetailsAdapter(iData);
                     recyclerView.setAdapter(adapter);
