@@ -135,6 +135,7 @@ public class OrderBuyActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void run() {
                             progressDialog.dismiss();
+                            toastUtils(getString(R.string.conn_error));
                         }
                     });
                 }
