@@ -190,6 +190,8 @@ public class OrderSuerReceivActivity extends BaseActivity {
                         msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                         if ("0".equals(msgInfoBean.getErrcode())) {
                             mHandler.sendEmptyMessage(MSG_SUCCESS);
+                        } else {
+                            toastUtils(msgInfoBean.getMsg());
                         }
                     }
                 });
