@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.utils.Utils;
@@ -143,7 +144,17 @@ public class RequestReturnGoodsActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Gson gson = new Gson();
-                orderDetailsBean = gson.fromJson(result, OrderDetailsBean.class);
+                OrderDetailsBean bean;
+                try {
+                    bean = gson.fromJson(result, OrderDetailsBean.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                if (bean == null) {
+                    onFailure(call, new IOException("invalid response"));
+                    return;
+                }
+                orderDetailsBean = bean;
                 mHandler.sendEmptyMessage(MSG_SUCCESS);
             }
         });
