@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.AliPayActivity;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
@@ -144,7 +145,11 @@ public class ShoppingCarActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) throws IOException {
                         String result = response.body().string();
                         Gson gson = new Gson();
-                        wxPayBean = gson.fromJson(result, WXPayBean.class);
+                        try {
+                            wxPayBean = gson.fromJson(result, WXPayBean.class);
+                        } catch (JsonParseException e) {
+                            wxPayBean = null;
+                        }
                         handler.sendEmptyMessage(MSG_WX_PAY);
                     }
                 });
@@ -158,7 +163,7 @@ public class ShoppingCarActivity extends BaseActivity {
                 switch (msg.what) {
                     case MSG_WX_PAY:
                         progressDialog.dismiss();
-                        if ("0".equals(wxPayBean.getErrcode())) {//正常 拿到预备订单号
+                        if (wxPayBean != null && "0".equals(wxPayBean.getErrcode()) && wxPayBean.getData() != null) {//正常 拿到预备订单号
                             // 调起微信支付界面
                             System.out.println("regist success");
 
@@ -181,7 +186,7 @@ public class ShoppingCarActivity extends BaseActivity {
                                 Toast.makeText(context, "对不起,您的微信版本过低,不支持该功能,请升级您的微信版本!", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(context, wxPayBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, wxPayBean != null ? wxPayBean.getMsg() : getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                         }
 
                         break;
