@@ -71,6 +71,14 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // This is rebuilt on every onStart, so it already exists by the time "sure" can be tapped.
@@ -231,9 +239,12 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_CLEAR_CACHE:
-                    progressDialog.dismiss();
                     //clear memory cache
                     CacheManager.clearAllCache(getApplicationContext());
+                    if (isDestroyed()) {
+                        break;
+                    }
+                    progressDialog.dismiss();
 
                     // The label is set directly after clearing rather than recomputed from
                     // CacheManager.
