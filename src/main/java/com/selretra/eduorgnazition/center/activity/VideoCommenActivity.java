@@ -55,8 +55,10 @@ public class VideoCommenActivity extends BaseActivity {
         });
 
         // The dialog is created in onResume, so it exists before the comment button can be tapped.
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.progress_load_datas));
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.progress_load_datas));
+        }
     }
 
     /**
@@ -128,6 +130,14 @@ public class VideoCommenActivity extends BaseActivity {
                                 }
                             });
                         }
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                toastUtils(getString(R.string.conn_error));
+                            }
+                        });
                     }
                 }
             });
