@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.constants.RequestUrl;
@@ -72,7 +73,22 @@ public class VideoVipActivity extends BaseActivity {
                 String result = response.body().string();
                 System.out.println(result);
                 Gson gson = new Gson();
-                vipInfoMineBean = gson.fromJson(result, VipInfoMineBean.class);
+                VipInfoMineBean bean = null;
+                try {
+                    bean = gson.fromJson(result, VipInfoMineBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
+                    return;
+                }
+                vipInfoMineBean = bean;
 
                 // vipInfoMineBean is assigned before the message is sent, so handleMessage reads
                 // the parsed reply.
