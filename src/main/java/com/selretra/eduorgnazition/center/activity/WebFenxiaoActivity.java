@@ -128,7 +128,11 @@ public class WebFenxiaoActivity extends BaseActivity{
         }
         if (mWebView != null) {
             setWebView();
-            mWebView.loadUrl(url);
+            if (TextUtils.isEmpty(url)) {
+                mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+            } else {
+                mWebView.loadUrl(url);
+            }
 
         }
     }
@@ -325,10 +329,13 @@ public class WebFenxiaoActivity extends BaseActivity{
 
         }
         if ("paySuccess".equals(WeChatStatus)) {
+            WeChatStatus = "";
             payOver(0);
         } else if ("payFailed".equals(WeChatStatus)) {
+            WeChatStatus = "";
             payOver(1);
         } else if ("login".equals(WeChatStatus)) {
+            WeChatStatus = "";
             loginOver(WeChatOpenId,WeChatNickName,WeChatUnionId,WeChatAvater);
         }
 
