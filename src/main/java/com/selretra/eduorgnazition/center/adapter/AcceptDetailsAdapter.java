@@ -58,6 +58,8 @@ public class AcceptDetailsAdapter extends RecyclerView.Adapter<AcceptDetailsAdap
                 tv_category.setText(userInfoBase.getNickName()+"(转账中)");
             }else if ("20".equals(iDataBean.getStatus())) {
                 tv_category.setText(userInfoBase.getNickName()+"(已成功)");
+            }else {
+                tv_category.setText(userInfoBase.getNickName());
             }
 
             tv_date.setText(Utils.timeFormat(iDataBean.getCreateTime()));
