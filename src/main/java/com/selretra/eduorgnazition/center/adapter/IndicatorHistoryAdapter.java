@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -204,6 +205,7 @@ public class IndicatorHistoryAdapter extends RecyclerView.Adapter<IndicatorHisto
         private void requestHttp(FormBody formBody) {
             // enqueue runs the call off the main thread. Both callbacks therefore hand their
             // results to mHandler instead of touching views.
+            final String deleteId = orderId;
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
                     .url("http://203.0.113.19:8080/skl/order/deleteOrder")
@@ -221,12 +223,19 @@ public class IndicatorHistoryAdapter extends RecyclerView.Adapter<IndicatorHisto
                     Gson gson = new Gson();
                     // Kept in a field so the main-thread handler can show the server's message
                     // text after a successful delete.
-                    msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
-                    String errCode = msgInfoBean.getErrcode();
-                    // Only errcode "0" removes the row. Any other code posts nothing, so the row
-                    // stays and no toast appears.
+                    String errCode = null;
+                    try {
+                        msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                        errCode = msgInfoBean != null ? msgInfoBean.getErrcode() : null;
+                    } catch (JsonParseException e) {
+                        errCode = null;
+                    }
+                    // Only errcode "0" removes the row. Any other code or an unreadable reply
+                    // keeps the row and shows the failure toast.
                     if ("0".equals(errCode)) {
-                        mHandler.sendEmptyMessage(MSG_SUCCESS);
+                        mHandler.obtainMessage(MSG_SUCCESS, deleteId).sendToTarget();
+                    } else {
+                        mHandler.obtainMessage(MSG_FAILD, errCode != null ? msgInfoBean.getMsg() : null).sendToTarget();
                     }
                 }
             });
@@ -245,12 +254,17 @@ public class IndicatorHistoryAdapter extends RecyclerView.Adapter<IndicatorHisto
                     case MSG_SUCCESS:
                         // The row is removed from the shared list and the adapter is notified, so
                         // getItemCount and the displayed rows stay in step.
-                        datas.remove(getAdapterPosition());
-                        notifyItemRemoved(getAdapterPosition());
+                        for (int i = 0; i < datas.size(); i++) {
+                            if (msg.obj.equals(datas.get(i).getId())) {
+                                datas.remove(i);
+                                notifyItemRemoved(i);
+                                break;
+                            }
+                        }
                         Toast.makeText(context, msgInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                         break;
                     case MSG_FAILD:
-                        Toast.makeText(context, context.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg.obj != null ? (String) msg.obj : context.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
