@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -97,11 +98,20 @@ public class IndicatorPayingAdapter extends RecyclerView.Adapter<IndicatorPaying
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case MSG_SUCCESS:
-                        // Runs only after the server answers errcode "0". The row is taken out of
-                        // the shared list first and the adapter is notified after, so the list and
-                        // the adapter's count stay in step.
-                        list.remove(getAdapterPosition());
-                        notifyItemRemoved(getAdapterPosition());
+                        // Runs only after the server answers errcode "0". The row with the deleted
+                        // order's id is taken out of the shared list first and the adapter is
+                        // notified after, so the list and the adapter's count stay in step.
+                        int index = -1;
+                        for (int i = 0; i < list.size(); i++) {
+                            if (msg.obj.equals(list.get(i).getId())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index != -1) {
+                            list.remove(index);
+                            notifyItemRemoved(index);
+                        }
                         // Shows the server's own message, stored in msgInfoBean by the response
                         // callback.
                         Toast.makeText(context, msgInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -228,8 +238,9 @@ public class IndicatorPayingAdapter extends RecyclerView.Adapter<IndicatorPaying
                 public void onClick(View v) {
                     alertDialog.dismiss();
 
+                    final String deleteId = orderId;
                     FormBody body = new FormBody.Builder()
-                            .add("orderId", orderId)
+                            .add("orderId", deleteId)
                             .build();
                     HttpUtils.asyncPost("http://203.0.113.19:8080/skl/order/deleteOrder", body, new okhttp3.Callback() {
                         @Override
@@ -243,11 +254,21 @@ public class IndicatorPayingAdapter extends RecyclerView.Adapter<IndicatorPaying
                         public void onResponse(Call call, Response response) throws IOException {
                             String result = response.body().string();
                             Gson gson = new Gson();
-                            msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                            MsgInfoBean bean;
+                            try {
+                                bean = gson.fromJson(result, MsgInfoBean.class);
+                            } catch (JsonParseException e) {
+                                bean = null;
+                            }
+                            if (bean == null) {
+                                mHandler.sendEmptyMessage(MSG_FAILD);
+                                return;
+                            }
+                            msgInfoBean = bean;
                             // Any errcode other than "0" posts nothing, so the row stays and no
                             // message is shown.
                             if ("0".equals(msgInfoBean.getErrcode())) {
-                                mHandler.sendEmptyMessage(MSG_SUCCESS);
+                                mHandler.obtainMessage(MSG_SUCCESS, deleteId).sendToTarget();
                             }
 
                         }
