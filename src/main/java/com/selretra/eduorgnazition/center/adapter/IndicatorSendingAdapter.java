@@ -76,6 +76,7 @@ public class IndicatorSendingAdapter extends RecyclerView.Adapter<IndicatorSendi
             tv_shop_name = (TextView) itemView.findViewById(R.id.tv_shop_name);
 
             tv_totals = (TextView) itemView.findViewById(R.id.tv_totals);
+            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
 
 
             // Set once when the holder is built, but orderId is read when clicked, so it follows
@@ -122,6 +123,8 @@ public class IndicatorSendingAdapter extends RecyclerView.Adapter<IndicatorSendi
             tv_shop_name.setText(iDataBean.getStoreName());
             if ("40".equals(iDataBean.getStatus())) {
                 tv_status.setText("待付款");
+            } else {
+                tv_status.setText("待收货");
             }
             orderChildItemAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
