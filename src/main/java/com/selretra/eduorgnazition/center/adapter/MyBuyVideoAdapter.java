@@ -139,6 +139,11 @@ public class MyBuyVideoAdapter extends RecyclerView.Adapter<MyBuyVideoAdapter.My
 				
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
+					if (!response.isSuccessful()) {
+						response.body().close();
+						mHandler.sendEmptyMessage(MSG_DOWNLOAD_FAILD);
+						return;
+					}
 					
 					InputStream is = response.body().byteStream();
 					String ext = videoUrl;
@@ -155,19 +160,25 @@ public class MyBuyVideoAdapter extends RecyclerView.Adapter<MyBuyVideoAdapter.My
 						}
 						File file = new File(filePath + "/" + System.currentTimeMillis() + ext);
 						FileOutputStream fos = new FileOutputStream(file);
+						try {
+							int len = 0;
+							byte[] buffer = new byte[2048];
 
-						int len = 0;
-						byte[] buffer = new byte[2048];
-
-						while ((len = is.read(buffer)) != -1) {
-							fos.write(buffer, 0, len);
+							while ((len = is.read(buffer)) != -1) {
+								fos.write(buffer, 0, len);
+							}
+							fos.flush();
+						} finally {
+							fos.close();
 						}
-						fos.flush();
-						fos.close();
 
 					} catch (IOException e) {
 						Log.i("VideoDetailsActivity", "IOException");
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_DOWNLOAD_FAILD);
+						return;
+					} finally {
+						response.body().close();
 					}
 					Log.d("VideoDetailsActivity", "文件下载成功");
 					mHandler.sendEmptyMessage(MSG_DOWN_LOAD_SUCCESS);
