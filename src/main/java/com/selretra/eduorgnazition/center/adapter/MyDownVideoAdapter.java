@@ -80,6 +80,7 @@ public class MyDownVideoAdapter extends RecyclerView.Adapter<MyDownVideoAdapter.
         private final int MSG_FAILED = 4040;
         private final int MSG_SUCCESS = 2000;
 		private MsgInfoBean msgInfoBean;
+		private VideoDownedBean.DataBean.IDataBean deleteBean;
 		private AlertDialog alertDialog;
 		private Handler mHandler = new Handler(){
         	@Override
@@ -94,8 +95,11 @@ public class MyDownVideoAdapter extends RecyclerView.Adapter<MyDownVideoAdapter.
 					break;
 				case MSG_SUCCESS:
 					Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-					datas.remove(getAdapterPosition());
-					notifyItemRemoved(getAdapterPosition());
+					int index = datas.indexOf(deleteBean);
+					if (index >= 0) {
+						datas.remove(index);
+						notifyItemRemoved(index);
+					}
 				}
         		
         	}
@@ -168,6 +172,7 @@ public class MyDownVideoAdapter extends RecyclerView.Adapter<MyDownVideoAdapter.
 		}
 		// 删除下载记录
 		private void requestHttp() {
+			deleteBean = datas.get(getAdapterPosition());
 			OkHttpClient okHttpClient = new OkHttpClient();
 			FormBody.Builder builder = new FormBody.Builder();
 			builder.add("videoUserId", videoUserId);
@@ -197,7 +202,9 @@ public class MyDownVideoAdapter extends RecyclerView.Adapter<MyDownVideoAdapter.
 			String errcode = msgInfoBean.getErrcode();
 			if ("0".equals(errcode)) {
 				mHandler.sendEmptyMessage(MSG_SUCCESS);
-			} 
+			} else {
+				mHandler.sendEmptyMessage(MSG_ERROR);
+			}
 		}
 	}
 }
