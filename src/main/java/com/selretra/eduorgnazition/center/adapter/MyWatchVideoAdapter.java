@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -107,8 +108,13 @@ holder.setDatas();
                         Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT).show();
                         // The item leaves the list before notifyItemRemoved, so the count
                         // RecyclerView reads afterwards already matches.
-                        datas.remove(getAdapterPosition());
-                        notifyItemRemoved(getAdapterPosition());
+                        for (int i = 0; i < datas.size(); i++) {
+                            if (deletingVideoUserId != null && deletingVideoUserId.equals(datas.get(i).getId())) {
+                                datas.remove(i);
+                                notifyItemRemoved(i);
+                                break;
+                            }
+                        }
                         break;
                     case MSG_ERROR:
                         // msgInfoBean is assigned in parseJson before MSG_ERROR is sent, so it
@@ -122,6 +128,7 @@ holder.setDatas();
             }
         };
         private MsgInfoBean msgInfoBean;
+        private String deletingVideoUserId;
         private LinearLayout ll_bottom;
         public MyHolder(View itemView) {
             super(itemView);
@@ -228,6 +235,7 @@ holder.setDatas();
          */
         private void requestHttp() {
             OkHttpClient okHttpClient=new OkHttpClient();
+            deletingVideoUserId=videoUserId;
             // Sends the videoUserId cached by the last setDatas call.
             FormBody builder=new FormBody.Builder().
                     add("videoUserId",videoUserId)
@@ -262,7 +270,15 @@ holder.setDatas();
         private void parseJson(String result) {
             Gson gson=new Gson();
             // Kept in a field so the MSG_ERROR branch can show its message.
-            msgInfoBean  = gson.fromJson(result, MsgInfoBean.class);
+            try {
+                msgInfoBean  = gson.fromJson(result, MsgInfoBean.class);
+            } catch (JsonSyntaxException e) {
+                msgInfoBean = null;
+            }
+            if (msgInfoBean == null) {
+                mHandler.sendEmptyMessage(MSG_FAILED);
+                return;
+            }
             String errcode=msgInfoBean.getErrcode();
                 // Only errcode "0" counts as success. A null or any other code takes the error
                 // branch.
