@@ -104,6 +104,9 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<OrderCommentAdapte
                     // Stored as text, for example a rating of 3.5 becomes "3.5".
                     ratingScore = rating + "";
                     System.out.println(ratingScore+"score");
+                    if (onDatasListener != null) {
+                        onDatasListener.onItemDatas(id, ratingScore, et_comment);
+                    }
                 }
             });
             // Fires during the bind with ratingScore as it stands then. That is null before any
