@@ -80,12 +80,14 @@ public class OrgServiceAdapter extends RecyclerView.Adapter<OrgServiceAdapter.My
             OrgServiceBean.DataBean.IDataBean iDataBean=datas.get(getAdapterPosition());
             tv_service_title.setText(iDataBean.getName());
             List<OrgServiceBean.DataBean.IDataBean.ListBean> list = iDataBean.getList();
-            // When list is null, the child adapter is not replaced, so a reused holder keeps the
-            // child list it showed before.
+            // When list is null, the child adapter is cleared, so a reused holder shows no
+            // child list.
             if(list!=null){
                 // A new child adapter is built on every bind.
                 ServiceChildAdapter adapter=new ServiceChildAdapter(context,list);
                 child_recycler_list.setAdapter(adapter);
+            } else {
+                child_recycler_list.setAdapter(null);
             }
         }
     }
