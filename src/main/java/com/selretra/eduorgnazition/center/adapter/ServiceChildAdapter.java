@@ -68,7 +68,8 @@ class ServiceChildAdapter extends RecyclerView.Adapter<ServiceChildAdapter.MyHol
         }
 
         public void setDatas() {
-            for (int i = 0; i < list.size(); i++) {
+            // 再次绑定时不重复添加: 已读过的条目都在 checkList / unCheckList 中
+            for (int i = checkList.size() + unCheckList.size(); i < list.size(); i++) {
                 OrgServiceBean.DataBean.IDataBean.ListBean listBean = list.get(i);
                 isHad = listBean.getIsHad();
                 if ("1".equals(isHad)){
@@ -90,6 +91,7 @@ class ServiceChildAdapter extends RecyclerView.Adapter<ServiceChildAdapter.MyHol
                 public void onViewClick(int position) {
                     unCheckList.add(checkList.get(position));
                     removeId(checkList.get(position).getId());
+                    totalList.remove(checkList.get(position).getId());
                     checkList.remove(position);
                     checkedAdapter.notifyItemRemoved(position);
                     unCheckAdapter.notifyDatasRefresh(unCheckList);
