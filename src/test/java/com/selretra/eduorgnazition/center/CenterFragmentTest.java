@@ -34,7 +34,7 @@ public class CenterFragmentTest extends CenterScreenTest {
         org.put("address", "南京市鼓楼区中山路1号");
         MainActivity main = openCentreTab();
         assertTrue(waitFor(() -> org.get("nickName").equals(text(main, R.id.tv_company_name))));
-        assertEquals("南京市鼓楼区中山路1号", text(main, R.id.tv_company_location));
+        assertEquals("　 南京市鼓楼区中山路1号", text(main, R.id.tv_company_location));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.selretra.eduorgnazition.center.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -138,10 +139,14 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         HttpUtils.asyncPost("http://203.0.113.19:8080/skl" + RequestUrl.CENTER_DETAILS_INFO, body, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -259,7 +264,9 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                     String nickName = orgDetailsInfoBean.getData().getUserBase().getNickName();
                     tv_company_name.setText(nickName);
                     String location = orgDetailsInfoBean.getData().getLocation();
-                    tv_company_location.setText(location);
+                    String label = "　 " + (TextUtils.isEmpty(location) ? "无" : location);
+                    Drawable img = tv_company_location.getResources().getDrawable(R.mipmap.icon_center_location);
+                    tv_company_location.setText(SpanStrUtils.imageSpan(label, img, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE));
 
                     PreferencesUtil.putString("avatar",url);
                     PreferencesUtil.putString("nickname",nickName);
