@@ -112,6 +112,9 @@ public class VideoBuyFragment extends BaseFragment {
     private void parseJson(String result) {
         Gson gson = new Gson();
         VideoBuyedBean videoBuyedBean = gson.fromJson(result, VideoBuyedBean.class);
+        if (videoBuyedBean == null || videoBuyedBean.getData() == null) {
+            return;
+        }
         VideoBuyedBean.DataBean data = videoBuyedBean.getData();
         iDataBuy = data.getIData();
         mHandler.sendEmptyMessage(MSG_FILL_BUYED);
