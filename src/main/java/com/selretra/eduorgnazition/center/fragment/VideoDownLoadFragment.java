@@ -89,6 +89,7 @@ public class VideoDownLoadFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        closeProgessDialog();
                         Toast.makeText(getContext(),getString(R.string.conn_error),Toast.LENGTH_SHORT).show();
                     }
                 });
