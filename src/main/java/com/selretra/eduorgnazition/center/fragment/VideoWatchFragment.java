@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.fragment.BaseFragment;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -69,10 +70,12 @@ public class VideoWatchFragment extends BaseFragment{
             @Override
             public void onFailure(Call call, final IOException e) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                final android.app.Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(),getString(R.string.conn_error),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.conn_error),Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -91,7 +94,12 @@ public class VideoWatchFragment extends BaseFragment{
         Gson gson=new Gson();
 
 
-        videoWatchedBean = gson.fromJson(result, VideoWatchedBean.class);
+        try {
+            videoWatchedBean = gson.fromJson(result, VideoWatchedBean.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (videoWatchedBean == null || videoWatchedBean.getData() == null) return;
 
         iDataWatch = videoWatchedBean.getData().getIData();
         mHandler.sendEmptyMessage(MSG_FILL_WATCHED);
