@@ -108,6 +108,31 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
     }
 
     @Test
+    public void theHeaderCountsAllMembersAndShowsTheNewManagerOnReturn() throws Exception {
+        String org = loggedInOrgId();
+        String group = newGroup(org, "书法班");
+        addMember(group, "st9001");
+        addMember(group, "st9002");
+        backEnd.store.table("teachers").add(BackEnd.GSON.fromJson("{id:'t" + group + "',orgId:'" + org
+                + "',userName:'t" + group + "',nickName:'赵老师',sex:'0'}", Map.class));
+        open(group);
+        assertEquals("1人", text(row(grid, 0), R.id.tv_sex_men));
+        assertEquals("1人", text(row(grid, 0), R.id.tv_sex_women));
+        row(grid, 0).findViewById(R.id.tv_change_manager).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(manage).getNextStartedActivityForResult();
+        ChooseTeacherActivity teachers = Robolectric.buildActivity(ChooseTeacherActivity.class, choose.intent).setup().get();
+        RecyclerView list = teachers.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        row(list, 0).findViewById(R.id.tv_choose).performClick();
+        assertTrue(waitFor(() -> memberOf(group, "t" + group) != null));
+        shadowOf(manage).receiveResult(choose.intent, shadowOf(teachers).getResultCode(), shadowOf(teachers).getResultIntent());
+        assertTrue(waitFor(() -> ((ViewGroup) row(grid, 0).findViewById(R.id.item_group_persons_admin_layout)).getChildCount() == 1));
+        ViewGroup admins = row(grid, 0).findViewById(R.id.item_group_persons_admin_layout);
+        assertEquals("赵老师", text(admins.getChildAt(0), R.id.tv_user_name));
+        assertEquals("2人", text(row(grid, 0), R.id.tv_sex_women));
+    }
+
+    @Test
     public void theHeaderAMemberAndTheAddTileOpenTheirScreens() throws Exception {
         String org = loggedInOrgId();
         String group = newGroup(org, "英语班");
@@ -165,11 +190,11 @@ public class ChatGroupManageActivityTest extends ChatScreenTest {
         manage = start(ChatGroupManageActivity.class, "groupId", "no-such-group");
         settle();
         assertEquals(null, ((RecyclerView) manage.findViewById(R.id.recycler)).getAdapter());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
         backEnd.down = true;
         manage = start(ChatGroupManageActivity.class, "groupId", "no-such-group");
         assertToast(CONN_ERROR);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }

@@ -127,6 +127,13 @@ public class ChatGroupManageActivity extends BaseActivity implements View.OnClic
 
                 if ("0".equals(groupPersonBean.getErrcode())) {
                     mHandler.sendEmptyMessage(MSG_FILL_GROUP_DATAS);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                        }
+                    });
                 }
             }
         });
@@ -187,6 +194,17 @@ public class ChatGroupManageActivity extends BaseActivity implements View.OnClic
 
         for (int i = 0; i < iData.size(); i++) {
             String roleInGroup = iData.get(i).getRoleInGroup();
+            GroupPersonBean.DataBean.IDataBean.UserInfoBaseBean memberInfo = iData.get(i).getUserInfoBase();
+            if (memberInfo != null) {
+                String memberSex = memberInfo.getSex();
+                if ("0".equals(memberSex)) {
+                    womenCount++;
+                } else if ("1".equals(memberSex)) {
+                    menCount++;
+                } else {
+                    secretCount++;
+                }
+            }
 
             if ("administrators".equals(roleInGroup)) {
                 GroupPersonBean.DataBean.IDataBean.UserInfoBaseBean userInfoBase = iData.get(i).getUserInfoBase();
@@ -210,14 +228,6 @@ public class ChatGroupManageActivity extends BaseActivity implements View.OnClic
 
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     adminLayout.addView(adminItem, layoutParams);
-
-                    if ("0".equals(sex)) {
-                        womenCount++;
-                    } else if ("1".equals(sex)) {
-                        menCount++;
-                    } else {
-                        secretCount++;
-                    }
                 }
 
             }
@@ -272,7 +282,7 @@ public class ChatGroupManageActivity extends BaseActivity implements View.OnClic
                     adapter = new GroupPersonAdapter(ChatGroupManageActivity.this, datas);
                     adapter.setGroupId(groupId);
                     recyclerView.setAdapter(adapter);
-                    if (groupInfoDetailsBean != null) {
+                    if (groupInfoDetailsBean != null && "0".equals(groupInfoDetailsBean.getErrcode())) {
                         adapter.setHeadView(getHeadView());
 
                     }
@@ -385,9 +395,10 @@ public class ChatGroupManageActivity extends BaseActivity implements View.OnClic
 
         if (requestCode == CODE_GROUP && data != null) {
             String[] stringArrayExtra = data.getStringArrayExtra("data");
+            initDatas();
         }
 
-        if (requestCode == MSG_FILL_GROUP_DATAS) {
+        if (requestCode == CODE_GROUP && adapter != null) {
 
             adapter.notifyDataSetChanged();
         }
