@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
@@ -99,7 +100,9 @@ public class ChatPersonDetailsActivity extends BaseActivity implements View.OnCl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         toastUtils(getString(R.string.conn_error));
                     }
                 });
@@ -132,8 +135,12 @@ public class ChatPersonDetailsActivity extends BaseActivity implements View.OnCl
 
                     break;
                 case MSG_DEAL_SUCCESS:
-                    progressDialog.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     toastUtils(msgInfoBean.getMsg());
+                    tv_dealed.setText("添加好友");
+                    tv_dealed.setBackgroundColor(Color.parseColor("#1d78a4"));
 
                     break;
                 default:
@@ -180,13 +187,19 @@ public class ChatPersonDetailsActivity extends BaseActivity implements View.OnCl
 
     private void parseJson(String result) {
         Gson gson = new Gson();
-        ChatUserInfoDetailsBean chatUserInfoDetailsBean = gson.fromJson(result, ChatUserInfoDetailsBean.class);
-
-        data = chatUserInfoDetailsBean.getData();
-
-        if ("0".equals(chatUserInfoDetailsBean.getErrcode())) {
-            mHandler.sendEmptyMessage(MSG_SUCCESS);
+        ChatUserInfoDetailsBean chatUserInfoDetailsBean = null;
+        try {
+            chatUserInfoDetailsBean = gson.fromJson(result, ChatUserInfoDetailsBean.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
         }
+
+        if (chatUserInfoDetailsBean != null && "0".equals(chatUserInfoDetailsBean.getErrcode())) {
+            data = chatUserInfoDetailsBean.getData();
+        } else {
+            data = null;
+        }
+        mHandler.sendEmptyMessage(MSG_SUCCESS);
     }
 
     @Override
@@ -238,6 +251,13 @@ public class ChatPersonDetailsActivity extends BaseActivity implements View.OnCl
 
             if ("0".equals(msgInfoBean.getErrcode())) {
                 mHandler.sendEmptyMessage(MSG_DEAL_SUCCESS);
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toastUtils(msgInfoBean.getMsg());
+                    }
+                });
             }
         }
     };
