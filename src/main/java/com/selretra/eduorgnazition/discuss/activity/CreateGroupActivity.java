@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.constants.RequestUrl;
@@ -41,7 +42,7 @@ public class CreateGroupActivity extends BaseActivity {
             switch (msg.what) {
                 case MSG_CREATE_GROUP:
                     progressDialog.dismiss();
-                    if ("0".equals(groupCreateBean.getErrcode())) {
+                    if (groupCreateBean != null && "0".equals(groupCreateBean.getErrcode())) {
                         GroupCreateBean.DataBean data = groupCreateBean.getData();
                         RongIM.getInstance().joinGroup(data.getId(), data.getName(), new RongIMClient.OperationCallback() {
                             @Override
@@ -112,7 +113,11 @@ public class CreateGroupActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Gson gson = new Gson();
-                groupCreateBean = gson.fromJson(result, GroupCreateBean.class);
+                try {
+                    groupCreateBean = response.isSuccessful() ? gson.fromJson(result, GroupCreateBean.class) : null;
+                } catch (JsonParseException e) {
+                    groupCreateBean = null;
+                }
                 mHandler.sendEmptyMessage(MSG_CREATE_GROUP);
             }
         });
