@@ -143,6 +143,14 @@ public class GroupInfoEditActivity extends BaseActivity implements View.OnClickL
         MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
         if ("0".equals(msgInfoBean.getErrcode())) {
             mHandler.sendEmptyMessage(MSG_UP_LOAD_SUCCESS);
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    toastUtils(getString(R.string.up_load_error));
+                }
+            });
         }
     }
 
@@ -227,6 +235,14 @@ public class GroupInfoEditActivity extends BaseActivity implements View.OnClickL
                     MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                     if ("0".equals(msgInfoBean.getErrcode())) {
                         mHandler.sendEmptyMessage(MSG_COMMIT_SUCCESS);
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                toastUtils("修改失败");
+                            }
+                        });
                     }
                 }
             });
@@ -290,8 +306,10 @@ public class GroupInfoEditActivity extends BaseActivity implements View.OnClickL
                             Bitmap bm = (Bitmap) bundle.getParcelable("data");
                             imgFile = saveFile(bm);
                             //显示保存到本地的文件
-                            LoadLocalImageUtil.getInstance().displayFromSDCard(imgFile.getAbsolutePath(),
-                                    iv_group_pic, localOptions);
+                            if (imgFile != null) {
+                                LoadLocalImageUtil.getInstance().displayFromSDCard(imgFile.getAbsolutePath(),
+                                        iv_group_pic, localOptions);
+                            }
                         }
                     }
                 }
@@ -325,8 +343,10 @@ public class GroupInfoEditActivity extends BaseActivity implements View.OnClickL
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }
