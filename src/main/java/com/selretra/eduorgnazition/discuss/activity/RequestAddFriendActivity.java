@@ -59,6 +59,7 @@ public class RequestAddFriendActivity extends BaseActivity {
                     .add("toUserId", to)
                     .add("content", content)
                     .build();
+            progressDialog.show();
             asyncHttp4Post(dealFriendUrl, formBody, dealFriendCallback);
         }
     }
@@ -87,6 +88,7 @@ public class RequestAddFriendActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         toastUtils(msgInfoBean.getMsg());
                     }
                 });
