@@ -108,7 +108,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onAfter() {
                             super.onAfter();
-                            if (progressDialog.isShowing()) {
+                            if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
                         }
@@ -130,6 +130,9 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = null;
     }
 }
