@@ -92,7 +92,9 @@ public class UnJoinFriendActivity extends BaseActivity {
     private void parseJson(String result) {
         Gson gson = new Gson();
         discussChatBean = gson.fromJson(result, DiscussChatBean.class);
-        mHandler.sendEmptyMessage(MSG_FILL_DATA);
+        if (discussChatBean != null && discussChatBean.getData() != null) {
+            mHandler.sendEmptyMessage(MSG_FILL_DATA);
+        }
     }
 
     private Handler mHandler = new Handler() {
@@ -131,6 +133,8 @@ public class UnJoinFriendActivity extends BaseActivity {
                                             MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                                             if ("0".equals(msgInfoBean.getErrcode())) {
                                                 mHandler.sendEmptyMessage(MSG_ADD_SUCCESS);
+                                            } else {
+                                                mHandler.sendEmptyMessage(MSG_ADD_FAILED);
                                             }
                                         }
                                     });
