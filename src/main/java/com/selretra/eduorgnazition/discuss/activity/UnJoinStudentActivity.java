@@ -102,6 +102,8 @@ public class UnJoinStudentActivity extends BaseActivity {
                                             .class);
                                     if ("0".equals(msgInfoBean.getErrcode())) {
                                         mHandler.sendEmptyMessage(MSG_ADD_SUCCESS);
+                                    } else {
+                                        mHandler.sendEmptyMessage(MSG_ADD_FAILED);
                                     }
                                 }
                             });
