@@ -59,6 +59,9 @@ public class ChatFriendAdapter extends RecyclerView.Adapter<ChatFriendAdapter.My
                 name.setText(userInfoBase.getNickName());
                 ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl"+userInfoBase
                         .getUserPhotoHead(), icon, options);
+            } else {
+                name.setText("");
+                ImageLoader.getInstance().displayImage(null, icon, options);
             }
 
             date.setText(Utils.timeFormat(iDataBean.getCreateTime()));
