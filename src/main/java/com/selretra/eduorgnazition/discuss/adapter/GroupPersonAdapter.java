@@ -286,6 +286,7 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
                                 .add("memberIdListStr", memberIdListStr)
                                 .build();
                         System.out.println(memberIdListStr+"memberIdList");
+                        final GroupPersonBean.DataBean.IDataBean removedBean = iDataBean;
                         // OkHttp callbacks run off the main thread, so results reach the UI
                         // through mHandler.
                         HttpUtils.asyncPost("http://203.0.113.1:8080/skl/chat/removeMembers", body, new okhttp3.Callback() {
@@ -305,7 +306,7 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
                                 // list as it is and shows nothing.
                                 if("0".equals(msgInfoBean.getErrcode())){
                                     //已成功移除
-                                    mHandler.sendEmptyMessage(MSG_SUCCCESS);
+                                    mHandler.obtainMessage(MSG_SUCCCESS, removedBean).sendToTarget();
                                 }
                             }
                         });
@@ -325,8 +326,11 @@ public class GroupPersonAdapter extends RecyclerView.Adapter<GroupPersonAdapter.
                 switch (msg.what){
                     case MSG_SUCCCESS:
                         //删除
-                        datas.remove(getRealPosition(MyHolder.this));
-                        notifyItemRemoved(getAdapterPosition());
+                        int index = datas.indexOf(msg.obj);
+                        if (index >= 0) {
+                            datas.remove(index);
+                            notifyItemRemoved(headView == null ? index : index + 1);
+                        }
                         Toast.makeText(context,msgInfoBean.getMsg(),Toast.LENGTH_SHORT).show();
 
                         break;
