@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.fragment.BaseFragment;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -61,16 +62,24 @@ public class ChatFriendFragment extends BaseFragment {
         HttpUtils.asyncPost("http://203.0.113.10:8080/skl/chat/queryMyFriends", body, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 String result = response.body().string();
                 System.out.println(result);
                 parseJson(result);
@@ -80,7 +89,11 @@ public class ChatFriendFragment extends BaseFragment {
 
     private void parseJson(String result) {
         Gson gson = new Gson();
-        discussChatBean = gson.fromJson(result, DiscussChatBean.class);
+        try {
+            discussChatBean = gson.fromJson(result, DiscussChatBean.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         mHandler.sendEmptyMessage(MSG_FILL_DATA);
     }
 
@@ -91,7 +104,10 @@ public class ChatFriendFragment extends BaseFragment {
             switch (msg.what) {
                 case MSG_FILL_DATA:
                     //数据填充显示
-                    DiscussChatBean.DataBean data = discussChatBean.getData();
+                    DiscussChatBean.DataBean data = discussChatBean == null ? null : discussChatBean.getData();
+                    if (data == null) {
+                        break;
+                    }
                     List<DiscussChatBean.DataBean.IDataBean> iData = data.getIData();
                     ChatFriendAdapter adapter = new ChatFriendAdapter(iData);
                     recyclerView.setAdapter(adapter);
