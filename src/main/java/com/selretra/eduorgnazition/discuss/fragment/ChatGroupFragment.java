@@ -1,5 +1,6 @@
 package com.selretra.eduorgnazition.discuss.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.fragment.BaseFragment;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -85,10 +87,14 @@ public class ChatGroupFragment extends BaseFragment {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -104,7 +110,11 @@ public class ChatGroupFragment extends BaseFragment {
 
     private void parseJson(String result) {
         Gson gson = new Gson();
-        discussGroupBean = gson.fromJson(result, DiscussGroupBean.class);
+        try {
+            discussGroupBean = gson.fromJson(result, DiscussGroupBean.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         mHandler.sendEmptyMessage(MSG_FILL_DATA);
     }
 
@@ -115,6 +125,9 @@ public class ChatGroupFragment extends BaseFragment {
             switch (msg.what) {
                 case MSG_FILL_DATA:
                     //数据填充显示
+                    if (discussGroupBean == null || discussGroupBean.getData() == null) {
+                        break;
+                    }
                     DiscussGroupBean.DataBean data = discussGroupBean.getData();
                     List<DiscussGroupBean.DataBean.IDataBean> iData = data.getIData();
                     ChatAdapter adapter = new ChatAdapter(iData);
