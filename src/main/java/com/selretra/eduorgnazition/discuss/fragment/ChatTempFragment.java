@@ -1,5 +1,6 @@
 package com.selretra.eduorgnazition.discuss.fragment;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -72,16 +73,24 @@ public class ChatTempFragment extends BaseFragment {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
                 String result = response.body().string();
                 System.out.println(result);
                 parseJson(result);
@@ -102,6 +111,9 @@ public class ChatTempFragment extends BaseFragment {
             switch (msg.what) {
                 case MSG_FILL_DATA:
                     //数据填充显示
+                    if (discussChatBean == null || discussChatBean.getData() == null) {
+                        break;
+                    }
                     DiscussChatBean.DataBean data = discussChatBean.getData();
                     List<DiscussChatBean.DataBean.IDataBean> iData = data.getIData();
                     ChatFriendAdapter adapter = new ChatFriendAdapter(iData);
