@@ -105,8 +105,14 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
                                 uploadFile();
                             }else{
                                 tv_commit.setClickable(true);
-                                startActivity(new Intent(ActiveAddActivity.this,ActiveManageActivity.class));
-                                finish();
+                                if(hasShare()){
+                                    idValue = activeId;
+                                    addShare();
+                                }else{
+                                    progressDialog.dismiss();
+                                    startActivity(new Intent(ActiveAddActivity.this,ActiveManageActivity.class));
+                                    finish();
+                                }
                             }
                         }else{
                             progressDialog.dismiss();
@@ -264,8 +270,14 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void afterTextChanged(Editable s) {
                 if (!"".equals(s.toString())) {
-                    compute1 = Double.valueOf(s.toString());
+                    try {
+                        compute1 = Double.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        compute1 = 0;
+                    }
                     tv_total_money.setText("总计¥" + decimalFormat.format(compute1 * compute2 + mDblSharePoundage));
+                } else {
+                    compute1 = 0;
                 }
             }
         });
@@ -275,8 +287,14 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
                 super.afterTextChanged(s);
                     System.out.println(s.toString());
                     if (!"".equals(s.toString())) {
-                        compute2 = Double.valueOf(s.toString());
+                        try {
+                            compute2 = Double.valueOf(s.toString());
+                        } catch (NumberFormatException e) {
+                            compute2 = 0;
+                        }
                         tv_total_money.setText("总计¥" + decimalFormat.format(compute1 * compute2 + mDblSharePoundage));
+                    } else {
+                        compute2 = 0;
                     }
             }
         });
@@ -403,6 +421,7 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         tv_commit.setClickable(true);
                         toastUtils(getString(R.string.conn_error));
                     }
@@ -468,8 +487,10 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
                     if(bundle != null){
                         Bitmap bm = (Bitmap) bundle.getParcelable("data");
                         File file = saveFile(bm);
-                        LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(),iv_active_pic,localOptions);
-                        imgFile = file;
+                        if(file != null){
+                            LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(),iv_active_pic,localOptions);
+                            imgFile = file;
+                        }
                     }
                 }
                 break;
@@ -504,8 +525,10 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }
