@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.activity.ShareActivity;
@@ -124,7 +125,16 @@ public class ActiveDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                parseJson(result);
+                try {
+                    parseJson(result);
+                } catch (JsonParseException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
+                }
             }
         });
     }
@@ -183,6 +193,10 @@ public class ActiveDetailActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_FILL_DATA :
+                    if (activeDetailsBean == null || activeDetailsBean.getData() == null) {
+                        toastUtils(getString(R.string.conn_error));
+                        break;
+                    }
                     final ActiveDetailsBean.DataBean data = activeDetailsBean.getData();
                     final List<ActiveDetailsBean.DataBean.CourseListBean> courseList = data.getCourseList();
                     ActiveDetailAdapter adapter = new ActiveDetailAdapter(ActiveDetailActivity.this, courseList);
