@@ -65,8 +65,10 @@ public class AddStudent2LessonActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("查找中,请稍后...");
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("查找中,请稍后...");
+        }
     }
 
 
@@ -97,6 +99,14 @@ public class AddStudent2LessonActivity extends BaseActivity {
                         Gson gson = new Gson();
                         studentInfoBean = gson.fromJson(result, StudentInfoBean.class);
                         mHandler.sendEmptyMessage(MSG_SUCCESS);
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                toastUtils(getString(R.string.conn_error));
+                            }
+                        });
                     }
                 }
             });
@@ -165,6 +175,13 @@ public class AddStudent2LessonActivity extends BaseActivity {
                                 }
                             });
                         }
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                toastUtils(getString(R.string.conn_error));
+                            }
+                        });
                     }
                 }
             });
