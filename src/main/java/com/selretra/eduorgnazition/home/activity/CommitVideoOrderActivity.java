@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.center.activity.OrderBuyActivity;
@@ -111,7 +112,22 @@ public class CommitVideoOrderActivity extends BaseActivity {
                 String result = response.body().string();
                 Gson gson = new Gson();
                 System.out.println("视频" + result);
-                vIdeoOrderBean = gson.fromJson(result, VideoOrderBean.class);
+                VideoOrderBean bean = null;
+                try {
+                    bean = gson.fromJson(result, VideoOrderBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
+                    return;
+                }
+                vIdeoOrderBean = bean;
                 if ("0".equals(vIdeoOrderBean.getErrcode())) {
                     mHandler.sendEmptyMessage(MSG_COMMIT_SUCCESS);
                 } else {
