@@ -57,6 +57,7 @@ public class Enrolment_details extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 toastUtils(getString(R.string.conn_error));
+                progressDialog.dismiss();
 
             }
 
@@ -68,6 +69,8 @@ public class Enrolment_details extends BaseActivity {
                 mgetRecuitBean = gson.fromJson(resp, getRecuitBean.class);
                 if ("0".equals(mgetRecuitBean.getErrcode())) {
                     mHandler.sendEmptyMessage(MSG_FILL_DATAS);
+                } else {
+                    progressDialog.dismiss();
                 }
 
             }
