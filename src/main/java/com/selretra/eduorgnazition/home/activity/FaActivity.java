@@ -248,7 +248,7 @@ public class FaActivity extends BaseActivity {
 
                 @Override
                 public void onError(String msg) {
-
+                    toastUtils("发布失败");
                 }
             });
         }
@@ -352,8 +352,10 @@ public class FaActivity extends BaseActivity {
                                     photo.compress(Bitmap.CompressFormat.JPEG, 80, bos1);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    file1 = null;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    file1 = null;
                                 } finally {
                                     if (bos1 != null) {
                                         try {
@@ -389,8 +391,10 @@ public class FaActivity extends BaseActivity {
                                     photo.compress(Bitmap.CompressFormat.JPEG, 80, bos2);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    file2 = null;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    file2 = null;
                                 } finally {
                                     if (bos2 != null) {
                                         try {
@@ -422,8 +426,10 @@ public class FaActivity extends BaseActivity {
                                     photo.compress(Bitmap.CompressFormat.JPEG, 80, bos3);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    file3 = null;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    file3 = null;
                                 } finally {
                                     if (bos3 != null) {
                                         try {
