@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -90,6 +91,7 @@ public class FreeOrMoneyLessonActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         toastUtils(getString(R.string.conn_error));
                     }
                 });
@@ -100,7 +102,16 @@ public class FreeOrMoneyLessonActivity extends BaseActivity {
                 String reuslt = response.body().string();
 
                 Gson gson = new Gson();
-                VideoSellBean videoSellBean = gson.fromJson(reuslt, VideoSellBean.class);
+                VideoSellBean videoSellBean = null;
+                try {
+                    videoSellBean = gson.fromJson(reuslt, VideoSellBean.class);
+                } catch (JsonParseException e) {
+                    videoSellBean = null;
+                }
+                if (!response.isSuccessful() || videoSellBean == null || videoSellBean.getData() == null) {
+                    onFailure(call, new IOException("Unexpected response"));
+                    return;
+                }
                 iDataBean = videoSellBean.getData().getIData();
 
                 mHandler.sendEmptyMessage(MSG_FILL_DATA);
@@ -144,6 +155,15 @@ public class FreeOrMoneyLessonActivity extends BaseActivity {
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     private final String URL_VIDEO_LIST = "http://203.0.113.10:8080/skl/videoCourse/queryVideoCourseByConditions";
 }
