@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.view.RefreshLayout;
@@ -116,6 +117,7 @@ public class FreeOrMoneyLessonActivity2 extends BaseActivity implements SwipeRef
                 FreeOrMoneyLessonActivity2.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         toastUtils(getString(R.string.conn_error));
                         mRefreshLayout.setLoading(false);
                     }
@@ -124,9 +126,19 @@ public class FreeOrMoneyLessonActivity2 extends BaseActivity implements SwipeRef
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String reuslt = response.body().string();
                 Gson gson = new Gson();
-                mVideoSellBean = gson.fromJson(reuslt, VideoSellBean.class);
+                try {
+                    mVideoSellBean = gson.fromJson(reuslt, VideoSellBean.class);
+                } catch (JsonParseException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 mHandler.sendEmptyMessage(MSG_FILL_DATA);
             }
         });
