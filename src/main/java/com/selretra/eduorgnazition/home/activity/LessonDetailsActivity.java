@@ -194,7 +194,7 @@ public class LessonDetailsActivity extends BaseActivity implements View.OnClickL
         introduceFragment.setArguments(bundle);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.frame_detail_lesson, introduceFragment);
-        beginTransaction.commit();
+        beginTransaction.commitAllowingStateLoss();
 
 
         //获取展示图片
