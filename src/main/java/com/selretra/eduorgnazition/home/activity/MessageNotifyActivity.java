@@ -39,6 +39,9 @@ public class MessageNotifyActivity extends BaseActivity {
             switch (msg.what){
                 case MSG_SUCCESS:
                     SystemMessageBean.DataBean data = systemMessageBean.getData();
+                    if (data == null) {
+                        break;
+                    }
                     List<SystemMessageBean.DataBean.IDataBean> iData = data.getIData();
                     MessageNotifyAdapter messageNotifyAdapter = new MessageNotifyAdapter(iData);
                     recyclerView.setAdapter(messageNotifyAdapter);
@@ -75,6 +78,14 @@ public class MessageNotifyActivity extends BaseActivity {
                     Gson gson = new Gson();
                     systemMessageBean = gson.fromJson(result, SystemMessageBean.class);
                     mHandler.sendEmptyMessage(MSG_SUCCESS);
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
                 }
             }
         });
