@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.BackEnd;
+
 public class OnlineEducationSearchActivityTest extends VideoScreenTest {
 
     private OnlineEducationSearchActivity open(int eduType, String keyword, boolean hasSearch) {
@@ -93,10 +95,25 @@ public class OnlineEducationSearchActivityTest extends VideoScreenTest {
     }
 
     @Test
+    public void withNoGroupsTheChannelsCoursesStillLoad() throws Exception {
+        BackEnd.Route groups = backEnd.routes.get("/videoCourse/queryVideoCourseGroup");
+        backEnd.routes.put("/videoCourse/queryVideoCourseGroup", r -> BackEnd.list(new ArrayList<>()));
+        try {
+            OnlineEducationSearchActivity activity = open(2, null, true);
+            assertTrue(waitFor(() -> activity.getListData().size() == 2));
+            assertEquals(1, tabs(activity, R.id.activity_online_edu_search_group_type).getTabCount());
+        } finally {
+            backEnd.routes.put("/videoCourse/queryVideoCourseGroup", groups);
+        }
+    }
+
+    @Test
     public void failedGroupListIsToldAndLoadsNothing() throws Exception {
         backEnd.down = true;
         OnlineEducationSearchActivity activity = open(2, null, true);
-        assertToast("获取失败");
+        // the course list is still asked for after the group failure; with the network down it fails too
+        assertToast(activity.getString(R.string.conn_error));
+        assertTrue(ShadowToast.showedToast("获取失败"));
         assertEquals(1, tabs(activity, R.id.activity_online_edu_search_group_type).getTabCount());
         assertEquals(0, activity.getListData().size());
     }

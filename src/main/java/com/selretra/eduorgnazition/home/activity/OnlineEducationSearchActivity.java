@@ -192,18 +192,18 @@ public class OnlineEducationSearchActivity extends BaseListActivity<VideoSellBea
             @Override
             public void onResponse(List<VideoCourseGroup> data) {
                 // The list is cleared before the empty check. An empty response therefore leaves
-                // no groups, and the tabs are not rebuilt.
+                // no groups, and only the "全部" tab is rebuilt.
                 mGroupList.clear();
-                if (data == null || data.size() == 0) {
-                    return;
+                if (data != null && data.size() > 0) {
+                    mGroupList.addAll(data);
                 }
-                mGroupList.addAll(data);
                 setData_GroupType();
             }
 
             @Override
             public void onError(String msg) {
                 toastUtils("获取失败");
+                setData_GroupType();
             }
 
             @Override
