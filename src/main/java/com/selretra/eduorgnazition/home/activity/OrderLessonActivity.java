@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
@@ -176,7 +177,22 @@ public class OrderLessonActivity extends BaseActivity implements View.OnClickLis
                                 String result = response.body().string();
 
                                 Gson gson = new Gson();
-                                msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                                MsgInfoBean bean = null;
+                                try {
+                                    bean = gson.fromJson(result, MsgInfoBean.class);
+                                } catch (JsonParseException e) {
+                                    e.printStackTrace();
+                                }
+                                if (bean == null) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            toastUtils(getString(R.string.conn_error));
+                                        }
+                                    });
+                                    return;
+                                }
+                                msgInfoBean = bean;
                                 mHandler.sendEmptyMessage(MSG_SUCCESS);
 
                             }
