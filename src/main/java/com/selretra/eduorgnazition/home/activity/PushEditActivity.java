@@ -86,6 +86,9 @@ public class PushEditActivity extends BaseActivity implements View.OnClickListen
                         finish();
                         return;
                     }
+                    synchronized (PushEditActivity.this) {
+                        fileCount = 0;
+                    }
                     progressDialog.show();
                     for(int i=0;i<fileList.size();i++){
                         MultipartBody.Builder builder1 = new MultipartBody.Builder();
@@ -129,9 +132,19 @@ public class PushEditActivity extends BaseActivity implements View.OnClickListen
                 System.out.println(result);
                 MsgInfoBean addPushMsgBean = mGson.fromJson(result, MsgInfoBean.class);
                 if ("0".equals(addPushMsgBean.getErrcode())) {
-                    if (++fileCount ==fileList.size()) {
-                        mHandler.sendEmptyMessage(MSG_SUCCESS);
+                    synchronized (PushEditActivity.this) {
+                        if (++fileCount ==fileList.size()) {
+                            mHandler.sendEmptyMessage(MSG_SUCCESS);
+                        }
                     }
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastUtils("图片上传失败~!");
+                        }
+                    });
                 }
             }
         });
@@ -217,6 +230,16 @@ public class PushEditActivity extends BaseActivity implements View.OnClickListen
         System.out.println("*-*-" + result);
         Gson mGson = new Gson();
         PushMsgAddBean addPushMsgBean = mGson.fromJson(result, PushMsgAddBean.class);
+        if (addPushMsgBean == null || addPushMsgBean.getData() == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tv_commit.setClickable(true);
+                    toastUtils("发布失败~!");
+                }
+            });
+            return;
+        }
         fkPurposeId = addPushMsgBean.getData().getId();
         mHandler.sendEmptyMessage(MSG_UP_LOAD_FILE);
     }
@@ -293,16 +316,23 @@ public class PushEditActivity extends BaseActivity implements View.OnClickListen
                         Bitmap bitmap = (Bitmap) bundle.getParcelable("data");
                         String pushPic = imageMap.get("pushPic");
                         File file = saveFile(bitmap);
+                        if (file == null) {
+                            toastUtils("图片保存失败~!");
+                            break;
+                        }
                         if("1".equals(pushPic)){
                         LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_msg_1, localOptions);
+                        fileList.remove(imgFile1);
                         imgFile1 = file;
                             fileList.add(imgFile1);
                         }else if("2".equals(pushPic)){
                             LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_msg_2, localOptions);
+                            fileList.remove(imgFile2);
                             imgFile2 = file;
                             fileList.add(imgFile2);
                         }else if("3".equals(pushPic)){
                             LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_msg_3, localOptions);
+                            fileList.remove(imgFile3);
                             imgFile3 = file;
                             fileList.add(imgFile3);
                         }
@@ -316,14 +346,17 @@ public class PushEditActivity extends BaseActivity implements View.OnClickListen
                     String teacherResult = imageMap.get("pushPic");
                     if("1".equals(teacherResult)){
                         LoadLocalImageUtil.getInstance().displayFromSDCard(realFilePath, iv_msg_1, localOptions);
+                        fileList.remove(imgFile1);
                         imgFile1 = new File(realFilePath);
                         fileList.add(imgFile1);
                     }else if("2".equals(teacherResult)){
                         LoadLocalImageUtil.getInstance().displayFromSDCard(realFilePath, iv_msg_2, localOptions);
+                        fileList.remove(imgFile2);
                         imgFile2 = new File(realFilePath);
                         fileList.add(imgFile2);
                     }else if("3".equals(teacherResult)){
                         LoadLocalImageUtil.getInstance().displayFromSDCard(realFilePath, iv_msg_3, localOptions);
+                        fileList.remove(imgFile3);
                         imgFile3 = new File(realFilePath);
                         fileList.add(imgFile3);
                     }
@@ -347,8 +380,10 @@ public class PushEditActivity extends BaseActivity implements View.OnClickListen
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }
