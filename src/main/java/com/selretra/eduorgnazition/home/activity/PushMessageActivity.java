@@ -44,6 +44,9 @@ public class PushMessageActivity extends BaseActivity {
                 case MSG_SUCCESS:
                     progressDialog.dismiss();
                     PushMessageListBean.DataBean data = pushMessageListBean.getData();
+                    if (data == null) {
+                        break;
+                    }
                     List<PushMessageListBean.DataBean.IDataBean> iData = data.getIData();
                     PushMessageAdapter adapter = new PushMessageAdapter(PushMessageActivity.this,iData);
                     recyclerView.setAdapter(adapter);
