@@ -59,7 +59,7 @@ public class PushMessageDetailsActivity extends BaseActivity {
                             ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl"+photoList.get(0).getLocation(),picOne,options);
                             ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl"+photoList.get(1).getLocation(),picTwo,options);
                         }
-                        if(photoList.size()==3){
+                        if(photoList.size()>=3){
                             ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl"+photoList.get(0).getLocation(),picOne,options);
                             ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl"+photoList.get(1).getLocation(),picTwo,options);
                             System.out.println(photoList.size()+"size");
@@ -107,6 +107,7 @@ public class PushMessageDetailsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                       progressDialog.dismiss();
                        toastUtils(getString(R.string.conn_error));
                     }
                 });
