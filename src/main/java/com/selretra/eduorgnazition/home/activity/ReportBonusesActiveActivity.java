@@ -88,6 +88,8 @@ public class ReportBonusesActiveActivity extends BaseActivity {
                 activeRunningBean = gson.fromJson(result,ActiveRunningBean.class);
                 if ("0".equals(activeRunningBean.getErrcode())){
                     mHandler.sendEmptyMessage(MSG_SUCCESS_ACTIVE);
+                }else {
+                    mHandler.sendEmptyMessage(MSG_FAILD);
                 }
 
             }
@@ -194,6 +196,7 @@ public class ReportBonusesActiveActivity extends BaseActivity {
                 ReportBonusesActiveActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         toastUtils(getString(R.string.conn_error));
                     }
                 });
