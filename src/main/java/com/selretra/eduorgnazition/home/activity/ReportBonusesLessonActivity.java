@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.utils.SharedUtil;
@@ -57,6 +58,7 @@ public class ReportBonusesLessonActivity extends BaseActivity {
                     @Override
                     public void run() {
                         toastUtils(getString(R.string.conn_error));
+                        progressDialog.dismiss();
                     }
                 });
             }
@@ -67,7 +69,11 @@ public class ReportBonusesLessonActivity extends BaseActivity {
                 Gson gson = new Gson();
                 System.out.println(result);
                 //结果需要解析
-                lessonBonusesBean = gson.fromJson(result,LessonBonusesBean.class);
+                try {
+                    lessonBonusesBean = gson.fromJson(result,LessonBonusesBean.class);
+                } catch (JsonParseException e) {
+                    lessonBonusesBean = null;
+                }
                 mHandler.sendEmptyMessage(MSG_FILL_DATAS);
 
             }
@@ -81,7 +87,9 @@ public class ReportBonusesLessonActivity extends BaseActivity {
             switch (msg.what){
                 case MSG_FILL_DATAS:
                     //显示已经加载的好的布局
-                    if ("0".equals(lessonBonusesBean.getErrcode())) {
+                    if (lessonBonusesBean == null) {
+                        toastUtils(getString(R.string.conn_error));
+                    } else if ("0".equals(lessonBonusesBean.getErrcode())) {
                         LessonBonusesBean.DataBean data = lessonBonusesBean.getData();
                         List<LessonBonusesBean.DataBean.IDataBean> iData = data.getIData();
                         BonusesLessonAdapter adapter = new BonusesLessonAdapter(iData);
