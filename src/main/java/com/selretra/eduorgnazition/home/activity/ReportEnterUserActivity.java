@@ -77,6 +77,7 @@ public class ReportEnterUserActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         toastUtils(getString(R.string.conn_error));
                     }
                 });
@@ -90,6 +91,14 @@ public class ReportEnterUserActivity extends BaseActivity {
                 lessonManageBean = gson.fromJson(result, LessonManageBean.class);
                 if (lessonManageBean.getErrcode() == 0) {
                     mHandler.sendEmptyMessage(MSG_SUCCESS_LESSON);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
                 }
             }
         });
@@ -171,6 +180,7 @@ public class ReportEnterUserActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         toastUtils(getString(R.string.conn_error));
                     }
                 });
@@ -184,6 +194,14 @@ public class ReportEnterUserActivity extends BaseActivity {
                 if ("0".equals(lessonBuyerBean.getErrcode())) {
                     mHandler.sendEmptyMessage(MSG_FILL_DATAS);
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
                 }
             }
         });
