@@ -77,8 +77,8 @@ public class SchoolDetailsActivity extends BaseActivity implements View.OnClickL
                 int alpha = (int) ((msg.what - 100) * 2.55);
                 rl_title.setBackgroundColor(Color.parseColor("#1d78a4"));
                 rl_title.getBackground().setAlpha(alpha);
-                if (alpha != 100) {
-                    alpha = 100;
+                if (alpha > 255) {
+                    alpha = 255;
                 }
                 if (msg.what-100>50){
                     titleName.setTextColor(Color.argb(alpha, 255, 255, 255));
@@ -188,19 +188,25 @@ public class SchoolDetailsActivity extends BaseActivity implements View.OnClickL
             // The body can be read only once, so it is kept in result.
             String result = response.body().string();
             parseJsonVideoList(result);
-            mHandler.sendEmptyMessage(MSG_FILL_SHOP_DATAS);
+            if (videoSellBean != null && videoSellBean.getData() != null) {
+                mHandler.sendEmptyMessage(MSG_FILL_SHOP_DATAS);
+            }
         }
     };
     private VideoSellBean videoSellBean;
     private VideoSellBean videoSortBean;
     private VideoStoreBean.DataBean videoStoreData;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     protected void onResume() {
         super.onResume();
         // Converts the scroll offset into a 0..100 percent of the title height and posts it as
         // code 100 + percent for the handler to fade the title.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -212,11 +218,12 @@ public class SchoolDetailsActivity extends BaseActivity implements View.OnClickL
                     // E.g. offset 60 px with titleHeight 120 gives 0.5, so alpha 50 and message
                     // 150.
                     float percent = dvalue * 1f / titleHeight;
-                    alpha = Math.round(percent * 100f);
+                    alpha = Math.min(100, Math.round(percent * 100f));
                 }
                 mHandler.sendEmptyMessage(alpha + 100);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -274,6 +281,16 @@ public class SchoolDetailsActivity extends BaseActivity implements View.OnClickL
         System.out.println("视频列表" + result);
         Gson gson = new Gson();
         videoSellBean = gson.fromJson(result, VideoSellBean.class);
+        if (videoSellBean == null || videoSellBean.getData() == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    toastUtils(getString(R.string.conn_error));
+                }
+            });
+            return;
+        }
         videoListData = videoSellBean.getData().getIData();
         mHandler.sendEmptyMessage(MSG_FILL_SHOP_DATAS);
     }
