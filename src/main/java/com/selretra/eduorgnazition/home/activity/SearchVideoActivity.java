@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -68,9 +69,15 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_FILL_DATA:
-                    progressDialog.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
 
-                    VideoSellBean.DataBean data = videoSellBean.getData();
+                    final VideoSellBean bean = (VideoSellBean) msg.obj;
+                    if (bean == null || bean.getData() == null) {
+                        break;
+                    }
+                    VideoSellBean.DataBean data = bean.getData();
                     List<VideoSellBean.DataBean.IDataBean> iDataBean = data.getIData();
 
                     if (iDataBean != null) {
@@ -96,7 +103,7 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
                     adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
-                            VideoSellBean.DataBean data = videoSellBean.getData();
+                            VideoSellBean.DataBean data = bean.getData();
                             List<VideoSellBean.DataBean.IDataBean> iDataBean = data.getIData();
 
                             String fkVideoStoreId = iDataBean.get(position).getFkVideoStoreId();
@@ -193,12 +200,23 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     String result = response.body().string();
 
                     System.out.println("search Result" + result);
                     Gson gson = new Gson();
-                    videoSellBean = gson.fromJson(result, VideoSellBean.class);
-                    mHandler.sendEmptyMessage(MSG_FILL_DATA);
+                    VideoSellBean bean;
+                    try {
+                        bean = gson.fromJson(result, VideoSellBean.class);
+                    } catch (JsonParseException e) {
+                        onFailure(call, new IOException(e));
+                        return;
+                    }
+                    videoSellBean = bean;
+                    mHandler.obtainMessage(MSG_FILL_DATA, bean).sendToTarget();
                 }
             });
         }
@@ -243,10 +261,8 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
         // offer the opposite of the current choice
         if ("免费".equals(lessonChoose.getText().toString())) {
             popText.setText("收费");
-            status = "2";
         } else if ("收费".equals(lessonChoose.getText().toString())) {
             popText.setText("免费");
-            status = "1";
         }
 
         popText.setOnClickListener(onClickListener);
@@ -258,6 +274,7 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onClick(View v) {
             lessonChoose.setText(popText.getText());
+            status = "收费".equals(popText.getText().toString()) ? "2" : "1";
             requestSearch(sort, status);
             popupWindow.dismiss();
         }
