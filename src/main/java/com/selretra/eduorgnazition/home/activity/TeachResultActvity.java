@@ -82,10 +82,27 @@ public class TeachResultActvity extends BaseActivity {
     }
 
     private void parseJson(String result) {
-        Gson gson = new Gson();
-        TeachResultBean teachResultBean = gson.fromJson(result, TeachResultBean.class);
-        datas = teachResultBean.getData().getIData();
+        try {
+            Gson gson = new Gson();
+            TeachResultBean teachResultBean = gson.fromJson(result, TeachResultBean.class);
+            datas = teachResultBean.getData().getIData();
+        } catch (RuntimeException e) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    toastUtils(getString(R.string.conn_error));
+                }
+            });
+            return;
+        }
         mHandler.sendEmptyMessageDelayed(HANDLER_SET_DATA,2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void addResult(View view) {
