@@ -2,6 +2,7 @@ package com.selretra.eduorgnazition.home.activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -262,6 +263,8 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
                     MsgInfoBean bean = gson.fromJson(result, MsgInfoBean.class);
                     if ("0".equals(bean.getErrcode())) {
                         mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_1);
+                    } else {
+                        showSubmitError();
                     }
                 }
             });
@@ -289,6 +292,8 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
                     MsgInfoBean bean = gson.fromJson(result, MsgInfoBean.class);
                     if ("0".equals(bean.getErrcode())) {
                         mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_2);
+                    } else {
+                        showSubmitError();
                     }
                 }
             });
@@ -316,6 +321,8 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
                     MsgInfoBean bean = gson.fromJson(result, MsgInfoBean.class);
                     if ("0".equals(bean.getErrcode())) {
                         mHandler.sendEmptyMessage(UP_LOAD_FINISH);
+                    } else {
+                        showSubmitError();
                     }
                 }
             });
@@ -327,26 +334,43 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
     private void parseUpNameJson(String result) {
         Gson gson = new Gson();
         TeachResultAddBean TeachResultAddBean = gson.fromJson(result, TeachResultAddBean.class);
-        fkResultId = TeachResultAddBean.getData().getId();
         if (0 == TeachResultAddBean.getErrcode()) {
+            fkResultId = TeachResultAddBean.getData().getId();
             mHandler.sendEmptyMessage(UP_LOAD_HOME_PIC_MSG);
+        } else {
+            showSubmitError();
         }
+    }
+
+    private void showSubmitError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setDialogCancle(true);
+                progressDialog.dismiss();
+                toastUtils("提交失败,请重试");
+            }
+        });
     }
 
     private void parseUpParagraphJson(String result,int type) {
         Gson gson = new Gson();
         if (type==1){
             TeachResultAddBean TeachResultAddBean = gson.fromJson(result, TeachResultAddBean.class);
-            contentId = TeachResultAddBean.getData().getId();
             if (0 == TeachResultAddBean.getErrcode()) {
+                contentId = TeachResultAddBean.getData().getId();
                 mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_1_PIC);
+            } else {
+                showSubmitError();
             }
         }
         if (type==2){
             TeachResultAddBean TeachResultAddBean = gson.fromJson(result, TeachResultAddBean.class);
-            contentId = TeachResultAddBean.getData().getId();
             if (0 == TeachResultAddBean.getErrcode()) {
+                contentId = TeachResultAddBean.getData().getId();
                 mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_2_PIC);
+            } else {
+                showSubmitError();
             }
         }
 
@@ -387,8 +411,16 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onStart() {
         super.onStart();
-        progressDialog = new ProgressDialog(TeachResultAddActivity.this);
-        progressDialog.setMessage("信息提交中,请稍后...");
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(TeachResultAddActivity.this);
+            progressDialog.setMessage("信息提交中,请稍后...");
+            progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    tv_add_teacher.setClickable(true);
+                }
+            });
+        }
     }
 
     public void commit(View view) {
@@ -476,6 +508,10 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
                         Bundle bundle = data.getExtras();
                         Bitmap bitmap = (Bitmap) bundle.getParcelable("data");
                         File file = saveFile(bitmap);
+                        if (file == null) {
+                            toastUtils("图片保存失败");
+                            break;
+                        }
                         String teacherResult = imgMap.get("teacherResult");
                         if ("1".equals(teacherResult)) {
                             iv_result_home_pic.setImageBitmap(bitmap);
@@ -527,8 +563,10 @@ public class TeachResultAddActivity extends BaseActivity implements View.OnClick
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
 
         return imgFile;
