@@ -213,6 +213,8 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
                     String parseToken = gson.fromJson(result, MsgInfoBean.class).getErrcode();
                     if ("0".equals(parseToken)) {
                         mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_1);
+                    } else {
+                        showSubmitError();
                     }
                 }
             });
@@ -239,6 +241,8 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
                     String parseToken = gson.fromJson(result, MsgInfoBean.class).getErrcode();
                     if ("0".equals(parseToken)) {
                         mHandler.sendEmptyMessage(UP_LOAD_FINISH);
+                    } else {
+                        showSubmitError();
                     }
                 }
             });
@@ -248,9 +252,11 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
     private void parseUpNameJson(String result) {
         Gson gson = new Gson();
         TeachResultAddBean teachResultAddBean = gson.fromJson(result, TeachResultAddBean.class);
-        fkResultId = teachResultAddBean.getData().getId();
         if (teachResultAddBean.getErrcode() == 0) {
+            fkResultId = teachResultAddBean.getData().getId();
             mHandler.sendEmptyMessage(UP_LOAD_HOME_PIC_MSG);
+        } else {
+            showSubmitError();
         }
     }
 
@@ -258,9 +264,11 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
         Gson gson = new Gson();
         if (flag == 1) {
             TeachResultAddBean teachResultAddBean = gson.fromJson(result, TeachResultAddBean.class);
-            contentId = teachResultAddBean.getData().getId();
             if (teachResultAddBean.getErrcode() == 0) {
+                contentId = teachResultAddBean.getData().getId();
                 mHandler.sendEmptyMessage(UP_LOAD_PARAGRAPH_1_PIC);
+            } else {
+                showSubmitError();
             }
         }
     }
@@ -297,8 +305,10 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
     @Override
     protected void onStart() {
         super.onStart();
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("信息提交中,请稍后...");
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("信息提交中,请稍后...");
+        }
     }
 
     public void commit(View view) {
@@ -387,6 +397,10 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
                     Bundle bundle = data.getExtras();
                     Bitmap bitmap = (Bitmap) bundle.getParcelable("data");
                     File file = saveFile(bitmap);
+                    if (file == null) {
+                        toastUtils("图片保存失败");
+                        break;
+                    }
                     String teacherResult = imgMap.get("teacherResult");
                     if ("1".equals(teacherResult)) {
                         iv_result_home_pic.setImageBitmap(bitmap);
@@ -429,8 +443,10 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }
@@ -438,6 +454,18 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
     public void setDialogCancle(boolean isCan) {
         progressDialog.setCancelable(isCan);
         progressDialog.setCanceledOnTouchOutside(isCan);
+        tv_add_teacher.setClickable(isCan);
+    }
+
+    private void showSubmitError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setDialogCancle(true);
+                progressDialog.dismiss();
+                toastUtils("提交失败,请稍后重试");
+            }
+        });
     }
 
     @Override
