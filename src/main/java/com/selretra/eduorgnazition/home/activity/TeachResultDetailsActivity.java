@@ -33,14 +33,22 @@ public class TeachResultDetailsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case HANDLER_DATAS:
+                    if (teachResultDetailsBean == null) {
+                        progressDialog.dismiss();
+                        toastUtils(getString(R.string.conn_error));
+                        break;
+                    }
                     if ("0".equals(teachResultDetailsBean.getErrcode())) {
-                        System.out.println(teachResultDetailsBean.getData().getItems().get(0).getId());
+                        if (!teachResultDetailsBean.getData().getItems().isEmpty()) {
+                            System.out.println(teachResultDetailsBean.getData().getItems().get(0).getId());
+                        }
                         TeachResultDetailsBean.DataBean data = teachResultDetailsBean.getData();
                         List<TeachResultDetailsBean.DataBean.ItemsBean> items = data.getItems();
                         TeachResultDetailsAdapter adapter = new TeachResultDetailsAdapter(items);
                         recyclerView.setAdapter(adapter);
                         progressDialog.dismiss();
                     } else if (!"0".equals(teachResultDetailsBean.getErrcode())) {
+                        progressDialog.dismiss();
                         toastUtils(teachResultDetailsBean.getMsg());
                     }
                     break;
@@ -78,6 +86,7 @@ public class TeachResultDetailsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         toastUtils(getString(R.string.conn_error));
                     }
                 });
