@@ -125,6 +125,9 @@ public class TeachResultModifyActivity extends BaseActivity implements View.OnCl
                 // is not fixed, which is why upLoadFile counts successes instead of chaining the
                 // requests.
                 case UP_LOAD_HOME_PIC_MSG:
+                    synchronized (TeachResultModifyActivity.this) {
+                        fileCount = 0;
+                    }
                     if (imgFile1 != null) {
                         filePurpose = "imageOrgResult";
                         System.out.println(fkResultId);
@@ -222,6 +225,7 @@ public class TeachResultModifyActivity extends BaseActivity implements View.OnCl
                         @Override
                         public void run() {
                             toastUtils(msgInfoBean.getMsg());
+                            progressDialog.dismiss();
                         }
                     });
                 }
@@ -236,7 +240,7 @@ public class TeachResultModifyActivity extends BaseActivity implements View.OnCl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        toastUtils(getString(R.string.progress_load_datas));
+                        toastUtils(getString(R.string.conn_error));
                         progressDialog.dismiss();
                     }
                 });
@@ -248,19 +252,22 @@ public class TeachResultModifyActivity extends BaseActivity implements View.OnCl
                 Gson gson = new Gson();
                 final MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                 if ("0".equals(msgInfoBean.getErrcode())) {
-                    fileCount++;
-                    // Finishing waits until every queued file has reported success. An upload that
-                    // fails or returns a non-zero errcode leaves the count short, so no finish
-                    // message is sent.
-                    if (fileCount == fileList.size()) {
-                        System.out.println(fileCount + "*******************************");
-                        mHandler.sendEmptyMessage(UP_LOAD_FINISH);
+                    synchronized (TeachResultModifyActivity.this) {
+                        fileCount++;
+                        // Finishing waits until every queued file has reported success. An upload that
+                        // fails or returns a non-zero errcode leaves the count short, so no finish
+                        // message is sent.
+                        if (fileCount == fileList.size()) {
+                            System.out.println(fileCount + "*******************************");
+                            mHandler.sendEmptyMessage(UP_LOAD_FINISH);
+                        }
                     }
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             toastUtils(msgInfoBean.getMsg());
+                            progressDialog.dismiss();
                         }
                     });
                 }
@@ -433,6 +440,9 @@ public class TeachResultModifyActivity extends BaseActivity implements View.OnCl
                     // bitmap in the "data" extra. That bitmap is what gets saved and uploaded.
                     Bitmap bitmap = data.getExtras().getParcelable("data");
                     File file = saveFile(bitmap);
+                    if (file == null) {
+                        break;
+                    }
                     String rollImg = imgMap.get("teacherResult");
                     if ("1".equals(rollImg)) {
                         LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath()
@@ -498,19 +508,30 @@ public class TeachResultModifyActivity extends BaseActivity implements View.OnCl
             fileDir.mkdir();
         }
         File imgFile = null;
+        FileOutputStream fos = null;
         try {
-            // A millisecond timestamp gives each capture its own file. The path is assigned before
-            // the stream opens, so the returned File is non-null even when the write throws.
+            // A millisecond timestamp gives each capture its own file. The returned File is null
+            // when the write throws.
             imgFile = new File(fileDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
-            FileOutputStream fos = new FileOutputStream(imgFile);
+            fos = new FileOutputStream(imgFile);
             // PNG is lossless, so the quality value 90 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    imgFile = null;
+                }
+            }
         }
         return imgFile;
     }
