@@ -191,6 +191,7 @@ public class TeachResultModifyActivity2 extends BaseActivity implements View.OnC
                     progressDialog.show();
                     break;
                 case UP_LOAD_HOME_PIC_MSG://上传首页图片和part_1图片
+                    fileCount = 0;
 
                     //上传首页图片
                     if (imgFile1 != null){
@@ -273,6 +274,7 @@ public class TeachResultModifyActivity2 extends BaseActivity implements View.OnC
                         @Override
                         public void run() {
                             toastUtils(msgInfoBean.getMsg());
+                            progressDialog.dismiss();
                         }
                     });
                 }
@@ -288,7 +290,7 @@ public class TeachResultModifyActivity2 extends BaseActivity implements View.OnC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        toastUtils(getString(R.string.progress_load_datas));
+                        toastUtils(getString(R.string.conn_error));
                         progressDialog.dismiss();
                     }
                 });
@@ -301,8 +303,12 @@ public class TeachResultModifyActivity2 extends BaseActivity implements View.OnC
                 Gson gson = new Gson();
                 final MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                 if ("0".equals(msgInfoBean.getErrcode())){
-                    fileCount ++;
-                    if (fileCount == fileList.size()){
+                    boolean allUploaded;
+                    synchronized (TeachResultModifyActivity2.this) {
+                        fileCount ++;
+                        allUploaded = fileCount == fileList.size();
+                    }
+                    if (allUploaded){
                         System.out.println(fileCount+"*******************************");
                         mHandler.sendEmptyMessage(UP_LOAD_FINISH);//全部上传完成 反馈给用户
                     }
@@ -312,6 +318,7 @@ public class TeachResultModifyActivity2 extends BaseActivity implements View.OnC
                         @Override
                         public void run() {
                             toastUtils(msgInfoBean.getMsg());
+                            progressDialog.dismiss();
                         }
                     });
                 }
@@ -382,6 +389,10 @@ public class TeachResultModifyActivity2 extends BaseActivity implements View.OnC
                     Bitmap bitmap = (Bitmap) data.getExtras().getParcelable("data");
                     //保存文件 显示本地图片 得到文件
                     File file = saveFile(bitmap);
+                    if (file == null){
+                        toastUtils("图片保存失败");
+                        break;
+                    }
                     String rollImg = imgMap.get("teacherResult");
                     if ("1".equals(rollImg)){
                         LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(),iv_result_home_pic,localOptions);//imageView1
@@ -443,8 +454,10 @@ public class TeachResultModifyActivity2 extends BaseActivity implements View.OnC
             bos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            myCaptureFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            myCaptureFile = null;
         }
 
         return myCaptureFile;
