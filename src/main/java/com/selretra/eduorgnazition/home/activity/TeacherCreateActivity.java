@@ -148,7 +148,6 @@ public class TeacherCreateActivity extends BaseActivity implements RadioGroup.On
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 System.out.println(result);
-                parseJson(result);
                 Gson gson = new Gson();
                 createTeacherBean = gson.fromJson(result, TeacherBean.class);
                 if ("0".equals(createTeacherBean.getErrcode())) {
@@ -344,12 +343,14 @@ public class TeacherCreateActivity extends BaseActivity implements RadioGroup.On
                         Bundle bundle = data.getExtras();
                         if (bundle != null) {
                             Bitmap bm = (Bitmap) bundle.getParcelable("data");
-                            // 尚无图片文件时不旋转
-                            int degree = imgFile != null ? Utils.getBitmapDegree(imgFile.getAbsolutePath()) : 0;
+                            // 相机返回的缩略图没有对应的图片文件,不旋转
+                            int degree = 0;
                             Bitmap bitmap = Utils.rotateBitmapByDegree(bm, degree);
                             imgFile = saveFile(bitmap);
-                            System.out.println(imgFile.getAbsolutePath() + "teacher");
-                            LoadLocalImageUtil.getInstance().displayFromSDCard(imgFile.getAbsolutePath(), teacherPic, localOptions);
+                            if (imgFile != null) {
+                                System.out.println(imgFile.getAbsolutePath() + "teacher");
+                                LoadLocalImageUtil.getInstance().displayFromSDCard(imgFile.getAbsolutePath(), teacherPic, localOptions);
+                            }
                         }
                     }
                 }
@@ -421,14 +422,19 @@ public class TeacherCreateActivity extends BaseActivity implements RadioGroup.On
             // 2.把bitmap对象保存到指定的文件夹中.
             imgFile = new File(tmpDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(imgFile);
-            // 参1:图片格式   参2:图片质量  参3:文件流
-            bm.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                // 参1:图片格式   参2:图片质量  参3:文件流
+                bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }
