@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -25,6 +26,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -77,7 +79,21 @@ public class TeacherDetailActivity extends BaseActivity{
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Gson gson = new Gson();
-                teacherDetailInfoBean = gson.fromJson(result, TeacherDetailInfoBean.class);
+                try {
+                    teacherDetailInfoBean = response.isSuccessful() ? gson.fromJson(result, TeacherDetailInfoBean.class) : null;
+                } catch (JsonParseException e) {
+                    teacherDetailInfoBean = null;
+                }
+                if (teacherDetailInfoBean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
+                    return;
+                }
                 mHandler.sendEmptyMessage(MSG_FILL_TEACHER_DATA);
 
             }
@@ -143,10 +159,14 @@ public class TeacherDetailActivity extends BaseActivity{
             String result = response.body().string();
             Gson gson = new Gson();
             System.out.println(result);
-            teacheLessonBean = gson.fromJson(result, TeacherLessonBean.class);
+            try {
+                teacheLessonBean = gson.fromJson(result, TeacherLessonBean.class);
+            } catch (JsonParseException e) {
+                teacheLessonBean = null;
+            }
 
-            TeacherLessonBean.DataBean data = teacheLessonBean.getData();
-            iDataBean = data.getIData();
+            TeacherLessonBean.DataBean data = teacheLessonBean == null ? null : teacheLessonBean.getData();
+            iDataBean = (data == null || data.getIData() == null) ? new ArrayList<TeacherLessonBean.DataBean.IDataBean>() : data.getIData();
             mHandler.sendEmptyMessage(MSG_FILL_LESSON_DATA);
 
         }
