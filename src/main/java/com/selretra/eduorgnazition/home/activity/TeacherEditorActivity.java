@@ -95,8 +95,13 @@ public class TeacherEditorActivity extends BaseActivity implements View.OnClickL
                             startActivity(intent);
                             finish();
                         }
-                    } else if ("100".equals(result)) {
-                        toastUtils("管理员密码不正确");
+                    } else {
+                        progressDialog.dismiss();
+                        if ("100".equals(result)) {
+                            toastUtils("管理员密码不正确");
+                        } else {
+                            toastUtils("修改失败");
+                        }
                     }
                     break;
                 case MSG_FILL_DATAS:
@@ -199,6 +204,14 @@ public class TeacherEditorActivity extends BaseActivity implements View.OnClickL
                     intent.putExtra("teacherId", teacherId);
                     startActivity(intent);
                     finish();
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastUtils("修改失败");
+                        }
+                    });
                 }
 
             }
@@ -492,7 +505,9 @@ public class TeacherEditorActivity extends BaseActivity implements View.OnClickL
                         Bitmap bitmap = bundle.getParcelable("data");
                         imgFile = saveFile(bitmap);
 
-                        LoadLocalImageUtil.getInstance().displayFromSDCard(imgFile.getAbsolutePath(), teacherPic, localOptions);
+                        if (imgFile != null) {
+                            LoadLocalImageUtil.getInstance().displayFromSDCard(imgFile.getAbsolutePath(), teacherPic, localOptions);
+                        }
 
                     }
                 }
@@ -524,8 +539,10 @@ public class TeacherEditorActivity extends BaseActivity implements View.OnClickL
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }
