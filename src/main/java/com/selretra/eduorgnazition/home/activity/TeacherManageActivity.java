@@ -132,9 +132,18 @@ public class TeacherManageActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    mHandler.sendEmptyMessage(HANDLER_MSG_CONN_FAILD);
+                    return;
+                }
                 String result = response.body().string();
                 System.out.println(result);
-                parseJson(result);
+                try {
+                    parseJson(result);
+                } catch (RuntimeException e) {
+                    mHandler.sendEmptyMessage(HANDLER_MSG_CONN_FAILD);
+                }
             }
         });
     }
@@ -145,6 +154,10 @@ public class TeacherManageActivity extends BaseActivity {
         TeacherList teacherList = gson.fromJson(result, TeacherList.class);
 
         datas = teacherList.getData().getIData();
+        if (datas == null) {
+            mHandler.sendEmptyMessage(HANDLER_MSG_CONN_FAILD);
+            return;
+        }
 
         mHandler.sendEmptyMessage(HANDLER_MSG_CONN_SUCCESS);
     }
