@@ -107,8 +107,17 @@ public class VideoClassActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String result = response.body().string();
-                parseJson(result);
+                try {
+                    parseJson(result);
+                } catch (RuntimeException e) {
+                    onFailure(call, new IOException(e));
+                }
             }
         });
     }
