@@ -201,6 +201,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    progressDialog.dismiss();
                     toastUtils(getString(R.string.conn_error));
                 }
             });
@@ -345,7 +346,10 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_FILL_DATA:
-                    fillDatas();
+                    if (data != null) {
+                        fillDatas();
+                    }
+                    progressDialog.dismiss();
                     break;
                 case MSG_FILL_SHOP_DATA:
                     /**    商店信息的赋值    */
@@ -377,7 +381,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int position = 0;
+        int position = -1;
         switch (v.getId()) {
             case R.id.tv_details:
                 replaceFragment(R.id.frame_detail_lesson, videoIntroduceDetailsFragment);
@@ -413,9 +417,9 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                             Gson gson = new Gson();
                             final MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                             if ("0".equals(msgInfoBean.getErrcode())) {
-                                if(teachingType == 3){
+                                if(teachingType != null && teachingType == 3){
                                     WebActivity.start(getThis(),"在线文档",videoUrl);
-                                }else if(teachingType == 2){
+                                }else if(teachingType != null && teachingType == 2){
                                     PlayVideoActivity.start(getThis(),videoUrl,true);
                                 }else {
                                     Intent intent = new Intent(VideoDetailsActivity.this, PlayVideoActivity.class);
@@ -453,7 +457,9 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                 showDialog_useCourseCouponCode(videoCourseId);
                 break;
         }
-        selectorUtils(list, position);
+        if (position >= 0) {
+            selectorUtils(list, position);
+        }
     }
 
 
