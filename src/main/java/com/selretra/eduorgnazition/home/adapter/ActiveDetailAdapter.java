@@ -131,9 +131,11 @@ public class ActiveDetailAdapter extends RecyclerView.Adapter<ActiveDetailAdapte
                 tv_score.setText(courseBean.getAvgScore() + "");
                 ImageLoader.getInstance().displayImage("http://203.0.113.1:8080/skl" + photoUrl, lessonPic, options);
             } else {
+                tv_lesson_name.setText("");
+                tv_lesson_price.setText("");
                 tv_buy_count.setText("0");
                 tv_score.setText("0");
-
+                ImageLoader.getInstance().displayImage("", lessonPic, options);
             }
 
         }
