@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -77,8 +78,13 @@ public class ActiveManageAdapter extends RecyclerView.Adapter<ActiveManageAdapte
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case MSG_SUCCESS:
-                        list.remove(getAdapterPosition());
-                        notifyItemRemoved(getAdapterPosition());
+                        for (int i = 0; i < list.size(); i++) {
+                            if (msg.obj.equals(list.get(i).getId())) {
+                                list.remove(i);
+                                notifyItemRemoved(i);
+                                break;
+                            }
+                        }
                         break;
                     case MSG_FAILED:
                         Toast.makeText(context, context.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
@@ -187,7 +193,8 @@ public class ActiveManageAdapter extends RecyclerView.Adapter<ActiveManageAdapte
 
         private void requestHttp() {
             FormBody.Builder builder = new FormBody.Builder();
-            builder.add("activityId", activityId);
+            final String requestedId = activityId;
+            builder.add("activityId", requestedId);
             Request request = new Request.Builder().url("http://203.0.113.1:8080/skl/orgActivity/removeOrgActivity").post(builder.build()).build();
             OkHttpClient okHttpClient = new OkHttpClient();
             Call call = okHttpClient.newCall(request);
@@ -202,9 +209,16 @@ public class ActiveManageAdapter extends RecyclerView.Adapter<ActiveManageAdapte
                     String string = response.body().string();
                     //2.将bean字符串转换成实体类
                     Gson gson = new Gson();
-                    MsgInfoBean msgInfoBean = gson.fromJson(string, MsgInfoBean.class);
-                    if ("0".equals(msgInfoBean.getErrcode())) {
-                        mHandler.sendEmptyMessage(MSG_SUCCESS);
+                    MsgInfoBean msgInfoBean = null;
+                    try {
+                        msgInfoBean = gson.fromJson(string, MsgInfoBean.class);
+                    } catch (JsonParseException e) {
+                        msgInfoBean = null;
+                    }
+                    if (msgInfoBean != null && "0".equals(msgInfoBean.getErrcode())) {
+                        mHandler.obtainMessage(MSG_SUCCESS, requestedId).sendToTarget();
+                    } else {
+                        mHandler.sendEmptyMessage(MSG_FAILED);
                     }
 
                 }
