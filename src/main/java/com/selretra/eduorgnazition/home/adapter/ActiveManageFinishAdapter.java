@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -75,8 +76,13 @@ public class ActiveManageFinishAdapter extends RecyclerView.Adapter<ActiveManage
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case MSG_SUCCESS:
-                        list.remove(getAdapterPosition());
-                        notifyItemRemoved(getAdapterPosition());
+                        for (int i = 0; i < list.size(); i++) {
+                            if (msg.obj != null && msg.obj.equals(list.get(i).getId())) {
+                                list.remove(i);
+                                notifyItemRemoved(i);
+                                break;
+                            }
+                        }
                         break;
                     case MSG_FAILED:
                         Toast.makeText(context, context.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
@@ -184,6 +190,7 @@ public class ActiveManageFinishAdapter extends RecyclerView.Adapter<ActiveManage
         }
 
         private void requestHttp() {
+            final String deleteId = activityId;
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("activityId", activityId);
             Request request = new Request.Builder().url("http://203.0.113.1:8080/skl/orgActivity/deleteOrgActivity").post(builder.build()).build();
@@ -200,9 +207,16 @@ public class ActiveManageFinishAdapter extends RecyclerView.Adapter<ActiveManage
                     String string = response.body().string();
                     //2.将bean字符串转换成实体类
                     Gson gson = new Gson();
-                    MsgInfoBean msgInfoBean = gson.fromJson(string, MsgInfoBean.class);
-                    if ("0".equals(msgInfoBean.getErrcode())) {
-                        mHandler.sendEmptyMessage(MSG_SUCCESS);
+                    MsgInfoBean msgInfoBean;
+                    try {
+                        msgInfoBean = gson.fromJson(string, MsgInfoBean.class);
+                    } catch (JsonSyntaxException e) {
+                        msgInfoBean = null;
+                    }
+                    if (msgInfoBean != null && "0".equals(msgInfoBean.getErrcode())) {
+                        mHandler.obtainMessage(MSG_SUCCESS, deleteId).sendToTarget();
+                    } else {
+                        mHandler.sendEmptyMessage(MSG_FAILED);
                     }
 
                 }
