@@ -141,6 +141,8 @@ public class AddActiveAdapter extends RecyclerView.Adapter<AddActiveAdapter.MyHo
                 } else {
                     ImageLoader.getInstance().displayImage("2131230817", iv_lesson_pic, options);
                 }
+            } else {
+                ImageLoader.getInstance().displayImage(null, iv_lesson_pic, options);
             }
         }
 
@@ -151,6 +153,9 @@ public class AddActiveAdapter extends RecyclerView.Adapter<AddActiveAdapter.MyHo
                 case R.id.tv_down_or_up:
                     // The position is read again before notifyItemRemoved runs, so the removal and
                     // the notification use the same index.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     datas.remove(getAdapterPosition());
                     notifyItemRemoved(getAdapterPosition());
                     break;
