@@ -56,8 +56,8 @@ public class BonusesActiveAdapter extends RecyclerView.Adapter<BonusesActiveAdap
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
         // getItemViewType reports position 0 as TYPE_HEADER whether or not a header is set, so the
-        // row at 0 is never bound.
-        if (getItemViewType(position) == TYPE_HEADER) {
+        // row at 0 is skipped only when a header view exists.
+        if (headView != null && getItemViewType(position) == TYPE_HEADER) {
             return;
         }
         if (holder instanceof MyHolder) {
@@ -104,11 +104,12 @@ public class BonusesActiveAdapter extends RecyclerView.Adapter<BonusesActiveAdap
             }
             String s = Utils.timeFormat(iDataBean.getCreateTime());
             tv_share_time.setText("分享时间:" + s);
-            // Without account details the money text is not set, so a recycled row keeps its
-            // earlier amount.
+            // Without account details the money text is cleared.
             if (userAccountDetails != null) {
                 String money = userAccountDetails.getMoney();
                 tv_money.setText("+"+"¥" + money);
+            } else {
+                tv_money.setText("");
             }
 
         }
