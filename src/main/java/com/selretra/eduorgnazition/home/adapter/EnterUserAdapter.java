@@ -59,8 +59,8 @@ public class EnterUserAdapter extends RecyclerView.Adapter<EnterUserAdapter.MyHo
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        // Position 0 is skipped whether or not a header is set.
-        if (position == 0) {
+        // Position 0 is skipped only when a header is set.
+        if (headerView != null && position == 0) {
             return;
         }
         if (holder instanceof MyHolder) {
