@@ -55,7 +55,7 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        if(holder instanceof MyHolder){
+        if(holder instanceof MyHolder && getItemViewType(position) == TYPE_NOMAL){
             holder.setDatas();
         }
     }
@@ -63,7 +63,7 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
     @Override
     public int getItemViewType(int position) {
         //头部不设置
-        return headerView == null ? TYPE_NOMAL : TYPE_NOMAL;
+        return headerView != null && position == 0 ? TYPE_HEADER : TYPE_NOMAL;
     }
     /**
      * 得到Holder去掉头布局后的位置
