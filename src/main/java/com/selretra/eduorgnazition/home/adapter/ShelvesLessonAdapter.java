@@ -85,12 +85,14 @@ public class ShelvesLessonAdapter extends RecyclerView.Adapter<ShelvesLessonAdap
             tv_lesson_buyed.setText(iDataBean.getBuyCount()+"");
             tv_lesson_price.setText("¥"+iDataBean.getPrice());
             List<ShelvesLessonBean.DataBean.IDataBean.PhotoListBean> photoList = iDataBean.getPhotoList();
-            // Only the first photo is shown. With a null or empty photo list the ImageView keeps
-            // whatever the recycled view last displayed.
+            // Only the first photo is shown. With a null or empty photo list the empty-URI image
+            // is shown.
             if (photoList != null && photoList.size() > 0) {
                 ShelvesLessonBean.DataBean.IDataBean.PhotoListBean photoListBean = photoList.get(0);
                 String location = photoListBean.getLocation();
                 ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl"+location, iv_lesson_pic, options);
+            } else {
+                ImageLoader.getInstance().displayImage(null, iv_lesson_pic, options);
             }
             // The checkmark follows isChecked on the item. Changing that flag shows up only after
             // the row is rebound.
