@@ -117,17 +117,24 @@ public class TeacherLessonAdapter extends RecyclerView.Adapter<TeacherLessonAdap
             int realPosition = getRealPosition(this);
             TeacherLessonBean.DataBean.IDataBean iDataBean = list.get(realPosition);
             TeacherLessonBean.DataBean.IDataBean.CourseBean course = iDataBean.getCourse();
-            // Only the first photo is shown. A missing course or an empty photo list leaves the
-            // image as it was.
+            // Only the first photo is shown. A missing course or an empty photo list shows the
+            // empty-uri image.
+            String uri = null;
             if(course!=null){
                 List<TeacherLessonBean.DataBean.IDataBean.CourseBean.PhotoListBean> photoList = course.getPhotoList();
                 if(photoList!=null&&photoList.size()>0){
                     String location = photoList.get(0).getLocation();
-                    ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl"+location,iv_lessonPic,options);
+                    uri = "http://203.0.113.10:8080/skl"+location;
                 }
             }
-            // Without a course the texts are not set, so the row keeps what it last showed.
-            if(course==null) return;
+            ImageLoader.getInstance().displayImage(uri,iv_lessonPic,options);
+            // Without a course the texts are cleared.
+            if(course==null){
+                tv_lessonName.setText("");
+                tv_numBuy.setText("");
+                tv_startTime.setText("");
+                return;
+            }
             tv_lessonName.setText(course.getName());
             tv_numBuy.setText("已购买:"+course.getBuyCount()+"人");
             tv_numPlan.setText("计划招生:34人");
