@@ -20,6 +20,7 @@ public class LessonInfoBean implements Parcelable {
         buyCount = in.readString();
         price = in.readString();
         lessonPic = in.readString();
+        forward = in.readInt();
     }
 
     public static final Creator<LessonInfoBean> CREATOR = new Creator<LessonInfoBean>() {
@@ -46,5 +47,6 @@ public class LessonInfoBean implements Parcelable {
         dest.writeString(buyCount);
         dest.writeString(price);
         dest.writeString(lessonPic);
+        dest.writeInt(forward);
     }
 }
