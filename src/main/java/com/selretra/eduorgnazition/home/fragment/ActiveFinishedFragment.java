@@ -1,5 +1,6 @@
 package com.selretra.eduorgnazition.home.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -80,11 +81,15 @@ public class ActiveFinishedFragment extends BaseFragment {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() { // 这里注意切换主线程ui操作
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() { // 这里注意切换主线程ui操作
                     @Override
                     public void run() {
                         progressDialog.dismiss();
-                        Toast.makeText(getContext(), "获取信息失败,请检查网络", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "获取信息失败,请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -93,8 +98,17 @@ public class ActiveFinishedFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                Gson gson = new Gson();
-                ActiveRunningBean activeRunningBean = gson.fromJson(result, ActiveRunningBean.class);
+                ActiveRunningBean activeRunningBean = null;
+                try {
+                    Gson gson = new Gson();
+                    activeRunningBean = gson.fromJson(result, ActiveRunningBean.class);
+                } catch (RuntimeException e) {
+                    activeRunningBean = null;
+                }
+                if (!response.isSuccessful() || activeRunningBean == null || activeRunningBean.getData() == null) {
+                    onFailure(call, new IOException("response error"));
+                    return;
+                }
                 ActiveRunningBean.DataBean data = activeRunningBean.getData();
                 iDataBean = data.getIData();
                 mHandler.sendEmptyMessage(MSG_FILL_DATA);
