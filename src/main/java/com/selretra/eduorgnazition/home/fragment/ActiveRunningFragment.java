@@ -1,5 +1,6 @@
 package com.selretra.eduorgnazition.home.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -75,22 +76,34 @@ public class ActiveRunningFragment extends BaseFragment {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() { // 这里注意切换主线程ui操作
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() { // 这里注意切换主线程ui操作
                     @Override
                     public void run() {
                         progressDialog.dismiss();
-                        Toast.makeText(getContext(),getString(R.string.conn_error),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.conn_error),Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
-                Gson gson = new Gson();
-                ActiveRunningBean activeRunningBean = gson.fromJson(result, ActiveRunningBean.class);
-                ActiveRunningBean.DataBean data = activeRunningBean.getData();
-                iDataBean = data.getIData();
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    String result = response.body().string();
+                    Gson gson = new Gson();
+                    ActiveRunningBean activeRunningBean = gson.fromJson(result, ActiveRunningBean.class);
+                    ActiveRunningBean.DataBean data = activeRunningBean.getData();
+                    iDataBean = data.getIData();
+                } catch (Exception e) {
+                    onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
+                    return;
+                }
                 mHandler.sendEmptyMessage(MSG_FILL_DATA);
             }
         });
