@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.selretra.eduorgnazition.R;
@@ -52,21 +53,27 @@ public class IntroduceFragment extends BaseFragment implements View.OnClickListe
         tv_more = (TextView) view.findViewById(R.id.tv_more);
         tv_suitable = (TextView) view.findViewById(R.id.tv_suitable);
         tv_lessonInfo = (TextView) view.findViewById(R.id.tv_lesson_introduce);
-        // 先得到课程信息高度并存起来，再设置课程为折叠时的高度，以便动画效果
-        int contentHeight = getContentHeight();
-        ViewGroup.LayoutParams layoutParams = tv_lessonInfo.getLayoutParams();
+        // 先设置课程信息并设置课程为折叠时的高度，布局完成后再得到课程信息高度，以便动画效果
+        tv_lessonInfo.setText(introduce);
+        final ViewGroup.LayoutParams layoutParams = tv_lessonInfo.getLayoutParams();
         layoutParams.height = get2LinesHeight();
         tv_lessonInfo.setLayoutParams(layoutParams);
         // 设置适合人群
         tv_suitable.setText(suitable);
         // 设置课程信息
-        if (contentHeight <= layoutParams.height) {
-            tv_more.setVisibility(View.GONE);
-        } else if (contentHeight > layoutParams.height) {
-            // 如果课程超出折叠高度则显示更多按钮
-            tv_more.setVisibility(View.VISIBLE);
-        }
-        tv_lessonInfo.setText(introduce);
+        tv_lessonInfo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                tv_lessonInfo.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                int contentHeight = getContentHeight();
+                if (contentHeight <= layoutParams.height) {
+                    tv_more.setVisibility(View.GONE);
+                } else if (contentHeight > layoutParams.height) {
+                    // 如果课程超出折叠高度则显示更多按钮
+                    tv_more.setVisibility(View.VISIBLE);
+                }
+            }
+        });
         tv_more.setOnClickListener(this);
     }
 
