@@ -1,5 +1,6 @@
 package com.selretra.eduorgnazition.home.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
 import com.selretra.eduorgnazition.base.utils.SharedUtil;
@@ -102,22 +104,36 @@ public class LessonCloseFragment extends Fragment {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, activity.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    mHandler.sendEmptyMessage(REQUEST_FAIL);
+                    return;
+                }
 
                 // string() reads the whole body, and it can be read only once.
                 String result = response.body().string();
                 // Still on the background thread. parseJson only sets fields and posts a message,
                 // it touches no views.
-                parseJson(result);
+                try {
+                    parseJson(result);
+                } catch (JsonParseException e) {
+                    mHandler.sendEmptyMessage(REQUEST_FAIL);
+                }
             }
         });
     }
@@ -126,11 +142,22 @@ public class LessonCloseFragment extends Fragment {
         System.out.println(result);
         Gson gson = new Gson();
         lessonOrderBean2 = gson.fromJson(result, LessonOrderBean2.class);
+        if (lessonOrderBean2 == null || lessonOrderBean2.getData() == null) {
+            mHandler.sendEmptyMessage(REQUEST_FAIL);
+            return;
+        }
         data = lessonOrderBean2.getData();
         iData = data.getIData();
 
         // The list is shown 2000 ms after parsing, on the thread mHandler is bound to.
         mHandler.sendEmptyMessageDelayed(REQUEST_SUCCESS, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 
     /**
@@ -142,6 +169,13 @@ public class LessonCloseFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case REQUEST_FAIL: {
+                    progressDialog.dismiss();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                }
                 case REQUEST_SUCCESS: {
                     // A new adapter replaces the old one on every successful load.
                     OrderClosedAdapter adapter = new OrderClosedAdapter(getContext(), iData);
