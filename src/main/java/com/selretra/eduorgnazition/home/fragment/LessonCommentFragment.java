@@ -1,5 +1,6 @@
 package com.selretra.eduorgnazition.home.fragment;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,6 +18,7 @@ import com.selretra.eduorgnazition.home.adapter.CommentAdapter;
 import com.selretra.eduorgnazition.home.bean.LessonCommentBean;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -83,10 +85,14 @@ public class LessonCommentFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), R.string.conn_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, R.string.conn_error, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -110,7 +116,12 @@ public class LessonCommentFragment extends BaseFragment {
     private void parseJson(String result) {
         Gson gson = new Gson();
         LessonCommentBean lessonCommentBean = gson.fromJson(result, LessonCommentBean.class);
-        iDataBean = lessonCommentBean.getData().getIData();
+        if (lessonCommentBean == null || lessonCommentBean.getData() == null
+                || lessonCommentBean.getData().getIData() == null) {
+            iDataBean = new ArrayList<LessonCommentBean.DataBean.IDataBean>();
+        } else {
+            iDataBean = lessonCommentBean.getData().getIData();
+        }
         mHandler.sendEmptyMessage(MSG_FILL_DATA);
     }
 
