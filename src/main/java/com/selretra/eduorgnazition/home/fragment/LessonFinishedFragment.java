@@ -1,5 +1,6 @@
 package com.selretra.eduorgnazition.home.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,17 +95,26 @@ public class LessonFinishedFragment extends Fragment {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         progressDialog.dismiss();
-                        Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String result = response.body().string();
                 parseJson(result);
             }
@@ -119,6 +129,15 @@ public class LessonFinishedFragment extends Fragment {
     private void parseJson(String result) {
         Gson gson = new Gson();
         LessonOrderBean2 lessonOrderBean = gson.fromJson(result, LessonOrderBean2.class);
+        if (lessonOrderBean == null || lessonOrderBean.getData() == null) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                }
+            });
+            return;
+        }
         data = lessonOrderBean.getData();
         iData = data.getIData();
         mHandler.sendEmptyMessage(REQUEST_SUCCESS);
