@@ -1,5 +1,6 @@
 package com.selretra.eduorgnazition.home.fragment;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -77,10 +78,14 @@ public class VideoCommentFragment extends BaseFragment {
         HttpUtils.asyncPost("http://203.0.113.10:8080/skl/videoCourse/queryCourseComments", builder, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), R.string.conn_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, R.string.conn_error, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
