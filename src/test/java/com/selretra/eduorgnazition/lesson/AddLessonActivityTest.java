@@ -50,6 +50,7 @@ public class AddLessonActivityTest extends CourseScreenTest {
         assertEquals(2021, shadowOf(add).getResultCode());
         Map<String, Object> course = backEnd.store.find("courses", "name", "太极");
         assertEquals(teacher.get("id"), course.get("teacherId"));
+        assertTrue(waitFor(() -> backEnd.store.find("chatGroups", "name", "太极") != null)); // asked for beside the uploads
         Map<String, Object> group = backEnd.store.find("chatGroups", "name", "太极");
         Map<String, Object> admin = backEnd.store.find("chatGroupMembers", "userId", teacher.get("id"));
         assertEquals(group.get("id"), admin.get("groupId"));

@@ -96,6 +96,8 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                     if ("0".equals(errcode)) {
                         System.out.println(addLessonBean.getErrcode() + "********************error****************");
                         fkPurposeId = addLessonBean.getData().getId();
+                        // the course exists now, so its group is created; the group's administrator is its teacher
+                        if (teacherId != null) createChatGroup();
                         for (int i = 0; i < fileList.size(); i++) {
                             MultipartBody builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                     .addFormDataPart("fileType", fileType)//文件类型
@@ -213,8 +215,6 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
             } else {
                 //在 新建课程时需要创建相应的群组
                 requestHttp();
-                // requestHttp refuses without a teacher, and the group's administrator is that teacher
-                if (teacherId != null) createChatGroup();
             }
         }
     }
@@ -423,8 +423,12 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                 MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                 String errcode = msgInfoBean.getErrcode();
                 if ("0".equals(errcode)) {
-                    fileCount++;
-                    if (fileList != null && fileList.size() == fileCount) {
+                    boolean allDone;
+                    synchronized (AddLessonActivity.this) {
+                        fileCount++;
+                        allDone = fileList != null && fileList.size() == fileCount;
+                    }
+                    if (allDone) {
                         if (isShare) {
                             toPayStep();
                         } else {
@@ -536,18 +540,25 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                         if (extras != null) {
                             Bitmap bitmap = (Bitmap) extras.getParcelable("data");
                             File file = saveFile(bitmap);
+                            if (file == null) {
+                                toastUtils(getString(R.string.up_load_error));
+                                break;
+                            }
                             String rollImg = imgMap.get("rollImg");
                             if ("1".equals(rollImg)) {
                                 System.out.println(file.getAbsolutePath() + "文件路径");
                                 LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_rolling_1, localOptions);
+                                fileList.remove(imgFile1);
                                 imgFile1 = file;
                                 fileList.add(imgFile1);
                             } else if ("2".equals(rollImg)) {
                                 LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_rolling_2, localOptions);
+                                fileList.remove(imgFile2);
                                 imgFile2 = file;
                                 fileList.add(imgFile2);
                             } else if ("3".equals(rollImg)) {
                                 LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_rolling_3, localOptions);
+                                fileList.remove(imgFile3);
                                 imgFile3 = file;
                                 fileList.add(imgFile3);
                             }
@@ -565,14 +576,17 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                     String rollImg = imgMap.get("rollImg");
                     if ("1".equals(rollImg)) {
                         LoadLocalImageUtil.getInstance().displayFromSDCard(path, iv_rolling_1, localOptions);
+                        fileList.remove(imgFile1);
                         imgFile1 = new File(path);
                         fileList.add(imgFile1);
                     } else if ("2".equals(rollImg)) {
                         LoadLocalImageUtil.getInstance().displayFromSDCard(path, iv_rolling_2, localOptions);
+                        fileList.remove(imgFile2);
                         imgFile2 = new File(path);
                         fileList.add(imgFile2);
                     } else if ("3".equals(rollImg)) {
                         LoadLocalImageUtil.getInstance().displayFromSDCard(path, iv_rolling_3, localOptions);
+                        fileList.remove(imgFile3);
                         imgFile3 = new File(path);
                         fileList.add(imgFile3);
                     }
@@ -600,8 +614,10 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
 
         return imgFile;
