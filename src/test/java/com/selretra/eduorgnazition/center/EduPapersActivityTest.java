@@ -42,4 +42,12 @@ public class EduPapersActivityTest extends CenterScreenTest {
         assertToast("加载营业执照信息失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void anErrorReplyForTheIdCardIsReported() throws Exception {
+        backEnd.store.orgs.remove(loggedInOrgId());
+        Robolectric.buildActivity(EduCardActivity.class).setup();
+        assertToast("加载身份证信息失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import server.BackEnd;
+
 public class GoodsOrderActivityTest extends ScreenTest {
 
     /** An order of the logged-in org in the given state, put straight into the stand-in. */
@@ -160,5 +162,33 @@ public class GoodsOrderActivityTest extends ScreenTest {
         ShadowToast.reset();
         open(0);
         assertToast(CONN_ERROR);
+    }
+
+    @Test
+    public void aReceivedOrderAnsweredToTheSendingTabIsShown() throws Exception {
+        newLoggedInOrg();
+        BackEnd.Route orders = backEnd.routes.get("/order/queryOrderListByCondition");
+        backEnd.routes.put("/order/queryOrderListByCondition", r -> {
+            if ("20".equals(r.get("status"))) r.form.put("status", "40");
+            return orders.answer(r);
+        });
+        try {
+            RecyclerView sending = list(open(1), 1);
+            assertEquals("启明文具店", text(sending.getChildAt(0), R.id.tv_shop_name));
+            assertEquals("待付款", text(sending.getChildAt(0), R.id.tv_status));
+        } finally {
+            backEnd.routes.put("/order/queryOrderListByCondition", orders);
+        }
+    }
+
+    @Test
+    public void anOrderAlreadyGoneFromTheServerIsToldAndStays() throws Exception {
+        String orgId = loggedInOrgId();
+        RecyclerView history = list(open(4), 4);
+        backEnd.store.table("goodsOrders").removeIf(order -> orgId.equals(order.get("userId")));
+        history.getChildAt(0).findViewById(R.id.tv_delete_order).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.tv_sure).performClick();
+        assertToast("订单不存在");
+        assertEquals(5, history.getAdapter().getItemCount());
     }
 }

@@ -13,9 +13,12 @@ import com.selretra.eduorgnazition.center.activity.VideoCommenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import server.BackEnd;
 
 public class VideoCommenActivityTest extends ScreenTest {
 
@@ -50,5 +53,20 @@ public class VideoCommenActivityTest extends ScreenTest {
         activity.onComment(null);
         assertToast(CONN_ERROR);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aServerErrorStatusClosesTheDialogAndIsTold() throws Exception {
+        newLoggedInOrg();
+        VideoCommenActivity activity = open();
+        BackEnd.Route comment = backEnd.routes.remove("/videoCourse/addCourseComment");
+        try {
+            type(activity, R.id.et_comment, "讲得清楚");
+            activity.onComment(null);
+            assertToast(CONN_ERROR);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backEnd.routes.put("/videoCourse/addCourseComment", comment);
+        }
     }
 }

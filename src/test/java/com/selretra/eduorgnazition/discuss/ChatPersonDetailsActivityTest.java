@@ -50,6 +50,22 @@ public class ChatPersonDetailsActivityTest extends ChatScreenTest {
     }
 
     @Test
+    public void aDeletedFriendIsOfferedAgainAndARefusedDeleteIsTold() throws Exception {
+        String org = loggedInOrgId();
+        befriend("st9002", org);
+        open("st9002", "删除好友");
+        screen.findViewById(R.id.tv_dealed).performClick();
+        assertToast("好友已删除");
+        assertEquals("添加好友", text(screen, R.id.tv_dealed));
+
+        befriend("st9001", org);
+        open("st9001", "删除好友");
+        call("/chat/deleteChatFriend", "chatFriendId", (String) backEnd.store.find("chatFriends", "friendUserId", org).get("id"));
+        screen.findViewById(R.id.tv_dealed).performClick();
+        assertToast("好友不存在");
+    }
+
+    @Test
     public void anUnknownUserOrANetworkFailureIsTold() throws Exception {
         newLoggedInOrg();
         person = start(ChatPersonDetailsActivity.class, "userId", "nobody");

@@ -56,6 +56,16 @@ public class GroupInfoEditActivityTest extends ChatScreenTest {
     }
 
     @Test
+    public void aRefusedChangeIsToldAndKeepsTheEditorOpen() throws Exception {
+        loggedInOrgId();
+        GroupInfoEditActivity activity = edit("no-such-group", "改不了");
+        activity.commit(null);
+        assertToast("修改失败");
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aNetworkFailureKeepsTheEditorOpen() throws Exception {
         String group = newGroup(loggedInOrgId(), "编辑班");
         GroupInfoEditActivity activity = edit(group, "改不了");

@@ -61,4 +61,12 @@ public class ActiveDetailActivityTest extends ScreenTest {
         assertEquals(id, share.getStringExtra("id"));
         assertEquals(null, share.getStringExtra("title"));
     }
+
+    @Test
+    public void anActivityTheServerNoLongerHasIsToldAndShowsNothing() throws Exception {
+        newLoggedInOrg();
+        ActiveDetailActivity detail = open("no-such-activity");
+        assertToast(CONN_ERROR);
+        assertEquals(null, ((RecyclerView) detail.findViewById(R.id.recycler)).getAdapter());
+    }
 }

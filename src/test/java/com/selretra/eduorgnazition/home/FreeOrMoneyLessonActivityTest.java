@@ -14,6 +14,7 @@ import com.selretra.eduorgnazition.home.activity.VideoDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FreeOrMoneyLessonActivityTest extends VideoScreenTest {
@@ -57,5 +58,18 @@ public class FreeOrMoneyLessonActivityTest extends VideoScreenTest {
         FreeOrMoneyLessonActivity2 activity = Robolectric.buildActivity(FreeOrMoneyLessonActivity2.class,
                 extras(null, null, "free")).setup().get();
         assertTrue(waitFor(() -> activity.getString(R.string.conn_error).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aNetworkFailureLeavesNoLoadingDialogOnEitherList() throws Exception {
+        newLoggedInOrg();
+        backEnd.down = true;
+        Robolectric.buildActivity(FreeOrMoneyLessonActivity.class, extras(null, null, "free")).setup();
+        assertToast(CONN_ERROR);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        Robolectric.buildActivity(FreeOrMoneyLessonActivity2.class, extras(null, null, "money")).setup();
+        assertToast(CONN_ERROR);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,9 +18,14 @@ import com.selretra.eduorgnazition.lesson.CourseScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.BackEnd;
 
 public class LessonDetailsActivityTest extends CourseScreenTest {
 
@@ -57,6 +63,15 @@ public class LessonDetailsActivityTest extends CourseScreenTest {
         details.findViewById(R.id.tv_more).performClick();
         assertEquals("更多", text(details, R.id.tv_more));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aLongIntroductionOffersMore() throws Exception {
+        Map<String, Object> course = course(loggedInOrgId(), "国画", "1");
+        course.put("briefIntro", "第一课：白描\n第二课：设色\n第三课：构图\n第四课：山水\n第五课：花鸟");
+        LessonDetailsActivity details = loaded(course);
+        assertTrue(waitFor(() -> details.findViewById(R.id.tv_more) != null
+                && details.findViewById(R.id.tv_more).getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -102,5 +117,29 @@ public class LessonDetailsActivityTest extends CourseScreenTest {
         open(course);
         assertToast(CONN_ERROR);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void detailsArrivingAfterTheScreenIsLeftAreStillFilledIn() throws Exception {
+        Map<String, Object> course = course(loggedInOrgId(), "竹笛", "1");
+        BackEnd.Route details = backEnd.routes.get("/course/queryCourseDetail");
+        CountDownLatch left = new CountDownLatch(1);
+        backEnd.routes.put("/course/queryCourseDetail", r -> {
+            try {
+                left.await(10, TimeUnit.SECONDS); // answers once the person has left the screen
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return details.answer(r);
+        });
+        try {
+            ActivityController<LessonDetailsActivity> screen = Robolectric.buildActivity(LessonDetailsActivity.class,
+                    new Intent().putExtra("courseId", (String) course.get("id"))).setup();
+            screen.pause().saveInstanceState(new Bundle()).stop();
+            left.countDown();
+            assertTrue(waitFor(() -> "竹笛".equals(text(screen.get(), R.id.tv_lesson_name))));
+        } finally {
+            backEnd.routes.put("/course/queryCourseDetail", details);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.selretra.eduorgnazition.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.zbar.lib.CaptureActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -129,6 +131,17 @@ public class OrderLessonActivityTest extends CourseScreenTest {
         OrderCloseReasonActivity shown = Robolectric.buildActivity(OrderCloseReasonActivity.class, reason).setup().get();
         assertEquals("学员已退款", text(shown, R.id.tv_reason));
         assertEquals(Utils.timeFormat(1704067200000L), text(shown, R.id.tv_time));
+    }
+
+    @Test
+    public void aFailedClosedListDoesNotLeaveItsDialogUp() throws Exception {
+        order(course(loggedInOrgId(), "陶艺", "1"), "20", "钱八", null);
+        RecyclerView waiting = open();
+        assertTrue(waitDelayed(() -> rows(waiting) == 1));
+        backEnd.down = true;
+        tab(R.id.tv_order_close);
+        assertToast(CONN_ERROR);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

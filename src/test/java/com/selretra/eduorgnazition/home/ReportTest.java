@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -14,6 +16,8 @@ import com.selretra.eduorgnazition.home.activity.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ReportTest extends ScreenTest {
 
@@ -51,6 +55,18 @@ public class ReportTest extends ScreenTest {
         assertTrue(waitFor(() -> list.getChildCount() == 3));
         assertEquals("总共检索到2名学员", text(list.getChildAt(0), R.id.tv_total_search_result));
         assertEquals("联系方式: 13900009003", text(list.getChildAt(2), R.id.tv_connect));
+    }
+
+    @Test
+    public void aNetworkFailureClosesTheLoadingDialog() throws Exception {
+        loggedInOrgId();
+        backEnd.down = true;
+        for (Class<? extends Activity> report : java.util.Arrays.asList(ReportEnterUserActivity.class, ReportBonusesLessonActivity.class)) {
+            Robolectric.buildActivity(report).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(report.getSimpleName(), waitFor(() -> !loading.isShowing()));
+        }
+        assertToast(RuntimeEnvironment.getApplication().getString(R.string.conn_error));
     }
 
     @Test

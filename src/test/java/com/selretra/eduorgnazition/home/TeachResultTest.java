@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +22,10 @@ import com.selretra.eduorgnazition.home.bean.ModifyTeachResultBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +142,36 @@ public class TeachResultTest extends ScreenTest {
         assertEquals("第二段", text(list.getChildAt(1), R.id.tv_paragraph_one));
         Robolectric.buildActivity(TeachResultDetailsActivity.class, new Intent().putExtra("resultId", "gone")).setup();
         assertToast("成果不存在");
+    }
+
+    @Test
+    public void detailsOfAResultWithoutParagraphsOrGoneCloseTheLoadingDialog() throws Exception {
+        Map<String, Object> result = result(loggedInOrgId(), "朗诵比赛");
+        TeachResultDetailsActivity details = Robolectric.buildActivity(TeachResultDetailsActivity.class,
+                new Intent().putExtra("resultId", (String) result.get("id"))).setup().get();
+        RecyclerView list = details.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> list.getAdapter() != null));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Robolectric.buildActivity(TeachResultDetailsActivity.class, new Intent().putExtra("resultId", "gone")).setup();
+        assertToast("成果不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRefusedPictureClosesTheSubmitDialog() throws Exception {
+        loggedInOrgId();
+        TeachResultAddActivity2 add = Robolectric.buildActivity(TeachResultAddActivity2.class).setup().get();
+        type(add, R.id.et_result_name, "美术展");
+        type(add, R.id.et_paragraph_1, "作品入选");
+        add.findViewById(R.id.iv_result_home_pic).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_album).performClick();
+        Intent album = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("empty", ".png"))));
+        add.commit(null);
+        assertToast("提交失败,请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(add.isFinishing());
     }
 
     @Test

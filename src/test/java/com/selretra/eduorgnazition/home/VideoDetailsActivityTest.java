@@ -22,6 +22,7 @@ import com.selretra.eduorgnazition.home.activity.VideoDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -158,6 +159,15 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
         assertEquals(VideoCourseShareActivity.class.getName(), screen(share));
         assertEquals("vc5", share.getStringExtra("courseId"));
         assertEquals("唐诗朗读", share.getStringExtra("title"));
+    }
+
+    @Test
+    public void aRemovedCourseClosesTheLoadingDialog() throws Exception {
+        newLoggedInOrg();
+        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class,
+                new Intent().putExtra("videoCourseId", "no-such-course")).setup().get();
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("", text(activity, R.id.tv_lesson_name));
     }
 
     @Test

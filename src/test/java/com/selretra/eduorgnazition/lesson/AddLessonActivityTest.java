@@ -17,6 +17,7 @@ import com.selretra.eduorgnazition.lesson.activity.ChooseTeacherActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
 import java.util.Map;
 
 /** The older, single-teacher add screen: nothing in the app starts it, so it is opened as it is declared, without extras. */
@@ -75,6 +76,29 @@ public class AddLessonActivityTest extends CourseScreenTest {
         assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
         Map<String, Object> course = backEnd.store.find("courses", "name", "剑道");
         assertEquals(backEnd.store.find("shareCommons", "idValue", course.get("id")).get("id"), pay.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aRefusedCourseGetsNoGroupAndARepickedPictureIsSentOnce() throws Exception {
+        Map<String, Object> teacher = teacher(loggedInOrgId(), "郑老师");
+        AddLessonActivity add = Robolectric.buildActivity(AddLessonActivity.class).setup().get();
+        add.findViewById(R.id.rl_choose_teacher).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        String[] chosen = {"郑老师", "30", (String) teacher.get("id"), "/upload/t.png", "1"};
+        shadowOf(add).receiveResult(request, 1001, new Intent().putExtra("data", chosen));
+        AddLessonActivity2Test.pickPicture(add);
+        AddLessonActivity2Test.fill(add, "篆刻", ".");
+        add.saveLesson(null);
+        assertToast("课程价格格式错误");
+        settle();
+        assertNull(backEnd.store.find("chatGroups", "name", "篆刻"));
+
+        // the first carousel picture is replaced, then the course is saved with a right price
+        AddLessonActivity2Test.pickPicture(add);
+        type(add, R.id.et_lesson_price, "80");
+        add.saveLesson(null);
+        assertTrue(waitFor(add::isFinishing));
+        assertEquals(1, ((List<?>) backEnd.store.find("courses", "name", "篆刻").get("photoList")).size());
     }
 
     @Test

@@ -55,6 +55,14 @@ public class JPushReceiverTest extends ScreenTest {
     }
 
     @Test
+    public void anOpenedNotificationWithoutExtrasOpensTheMessages() {
+        Application app = push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_ALERT, "系统通知", "系统通知");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageNotifyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("系统通知", started.getStringExtra("content"));
+    }
+
+    @Test
     public void customMessageBecomesANotification() {
         Application app = push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "您有新的订单", null);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
