@@ -79,6 +79,11 @@ public class EduCredentialActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SUCCESS:
+                    if (orgDetailsInfo == null || orgDetailsInfo.getData() == null) {
+                        toastUtils("加载营业执照信息失败");
+                        progressDialog.dismiss();
+                        break;
+                    }
                     String businessLicense = orgDetailsInfo.getData().getBusinessLicense();
 
                     if(businessLicense == null || TextUtils.isEmpty(businessLicense)){

@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
@@ -96,7 +97,17 @@ public class OrderCommentActivity extends BaseActivity {
 				String result = response.body().string();
 				Gson gson = new Gson();
 				System.out.println(result);
-				orderDetailsBean = gson.fromJson(result, OrderDetailsBean.class);
+				OrderDetailsBean bean;
+				try {
+					bean = gson.fromJson(result, OrderDetailsBean.class);
+				} catch (JsonParseException e) {
+					bean = null;
+				}
+				if (bean == null) {
+					onFailure(call, new IOException("invalid response"));
+					return;
+				}
+				orderDetailsBean = bean;
 				mHandler.sendEmptyMessage(MSG_SUCCESS);
 			}
 		});
@@ -110,6 +121,10 @@ public class OrderCommentActivity extends BaseActivity {
 				case MSG_SUCCESS:
 
 					OrderDetailsBean.DataBean data = orderDetailsBean.getData();
+					if (data == null) {
+						toastUtils(orderDetailsBean.getMsg());
+						break;
+					}
 					List<OrderDetailsBean.DataBean.ListBean> list = orderDetailsBean.getData().getList();
 					OrderDetailsBean.DataBean.ListBean listBean = list.get(0);
 

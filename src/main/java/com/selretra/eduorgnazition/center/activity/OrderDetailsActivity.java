@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.utils.Utils;
@@ -141,8 +142,14 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
     private void parseJson(String result) {
         Gson gson = new Gson();
-        orderDetailsBean = gson.fromJson(result, OrderDetailsBean.class);
-        if ("0".equals(orderDetailsBean.getErrcode())) {
+        try {
+            orderDetailsBean = gson.fromJson(result, OrderDetailsBean.class);
+        } catch (JsonParseException e) {
+            orderDetailsBean = null;
+        }
+        if (orderDetailsBean == null) {
+            toastUtils(getString(R.string.conn_error));
+        } else if ("0".equals(orderDetailsBean.getErrcode())) {
             mHandler.sendEmptyMessage(MSG_FILL_DATAS);
         }
     }

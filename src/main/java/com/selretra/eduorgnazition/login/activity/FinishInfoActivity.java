@@ -465,6 +465,10 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
                     if (extras != null) {
                         Bitmap bitmap = (Bitmap) extras.getParcelable("data");
                         File file = saveFile(bitmap);
+                        if (file == null) {
+                            toastUtils("图片保存失败");
+                            break;
+                        }
                         String eduOrgPic = imgMaps.get("eduOrgPic");
                         if ("1".equals(eduOrgPic)) {
                             LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), edu_pic, options);
@@ -515,14 +519,19 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
                     + "/" + System.currentTimeMillis() + ".png");
 
             final FileOutputStream out = new FileOutputStream(imgFile);
-            // compress - 压缩的意思
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);//保存格式
-            out.flush();
-            out.close();         //关闭
+            try {
+                // compress - 压缩的意思
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);//保存格式
+                out.flush();
+            } finally {
+                out.close();         //关闭
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }

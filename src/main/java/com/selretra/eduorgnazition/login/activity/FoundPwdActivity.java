@@ -207,6 +207,12 @@ public class FoundPwdActivity extends BaseActivity implements View.OnClickListen
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     private void changePwdDialog() {
         alertDialog = new AlertDialog.Builder(this).create();

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
+import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.utils.SharedUtil;
 import com.selretra.eduorgnazition.login.bean.LoginUserInfoBean;
 import com.selretra.eduorgnazition.utils.HttpUtils;
@@ -154,6 +156,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void getCode(View view) {
         userName = et_account.getText().toString();
         if (TextUtils.isEmpty(userName)) {
@@ -180,6 +188,15 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 public void onResponse(Call call, Response response) throws IOException {
                     String result = response.body().string();
                     System.out.println(result);
+                    MsgInfoBean msgInfoBean = null;
+                    try {
+                        msgInfoBean = new Gson().fromJson(result, MsgInfoBean.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (msgInfoBean == null || !"0".equals(msgInfoBean.getErrcode())) {
+                        toastUtils("验证码发送失败");
+                    }
                 }
             });
         }
