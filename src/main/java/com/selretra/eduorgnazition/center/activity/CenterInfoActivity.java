@@ -441,9 +441,12 @@ public class CenterInfoActivity extends BaseActivity implements View.OnClickList
         try {
             imgFile = new File(tmpDir.getAbsolutePath() + "/"+ System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(imgFile);
-            bm.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             imgFile = null;

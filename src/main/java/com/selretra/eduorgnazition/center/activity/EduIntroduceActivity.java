@@ -472,12 +472,15 @@ public class EduIntroduceActivity extends BaseActivity implements View.OnClickLi
             // The file name is the current time in milliseconds, e.g. 1700000000000.png. Two saves
             // in the same millisecond would write to the same file.
             FileOutputStream fos = new FileOutputStream(imgFile);
-            // PNG is lossless, so Bitmap.compress ignores the quality value of 90.
-            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
-                imgFile = null;
+            try {
+                // PNG is lossless, so Bitmap.compress ignores the quality value of 90.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                    imgFile = null;
+                }
+                fos.flush();
+            } finally {
+                fos.close();
             }
-            fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             imgFile = null;

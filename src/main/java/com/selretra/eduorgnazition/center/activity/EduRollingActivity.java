@@ -353,9 +353,12 @@ public class EduRollingActivity extends BaseActivity implements View.OnClickList
         try {
             imgFile = new File(file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
             fos = new FileOutputStream(imgFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             imgFile = null;

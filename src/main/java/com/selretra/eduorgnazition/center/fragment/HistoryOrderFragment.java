@@ -86,7 +86,10 @@ public class HistoryOrderFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_FILL_DATAS:
-                    OrderShopBean.DataBean data = orderShopBean.getData();
+                    OrderShopBean.DataBean data = orderShopBean == null ? null : orderShopBean.getData();
+                    if (data == null) {
+                        break;
+                    }
                     List<OrderShopBean.DataBean.IDataBean> iData = data.getIData();
 
                     IndicatorHistoryAdapter adapter = new IndicatorHistoryAdapter(getContext(),iData);

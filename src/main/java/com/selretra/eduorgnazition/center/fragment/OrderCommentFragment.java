@@ -91,7 +91,10 @@ public class OrderCommentFragment extends BaseFragment {
             switch (msg.what) {
                 case MSG_FILL_DATAS:
                     // fill DATAs
-                    OrderShopBean.DataBean data = orderShopBean.getData();
+                    OrderShopBean.DataBean data = orderShopBean == null ? null : orderShopBean.getData();
+                    if (data == null) {
+                        break;
+                    }
 
                     List<OrderShopBean.DataBean.IDataBean> iData = data.getIData();
                     IndicatorCommentAdapter adapter = new IndicatorCommentAdapter(getContext(), iData);

@@ -88,7 +88,10 @@ public class PayingFragment extends BaseFragment {
             switch (msg.what) {
                 case MSG_FILL_DATAS:
                     // fill DATAs
-                    OrderShopBean.DataBean data = orderShopBean.getData();
+                    OrderShopBean.DataBean data = orderShopBean == null ? null : orderShopBean.getData();
+                    if (data == null) {
+                        break;
+                    }
 
                     List<OrderShopBean.DataBean.IDataBean> iData = data.getIData();
                     IndicatorPayingAdapter adapter = new IndicatorPayingAdapter(getContext(), iData);

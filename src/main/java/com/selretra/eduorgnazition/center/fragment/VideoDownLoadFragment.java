@@ -86,11 +86,15 @@ public class VideoDownLoadFragment extends BaseFragment {
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         closeProgessDialog();
-                        Toast.makeText(getContext(),getString(R.string.conn_error),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.conn_error),Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -116,10 +120,14 @@ public class VideoDownLoadFragment extends BaseFragment {
         }
         else
         {
-            getActivity().runOnUiThread(new Runnable() {
+            final android.app.Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getContext(),videoDownedBean.getMsg(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity,videoDownedBean.getMsg(),Toast.LENGTH_SHORT).show();
                 }
             });
 
