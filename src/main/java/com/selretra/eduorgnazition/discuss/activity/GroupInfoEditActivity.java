@@ -338,9 +338,12 @@ public class GroupInfoEditActivity extends BaseActivity implements View.OnClickL
         try {
             imgFile = new File(fileDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
             fos = new FileOutputStream(imgFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             imgFile = null;

@@ -80,7 +80,7 @@ public class AddChatFriendAdapter extends RecyclerView.Adapter<AddChatFriendAdap
             // onBindViewHolder.
             DiscussChatBean.DataBean.IDataBean iDataBean = datas.get(getAdapterPosition());
             DiscussChatBean.DataBean.IDataBean.UserInfoBaseBean userInfoBase = iDataBean.getUserInfoBase();
-            // Rows without user info set neither the name nor the avatar.
+            // Rows without user info get an empty name and avatar.
             if (userInfoBase != null) {
                 tv_teacher_name.setText(userInfoBase.getNickName());
                 // RGB_565 uses two bytes per pixel and drops alpha; with both caches off, every
@@ -96,6 +96,9 @@ public class AddChatFriendAdapter extends RecyclerView.Adapter<AddChatFriendAdap
                 // The photo head value is appended directly to the server prefix, so it must be a
                 // path that starts after it.
                 ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl" + userInfoBase.getUserPhotoHead(),iv_teacher_pic, options);//设置头像
+            } else {
+                tv_teacher_name.setText("");
+                ImageLoader.getInstance().displayImage(null, iv_teacher_pic);
             }
         }
 

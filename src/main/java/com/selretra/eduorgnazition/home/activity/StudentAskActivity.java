@@ -34,6 +34,9 @@ public class StudentAskActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_FILL_DATA:
+                    if (discussChatBean == null || discussChatBean.getData() == null) {
+                        break;
+                    }
                     DiscussChatBean.DataBean data = discussChatBean.getData();
 
 
@@ -91,6 +94,10 @@ public class StudentAskActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
                 String result = response.body().string();
                 Gson gson = new Gson();
                 discussChatBean = gson.fromJson(result, DiscussChatBean.class);

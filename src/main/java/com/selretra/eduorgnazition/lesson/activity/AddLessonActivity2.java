@@ -462,8 +462,12 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
                 Gson gson = new Gson();
                 MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                 if ("0".equals(msgInfoBean.getErrcode())) {
-                    fileCount++;
-                    if (fileList != null && fileList.size() == fileCount) {
+                    boolean allDone;
+                    synchronized (AddLessonActivity2.this) {
+                        fileCount++;
+                        allDone = fileList != null && fileList.size() == fileCount;
+                    }
+                    if (allDone) {
                         if (isShare) {
                             toPayStep();
                         } else {
@@ -571,18 +575,25 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
                     if (extras != null) {
                         Bitmap bitmap = extras.getParcelable("data");
                         File file = saveFile(bitmap);
+                        if (file == null) {
+                            toastUtils(getString(R.string.up_load_error));
+                            break;
+                        }
                         String rollImg = imgMap.get("rollImg");
                         if ("1".equals(rollImg)) {
                             System.out.println(file.getAbsolutePath() + "文件路径");
                             LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_rolling_1, localOptions);
+                            fileList.remove(imgFile1);
                             imgFile1 = file;
                             fileList.add(imgFile1);
                         } else if ("2".equals(rollImg)) {
                             LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_rolling_2, localOptions);
+                            fileList.remove(imgFile2);
                             imgFile2 = file;
                             fileList.add(imgFile2);
                         } else if ("3".equals(rollImg)) {
                             LoadLocalImageUtil.getInstance().displayFromSDCard(file.getAbsolutePath(), iv_rolling_3, localOptions);
+                            fileList.remove(imgFile3);
                             imgFile3 = file;
                             fileList.add(imgFile3);
                         }
@@ -596,14 +607,17 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
                     String rollImg = imgMap.get("rollImg");
                     if ("1".equals(rollImg)) {
                         LoadLocalImageUtil.getInstance().displayFromSDCard(path, iv_rolling_1, localOptions);
+                        fileList.remove(imgFile1);
                         imgFile1 = new File(path);
                         fileList.add(imgFile1);
                     } else if ("2".equals(rollImg)) {
                         LoadLocalImageUtil.getInstance().displayFromSDCard(path, iv_rolling_2, localOptions);
+                        fileList.remove(imgFile2);
                         imgFile2 = new File(path);
                         fileList.add(imgFile2);
                     } else if ("3".equals(rollImg)) {
                         LoadLocalImageUtil.getInstance().displayFromSDCard(path, iv_rolling_3, localOptions);
+                        fileList.remove(imgFile3);
                         imgFile3 = new File(path);
                         fileList.add(imgFile3);
                     }
@@ -624,13 +638,18 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
         try {
             imgFile = new File(fileDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
             FileOutputStream fos = new FileOutputStream(imgFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);//压缩比例
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);//压缩比例
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFile = null;
         }
         return imgFile;
     }

@@ -123,10 +123,10 @@ public class ChooseTeacherActivity extends BaseActivity {
                 Gson gson = new Gson();
                 MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
 
-                if ("0".equals(msgInfoBean))
+                if ("0".equals(msgInfoBean.getErrcode()))
                     return;
                 else {
-
+                    toastUtils(msgInfoBean.getMsg());
                 }
             }
         });
