@@ -518,11 +518,14 @@ public class ActiveAddActivity extends BaseActivity implements View.OnClickListe
         try {
             imgFile = new File(tmpDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(imgFile);
+            try {
 
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             imgFile = null;

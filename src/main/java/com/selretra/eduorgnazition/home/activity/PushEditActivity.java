@@ -131,7 +131,7 @@ public class PushEditActivity extends BaseActivity implements View.OnClickListen
                 Gson mGson = new Gson();
                 System.out.println(result);
                 MsgInfoBean addPushMsgBean = mGson.fromJson(result, MsgInfoBean.class);
-                if ("0".equals(addPushMsgBean.getErrcode())) {
+                if (addPushMsgBean != null && "0".equals(addPushMsgBean.getErrcode())) {
                     synchronized (PushEditActivity.this) {
                         if (++fileCount ==fileList.size()) {
                             mHandler.sendEmptyMessage(MSG_SUCCESS);
@@ -374,10 +374,13 @@ public class PushEditActivity extends BaseActivity implements View.OnClickListen
         try {
             imgFile = new File(tmpDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(imgFile);
-            // 以PNG格式输出到文件
-            bm.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                // 以PNG格式输出到文件
+                bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             imgFile = null;

@@ -44,6 +44,9 @@ public class PushMessageDetailsActivity extends BaseActivity {
                 case MSG_SUCCESS:
                     progressDialog.dismiss();
                     PushMessageDetailsBean.DataBean data = pushMessageDetailsBean.getData();
+                    if (data == null) {
+                        break;
+                    }
                     tv_title.setText(data.getTitle());
                     List<PushMessageDetailsBean.DataBean.PhotoListBean> photoList = data.getPhotoList();
                     if(!"null".equals(data.getFkOrgNotice()) && data.getFkOrgNotice() !=null){

@@ -273,6 +273,16 @@ public class SchoolDetailsActivity extends BaseActivity implements View.OnClickL
         System.out.println("商家信息" + result);
         Gson gson = new Gson();
         VideoStoreBean videoStoreBean = gson.fromJson(result, VideoStoreBean.class);
+        if (videoStoreBean == null || videoStoreBean.getData() == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    toastUtils(getString(R.string.conn_error));
+                }
+            });
+            return;
+        }
         videoStoreData = videoStoreBean.getData();
         mHandler.sendEmptyMessage(MSG_FILL_DATAS);
     }

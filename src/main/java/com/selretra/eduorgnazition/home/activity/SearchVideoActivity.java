@@ -201,6 +201,7 @@ public class SearchVideoActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         onFailure(call, new IOException("HTTP " + response.code()));
                         return;
                     }

@@ -438,9 +438,12 @@ public class TeachResultAddActivity2 extends BaseActivity implements View.OnClic
         try {
             imgFile = new File(fileDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
             FileOutputStream fos = new FileOutputStream(imgFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             imgFile = null;

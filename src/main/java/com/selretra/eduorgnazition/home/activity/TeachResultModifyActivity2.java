@@ -449,9 +449,12 @@ public class TeachResultModifyActivity2 extends BaseActivity implements View.OnC
         try {
             myCaptureFile = new File(dirFile.getAbsolutePath()+"/"+System.currentTimeMillis()+".png");
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             myCaptureFile = null;

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -119,21 +120,35 @@ public class LessonNotStartFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, activity.getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    mHandler.sendEmptyMessage(REQUEST_FAIL);
+                    return;
+                }
                 String result = response.body().string();
 
                 System.out.println(result);
 
-                parseJson(result);
+                try {
+                    parseJson(result);
+                } catch (JsonParseException e) {
+                    mHandler.sendEmptyMessage(REQUEST_FAIL);
+                }
             }
         });
 
@@ -148,6 +163,10 @@ public class LessonNotStartFragment extends Fragment {
 
         Gson gson = new Gson();
         LessonOrderBean2 lessonOrderBean = gson.fromJson(result, LessonOrderBean2.class);
+        if (lessonOrderBean == null || lessonOrderBean.getData() == null) {
+            mHandler.sendEmptyMessage(REQUEST_FAIL);
+            return;
+        }
 
         data = lessonOrderBean.getData();
         iData = data.getIData();
@@ -155,11 +174,24 @@ public class LessonNotStartFragment extends Fragment {
         mHandler.sendEmptyMessageDelayed(REQUEST_SUCCESS,2000);
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
+
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
+                case REQUEST_FAIL:
+                    progressDialog.dismiss();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
+                    }
+                    break;
                 case REQUEST_SUCCESS:
 
                     OrderNotStartAdapter adapter = new OrderNotStartAdapter(getContext(),iData);

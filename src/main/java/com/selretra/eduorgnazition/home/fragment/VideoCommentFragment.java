@@ -18,6 +18,7 @@ import com.selretra.eduorgnazition.home.bean.LessonCommentBean;
 import com.selretra.eduorgnazition.utils.HttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -111,7 +112,12 @@ public class VideoCommentFragment extends BaseFragment {
     private void parseJson(String result) {
         Gson gson = new Gson();
         LessonCommentBean lessonCommentBean = gson.fromJson(result, LessonCommentBean.class);
-        iDataBean = lessonCommentBean.getData().getIData();
+        if (lessonCommentBean == null || lessonCommentBean.getData() == null
+                || lessonCommentBean.getData().getIData() == null) {
+            iDataBean = new ArrayList<LessonCommentBean.DataBean.IDataBean>();
+        } else {
+            iDataBean = lessonCommentBean.getData().getIData();
+        }
         mHandler.sendEmptyMessage(MSG_FILL_DATA);
     }
 

@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,16 +68,22 @@ public class VideoIntroduceDetailsFragment extends BaseFragment implements View.
         iv_school_pic = (ImageView) view.findViewById(R.id.iv_school_pic);
         iv_user_pic = (ImageView) view.findViewById(R.id.iv_user_pic);
 
-        int contentHeight = getContentHeight();
-        ViewGroup.LayoutParams layoutParams = tv_introduce.getLayoutParams();
+        final ViewGroup.LayoutParams layoutParams = tv_introduce.getLayoutParams();
         layoutParams.height = get2LinesHeight();
         tv_introduce.setLayoutParams(layoutParams);
 
-        if (contentHeight<=layoutParams.height) {
-            tv_more.setVisibility(View.GONE);
-        }else if (contentHeight>layoutParams.height){
-            tv_more.setVisibility(View.VISIBLE);
-        }
+        tv_introduce.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                tv_introduce.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                int contentHeight = getContentHeight();
+                if (contentHeight<=layoutParams.height) {
+                    tv_more.setVisibility(View.GONE);
+                }else if (contentHeight>layoutParams.height){
+                    tv_more.setVisibility(View.VISIBLE);
+                }
+            }
+        });
         tv_more.setOnClickListener(this);
 
         iniData();
