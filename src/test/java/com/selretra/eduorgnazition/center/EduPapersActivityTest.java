@@ -50,4 +50,12 @@ public class EduPapersActivityTest extends CenterScreenTest {
         assertToast("加载身份证信息失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void anErrorReplyForTheLicenceIsReported() throws Exception {
+        backEnd.store.orgs.remove(loggedInOrgId());
+        Robolectric.buildActivity(EduCredentialActivity.class).setup();
+        assertToast("加载营业执照信息失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -182,6 +182,23 @@ public class GoodsOrderActivityTest extends ScreenTest {
     }
 
     @Test
+    public void anErrorReplyToTheOrderListsLeavesEveryTabEmpty() throws Exception {
+        newLoggedInOrg();
+        BackEnd.Route orders = backEnd.routes.put("/order/queryOrderListByCondition", r -> BackEnd.fail("1", "用户不存在"));
+        try {
+            GoodsOrderActivity activity = open(0);
+            for (int page = 0; page < 5; page++) {
+                ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(page);
+                networkUp();
+            }
+            assertNull(((RecyclerView) ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter())
+                    .getItem(4).getView().findViewById(R.id.recycler)).getAdapter());
+        } finally {
+            backEnd.routes.put("/order/queryOrderListByCondition", orders);
+        }
+    }
+
+    @Test
     public void anOrderAlreadyGoneFromTheServerIsToldAndStays() throws Exception {
         String orgId = loggedInOrgId();
         RecyclerView history = list(open(4), 4);

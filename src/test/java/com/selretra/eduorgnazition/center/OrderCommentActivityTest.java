@@ -46,6 +46,13 @@ public class OrderCommentActivityTest extends ScreenTest {
     }
 
     @Test
+    public void anOrderTheServerNoLongerHasIsTold() throws Exception {
+        newLoggedInOrg();
+        Robolectric.buildActivity(OrderCommentActivity.class, new Intent().putExtra("orderId", "gone")).setup();
+        assertToast("订单不存在");
+    }
+
+    @Test
     public void untouchedStarsAreSentAsNoStars() throws Exception {
         OrderCommentActivity activity = open(order(loggedInOrgId(), "40"));
         type(activity, R.id.et_comment, "还没用");

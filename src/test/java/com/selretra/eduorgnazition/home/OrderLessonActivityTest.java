@@ -145,6 +145,15 @@ public class OrderLessonActivityTest extends CourseScreenTest {
     }
 
     @Test
+    public void aFailedWaitingListDoesNotLeaveItsDialogUp() throws Exception {
+        loggedInOrgId();
+        backEnd.down = true;
+        open();
+        assertToast(CONN_ERROR);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void wrongCodesAndNetworkFailuresAreShown() throws Exception {
         order(course(loggedInOrgId(), "柔道", "1"), "20", "赵六", null);
         RecyclerView waiting = open();

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -168,6 +169,23 @@ public class VideoDetailsActivityTest extends VideoScreenTest {
                 new Intent().putExtra("videoCourseId", "no-such-course")).setup().get();
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("", text(activity, R.id.tv_lesson_name));
+    }
+
+    @Test
+    public void aLongIntroductionOffersMore() throws Exception {
+        newLoggedInOrg();
+        Map<String, Object> course = new LinkedHashMap<>(backEnd.store.find("videoCourses", "id", "vc1"));
+        course.put("id", "vc" + backEnd.newId());
+        course.put("name", "长简介钢琴课");
+        course.put("intro", "第一课：音阶\n第二课：和弦\n第三课：指法\n第四课：节奏\n第五课：乐曲");
+        backEnd.store.table("videoCourses").add(course);
+        try {
+            VideoDetailsActivity activity = open((String) course.get("id"), "vs1");
+            assertTrue(waitFor(() -> activity.findViewById(R.id.tv_more) != null
+                    && activity.findViewById(R.id.tv_more).getVisibility() == View.VISIBLE));
+        } finally {
+            backEnd.store.table("videoCourses").remove(course);
+        }
     }
 
     @Test

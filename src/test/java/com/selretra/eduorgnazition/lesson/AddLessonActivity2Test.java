@@ -95,6 +95,21 @@ public class AddLessonActivity2Test extends CourseScreenTest {
     }
 
     @Test
+    public void aRepickedCarouselPictureIsSentOnce() throws Exception {
+        teacher(loggedInOrgId(), "孙老师");
+        AddLessonActivity2 add = openAdd();
+        chooseTeacher(add, true);
+        pickPicture(add);
+        add.findViewById(R.id.iv_rolling_1).performClick(); // the same slot, now from the camera
+        takePhoto(add);
+        fill(add, "竖琴", "90");
+        add.saveLesson(null);
+
+        assertTrue(waitFor(add::isFinishing));
+        assertEquals(1, ((List<?>) backEnd.store.find("courses", "name", "竖琴").get("photoList")).size());
+    }
+
+    @Test
     public void aCourseWithShareBonusesGoesToThePayStep() throws Exception {
         teacher(loggedInOrgId(), "李老师");
         AddLessonActivity2 add = openAdd();
