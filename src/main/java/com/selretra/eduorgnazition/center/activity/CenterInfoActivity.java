@@ -163,12 +163,7 @@ public class CenterInfoActivity extends BaseActivity implements View.OnClickList
                 }
             });
         } else {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    toastUtils("图片上传失败");
-                }
-            });
+            toastUtils("图片上传失败");
         }
     }
 
@@ -344,12 +339,7 @@ public class CenterInfoActivity extends BaseActivity implements View.OnClickList
                 if ("0".equals(msgInfoBean.getErrcode())) {
                     mHandler.sendEmptyMessage(MSG_SUCCESS);
                 } else {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            toastUtils("信息提交失败");
-                        }
-                    });
+                    toastUtils("信息提交失败");
                 }
             }
         });

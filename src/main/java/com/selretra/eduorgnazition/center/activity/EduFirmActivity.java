@@ -148,12 +148,7 @@ public class EduFirmActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(MSG_ADD_SUCCESS);
                 } else {
                     response.body().close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            toastUtils(getString(R.string.conn_error));
-                        }
-                    });
+                    toastUtils(getString(R.string.conn_error));
                 }
             }
         });

@@ -80,12 +80,7 @@ public class VideoVipActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (bean == null) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            toastUtils(getString(R.string.conn_error));
-                        }
-                    });
+                    toastUtils(getString(R.string.conn_error));
                     return;
                 }
                 vipInfoMineBean = bean;

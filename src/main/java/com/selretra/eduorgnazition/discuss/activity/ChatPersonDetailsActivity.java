@@ -252,12 +252,7 @@ public class ChatPersonDetailsActivity extends BaseActivity implements View.OnCl
             if ("0".equals(msgInfoBean.getErrcode())) {
                 mHandler.sendEmptyMessage(MSG_DEAL_SUCCESS);
             } else {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        toastUtils(msgInfoBean.getMsg());
-                    }
-                });
+                toastUtils(msgInfoBean.getMsg());
             }
         }
     };

@@ -128,12 +128,7 @@ public class ActiveDetailActivity extends BaseActivity {
                 try {
                     parseJson(result);
                 } catch (JsonParseException e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            toastUtils(getString(R.string.conn_error));
-                        }
-                    });
+                    toastUtils(getString(R.string.conn_error));
                 }
             }
         });

@@ -176,12 +176,7 @@ public class AddStudent2LessonActivity extends BaseActivity {
                             });
                         }
                     } else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                toastUtils(getString(R.string.conn_error));
-                            }
-                        });
+                        toastUtils(getString(R.string.conn_error));
                     }
                 }
             });

@@ -119,12 +119,7 @@ public class CommitVideoOrderActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (bean == null) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            toastUtils(getString(R.string.conn_error));
-                        }
-                    });
+                    toastUtils(getString(R.string.conn_error));
                     return;
                 }
                 vIdeoOrderBean = bean;

@@ -80,12 +80,7 @@ public class MessageNotifyActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(MSG_SUCCESS);
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            toastUtils(getString(R.string.conn_error));
-                        }
-                    });
+                    toastUtils(getString(R.string.conn_error));
                 }
             }
         });

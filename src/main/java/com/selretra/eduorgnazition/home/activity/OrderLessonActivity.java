@@ -184,12 +184,7 @@ public class OrderLessonActivity extends BaseActivity implements View.OnClickLis
                                     e.printStackTrace();
                                 }
                                 if (bean == null) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            toastUtils(getString(R.string.conn_error));
-                                        }
-                                    });
+                                    toastUtils(getString(R.string.conn_error));
                                     return;
                                 }
                                 msgInfoBean = bean;
