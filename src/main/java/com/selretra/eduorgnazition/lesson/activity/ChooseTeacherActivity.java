@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
@@ -178,7 +179,16 @@ public class ChooseTeacherActivity extends BaseActivity {
 
     private void parseJson(String result) {
         Gson gson = new Gson();
-        TeacherList teacherList = gson.fromJson(result, TeacherList.class);
+        TeacherList teacherList;
+        try {
+            teacherList = gson.fromJson(result, TeacherList.class);
+        } catch (JsonParseException e) {
+            teacherList = null;
+        }
+        if (teacherList == null || teacherList.getData() == null) {
+            mHandler.sendEmptyMessage(CONN_FAILD);
+            return;
+        }
         TeacherList.DataBean data = teacherList.getData();
         datas = data.getIData();
 
