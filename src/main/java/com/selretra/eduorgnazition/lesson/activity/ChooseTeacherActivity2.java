@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
@@ -174,8 +175,17 @@ public class ChooseTeacherActivity2 extends BaseActivity {
 
     private void parseJson(String result) {
         Gson gson = new Gson();
-        TeacherList teacherList = gson.fromJson(result, TeacherList.class);
-        TeacherList.DataBean data = teacherList.getData();
+        TeacherList teacherList;
+        try {
+            teacherList = gson.fromJson(result, TeacherList.class);
+        } catch (JsonParseException e) {
+            teacherList = null;
+        }
+        TeacherList.DataBean data = teacherList == null ? null : teacherList.getData();
+        if (data == null) {
+            mHandler.sendEmptyMessage(CONN_FAILD);
+            return;
+        }
         datas = data.getIData();
 
         mHandler.sendEmptyMessage(CONN_SUCCESS);
