@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -243,6 +244,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyHolder> 
         private String modifyUrl = "http://203.0.113.10:8080/skl/course/updateCourseStatus";
         private String deleteUrl = "http://203.0.113.10:8080/skl/course/deleteCourseForOrg";
         private int flag = 0;
+        private LessonManageBean.DataBean.IDataBean requestBean;
         /**
          * A Handler built without a Looper binds to the thread that creates the holder, the UI
          * thread in onCreateViewHolder. This lets network callbacks hand work back to the UI.
@@ -253,9 +255,12 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyHolder> 
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case CONN_SUCCESS:
-                        // Every CONN_SUCCESS removes this row, whether the action changed the
-                        // status or deleted the course.
-                        notifyItemDataDelete(list, MyHolder.this.getAdapterPosition());
+                        // Every CONN_SUCCESS removes the row the request was made for, whether
+                        // the action changed the status or deleted the course.
+                        int index = list != null ? list.indexOf(requestBean) : -1;
+                        if (index >= 0) {
+                            notifyItemDataDelete(list, index);
+                        }
                         break;
                     case CONN_ERROR:
                         Toast.makeText(context, context.getResources().getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
@@ -265,6 +270,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyHolder> 
                         break;
                     case DIALOG_YES:
                         alertDialog.dismiss();
+                        requestBean = iDataBean;
                         // The status sent is the opposite of the current one: flag 1 sends "2",
                         // flag 2 sends "1".
                         if (flag == 1) {
@@ -305,10 +311,13 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyHolder> 
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // A body that is not valid JSON makes Gson throw on the worker thread, so no
+                    // A body that is not valid JSON makes Gson throw; it is caught here, so no
                     // message is sent.
                     String result = response.body().string();
-                    parseJson(result);
+                    try {
+                        parseJson(result);
+                    } catch (JsonParseException e) {
+                    }
                 }
             });
         }
@@ -319,6 +328,9 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.MyHolder> 
         private void parseJson(String result) {
             Gson gson = new Gson();
             MsgInfoBean bean = gson.fromJson(result, MsgInfoBean.class);
+            if (bean == null) {
+                return;
+            }
             // Only a change the server made removes the row; a refusal shows its message.
             if ("0".equals(bean.getErrcode())) {
                 mHandler.sendEmptyMessage(CONN_SUCCESS);
