@@ -65,7 +65,9 @@ public class LessonFragment extends BaseFragment implements View.OnClickListener
 
                 case DATAS_LOAD_FAILED:
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(), R.string.conn_error, Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), R.string.conn_error, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -175,8 +177,12 @@ public class LessonFragment extends BaseFragment implements View.OnClickListener
             public void onResponse(Call call, Response response) throws IOException {
                 // This runs on an OkHttp worker thread. string() reads the whole body and can only
                 // be called once.
-                String result = response.body().string();
-                parseJson(result);
+                try {
+                    String result = response.body().string();
+                    parseJson(result);
+                } catch (IOException | RuntimeException e) {
+                    mHandler.sendEmptyMessage(DATAS_LOAD_FAILED);
+                }
             }
         });
     }
@@ -186,7 +192,12 @@ public class LessonFragment extends BaseFragment implements View.OnClickListener
         Gson gson = new Gson();
         LessonManageBean lessonManageBean = gson.fromJson(result, LessonManageBean.class);
         LessonManageBean.DataBean dataBean = lessonManageBean.getData();
-        datas = dataBean.getIData();
+        List<LessonManageBean.DataBean.IDataBean> list = dataBean.getIData();
+        if (list == null) {
+            mHandler.sendEmptyMessage(DATAS_LOAD_FAILED);
+            return;
+        }
+        datas = list;
         mHandler.sendEmptyMessage(DATAS_LOAD_SUCCESS);
     }
 }
