@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
@@ -106,7 +107,11 @@ public class FoundPwdActivity extends BaseActivity implements View.OnClickListen
                 String result = response.body().string();
                 System.out.println(result);
                 Gson gson = new Gson();
-                msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                try {
+                    msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                } catch (JsonParseException e) {
+                    msgInfoBean = null;
+                }
                 handler.sendEmptyMessage(MSG_CHANGE_PWD_SUCCESS);
             }
         });
@@ -123,7 +128,7 @@ public class FoundPwdActivity extends BaseActivity implements View.OnClickListen
         //通过延迟时间到指定位置，进入指定的run方法中来改变按钮的状态
         check_code.setClickable(false);
         handler.postDelayed(runnable, 1000);
-        handler.sendEmptyMessageDelayed(CHANGE_BACKGROUND, 2000);
+        tv_get_code.setBackgroundResource(R.drawable.shape_bg_login_unclick);
         FormBody formBuilder = new FormBody.Builder()
                 .add("phone", userName)
                 .build();
@@ -144,6 +149,7 @@ public class FoundPwdActivity extends BaseActivity implements View.OnClickListen
                 System.out.println(result);
                 Gson gson = new Gson();
                 loginMsgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                handler.sendEmptyMessage(CHANGE_BACKGROUND);
             }
         });
     }
@@ -154,7 +160,7 @@ public class FoundPwdActivity extends BaseActivity implements View.OnClickListen
         @Override
         public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
             switch (msg.what) {
-                //比2秒早一点时间去改变背景色
+                //发送时即改变背景色
                 case CHANGE_BACKGROUND:
                     tv_get_code.setBackgroundResource(R.drawable.shape_bg_login_unclick);
                     break;
@@ -167,11 +173,15 @@ public class FoundPwdActivity extends BaseActivity implements View.OnClickListen
             super.handleMessage(msg);
             switch (msg.what) {
                 case CHANGE_BACKGROUND:
-                    if (loginMsgInfoBean != null && !"0".equals(loginMsgInfoBean)) {
+                    if (loginMsgInfoBean != null && !"0".equals(loginMsgInfoBean.getErrcode())) {
                         toastUtils(loginMsgInfoBean.getMsg());
                     }
                     break;
                 case MSG_CHANGE_PWD_SUCCESS:
+                    if (msgInfoBean == null) {
+                        toastUtils(getString(R.string.conn_error));
+                        break;
+                    }
                     String errcode = msgInfoBean.getErrcode();
                     if ("0".equals(errcode)) {//修改密码成功
                         changePwdDialog();
