@@ -181,12 +181,15 @@ public class LoginActivity extends AppCompatActivity {
         if (loginBean != null) {
             String errcode = loginBean.getErrcode();
             if ("0".equals(errcode)) {
-                mHandler.sendEmptyMessage(LOGIN_SUCCESS);
                 //第一次登陆,保存下此时的用户名和密码,供第二次登陆时使用
                 SharedUtil.putString(this, "account", username);
                 SharedUtil.putString(this, "password", password);
                 SharedUtil.putString(this, "isFirst", "1");//登录后改为1,说明是第一次登录
                 LoginUserInfoBean.DataBean data = loginBean.getData();
+                if (data == null) {
+                    mHandler.sendEmptyMessage(LOGIN_FAILED);
+                    return;
+                }
                 SharedUtil.putString(this, "orgId", data.getId());
                 SharedUtil.putString(this, "nickname", data.getNickName());
                 SharedUtil.putString(this, "phoneNum", data.getPhone());
@@ -197,7 +200,8 @@ public class LoginActivity extends AppCompatActivity {
                 PreferencesUtil.putString("uid", data.getId());
                 PreferencesUtil.putString("nickname", data.getNickName());
                 PreferencesUtil.putString("username", username);
-            } else if ("100".equals(errcode)) {
+                mHandler.sendEmptyMessage(LOGIN_SUCCESS);
+            } else {
                 mHandler.sendEmptyMessage(LOGIN_SUCCESS_UNFIND);
             }
         } else {
