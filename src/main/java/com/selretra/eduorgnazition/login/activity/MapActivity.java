@@ -119,7 +119,9 @@ public class MapActivity extends AppCompatActivity implements LocationSource, AM
                 //显示错误信息ErrCode是错误码，errInfo是错误信息
                 String erroInfo = aMapLocation.getErrorInfo();
                 int endPosition = erroInfo.indexOf(" ");
-                erroInfo = erroInfo.substring(7,endPosition);
+                if (endPosition >= 7) {
+                    erroInfo = erroInfo.substring(7,endPosition);
+                }
                 Toast.makeText(this, "errorCode :"+aMapLocation.getErrorCode()+"\n"+erroInfo, Toast.LENGTH_SHORT).show();
                 Log.e("MapActivity","****************************location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
@@ -176,6 +178,12 @@ public class MapActivity extends AppCompatActivity implements LocationSource, AM
         }
         mLocationClient = null;
         mLocationOption = null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -288,8 +296,13 @@ public class MapActivity extends AppCompatActivity implements LocationSource, AM
                     adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, View view) {
-                            currentInfoBean = datas.get(position);
-                            currentInfoBean.itemChecked = !currentInfoBean.itemChecked;
+                            MapInfoBean clicked = datas.get(position);
+                            boolean checked = !clicked.itemChecked;
+                            for (MapInfoBean bean : datas) {
+                                bean.itemChecked = false;
+                            }
+                            clicked.itemChecked = checked;
+                            currentInfoBean = checked ? clicked : null;
                             adapter.notifyDataSetChanged();
                         }
                     });
