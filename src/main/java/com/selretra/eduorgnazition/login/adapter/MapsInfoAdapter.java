@@ -36,6 +36,7 @@ public class MapsInfoAdapter extends RecyclerView.Adapter<MapsInfoAdapter.MyHold
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
+        holder.bindPosition = position;
         holder.setDatas();
     }
 
@@ -48,6 +49,7 @@ public class MapsInfoAdapter extends RecyclerView.Adapter<MapsInfoAdapter.MyHold
         private TextView tv_title;
         private TextView tv_snippet;
         private ImageView iv_check;
+        private int bindPosition;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -58,7 +60,7 @@ public class MapsInfoAdapter extends RecyclerView.Adapter<MapsInfoAdapter.MyHold
         }
 
         public void setDatas() {
-            MapInfoBean mapInfoBean = datas.get(getAdapterPosition());
+            MapInfoBean mapInfoBean = datas.get(bindPosition);
             tv_title.setText(mapInfoBean.getTitle());
             tv_snippet.setText(mapInfoBean.getSnippet());
             if (mapInfoBean.itemChecked) {
