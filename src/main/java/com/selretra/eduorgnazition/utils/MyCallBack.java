@@ -47,7 +47,13 @@ public abstract class MyCallBack<T> implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String result = response.body().string();
+        String result;
+        try {
+            result = response.body().string();
+        } catch (IOException e) {
+            deliverError("网络错误,请检查网络连接");
+            return;
+        }
         final CallBaseModel<T> model;
         try {
             model = new Gson().fromJson(result, getType().getType());
