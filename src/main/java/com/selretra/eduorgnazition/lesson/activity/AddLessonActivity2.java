@@ -128,6 +128,11 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
                         System.out.println(addLessonBean.getErrcode() + "********************error****************");
                         fkPurposeId = addLessonBean.getData().getId();
                         createChatGroup(fkPurposeId);
+                        //获取创建课程分享值
+                        bonuses = et_bonuses.getText().toString();
+                        bonusesCount = et_bonuses_num.getText().toString();
+                        bonusesMax = et_bonuses_max.getText().toString();
+                        isShare = !TextUtils.isEmpty(bonuses) && !"0".equals(bonuses);
                         //文件批量上传
                         for (int i = 0; i < fileList.size(); i++) {
                             RequestBody builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -138,10 +143,6 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
                                     .build();
                             upLoadFile((MultipartBody) builder);
                         }
-                        //获取创建课程分享值
-                        bonuses = et_bonuses.getText().toString();
-                        bonusesCount = et_bonuses_num.getText().toString();
-                        bonusesMax = et_bonuses_max.getText().toString();
                         System.out.println(bonuses);
                         if (!TextUtils.isEmpty(bonuses) && !"0".equals(bonuses)) {
                             //创建课程分享
@@ -415,11 +416,20 @@ public class AddLessonActivity2 extends BaseActivity implements View.OnClickList
                     if (data != null) {
                         orderId = data.getId();
                         toPayStep();
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                toastUtils(getString(R.string.conn_error));
+                            }
+                        });
                     }
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressDialog.dismiss();
                             toastUtils(addShareBean.getMsg());
                         }
                     });
