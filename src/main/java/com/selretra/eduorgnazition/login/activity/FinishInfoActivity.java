@@ -22,6 +22,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.BaseActivity;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
@@ -127,9 +128,11 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
                             final MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                             final String errcode = msgInfoBean.getErrcode();
                             if ("0".equals(errcode)) {
-                                closeCount++;
-                                if (fileList.size() == closeCount) {
-                                    mHandler.sendEmptyMessage(MSG_CREATE_SUCCESS);
+                                synchronized (FinishInfoActivity.this) {
+                                    closeCount++;
+                                    if (fileList.size() == closeCount) {
+                                        mHandler.sendEmptyMessage(MSG_CREATE_SUCCESS);
+                                    }
                                 }
 
                             } else {
@@ -192,9 +195,11 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
                     final MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                     final String errcode = msgInfoBean.getErrcode();
                     if ("0".equals(errcode)) {
-                        closeCount++;
-                        if (fileList.size() == closeCount) {
-                            mHandler.sendEmptyMessage(MSG_CREATE_SUCCESS);
+                        synchronized (FinishInfoActivity.this) {
+                            closeCount++;
+                            if (fileList.size() == closeCount) {
+                                mHandler.sendEmptyMessage(MSG_CREATE_SUCCESS);
+                            }
                         }
 
                     } else {
@@ -238,7 +243,9 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
                     final MsgInfoBean msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
                     final String errcode = msgInfoBean.getErrcode();
                     if ("0".equals(errcode)) {
-                        closeCount++;
+                        synchronized (FinishInfoActivity.this) {
+                            closeCount++;
+                        }
                         mHandler.sendEmptyMessage(MSG_UP_LOAD_CARD_DOWN);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -299,8 +306,10 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
         tv_camera.setOnClickListener(this);
         tv_album.setOnClickListener(this);
         iv_close.setOnClickListener(this);
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("文件上传中,请耐心等待~!");
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("文件上传中,请耐心等待~!");
+        }
     }
 
 
@@ -329,7 +338,7 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
         } else if (imgFile1 == null && imgFile2 == null && imgFile3 == null) {
             toastUtils("请上传营业执照或手持身份证照（2选1）");
         } else {
-            if (imgFile1 == null) {
+            if (imgFile2 == null || imgFile3 == null) {
                 if (imgFile2 == null && imgFile3 != null) {
                     toastUtils("请上传身份证正面");
                 } else if (imgFile2 != null && imgFile3 == null) {
@@ -376,7 +385,21 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
                 String result = response.body().string();
                 Gson gson = new Gson();
                 System.out.println(result);
-                msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                try {
+                    msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                } catch (JsonParseException e) {
+                    msgInfoBean = null;
+                }
+                if (msgInfoBean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            toastUtils(getString(R.string.conn_error));
+                        }
+                    });
+                    return;
+                }
                 final String errcode = msgInfoBean.getErrcode();
                 if ("0".equals(errcode)) {
                     mHandler.sendEmptyMessage(MSG_REQUEST_SUCCESS);
