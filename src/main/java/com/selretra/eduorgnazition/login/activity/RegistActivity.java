@@ -130,7 +130,15 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
     private void parseJson(String result) {
         Gson gson = new Gson();
-        loginUserInfoBean = gson.fromJson(result, LoginUserInfoBean.class);
+        try {
+            loginUserInfoBean = gson.fromJson(result, LoginUserInfoBean.class);
+        } catch (JsonParseException e) {
+            loginUserInfoBean = null;
+        }
+        if (loginUserInfoBean == null) {
+            toastUtils(getString(R.string.conn_error));
+            return;
+        }
         if ("0".equals(loginUserInfoBean.getErrcode())) {
             handler.sendEmptyMessage(MSG_SUCCESS);
         } else {
