@@ -98,6 +98,10 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                         fkPurposeId = addLessonBean.getData().getId();
                         // the course exists now, so its group is created; the group's administrator is its teacher
                         if (teacherId != null) createChatGroup();
+                        bonuses = et_bonuses.getText().toString();
+                        bonusesCount = et_bonuses_num.getText().toString();
+                        bonusesMax = et_bonuses_max.getText().toString();
+                        isShare = !TextUtils.isEmpty(bonuses) && !"0".equals(bonuses);
                         for (int i = 0; i < fileList.size(); i++) {
                             MultipartBody builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                     .addFormDataPart("fileType", fileType)//文件类型
@@ -108,9 +112,6 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                             upLoadFile(builder);
                         }
 
-                        bonuses = et_bonuses.getText().toString();
-                        bonusesCount = et_bonuses_num.getText().toString();
-                        bonusesMax = et_bonuses_max.getText().toString();
                         System.out.println(bonuses);
                         if (!TextUtils.isEmpty(bonuses)) {
                             if (!"0".equals(bonuses)) {
@@ -374,11 +375,20 @@ public class AddLessonActivity extends BaseActivity implements View.OnClickListe
                     if (data != null) {
                         orderId = data.getId();
                         toPayStep();
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                toastUtils(getString(R.string.conn_error));
+                            }
+                        });
                     }
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressDialog.dismiss();
                             toastUtils(addShareBean.getMsg());
                         }
                     });
