@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
+import server.BackEnd;
 
 public class AddLessonActivity2Test extends CourseScreenTest {
 
@@ -171,5 +172,18 @@ public class AddLessonActivity2Test extends CourseScreenTest {
         assertToast(CONN_ERROR);
         assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
         assertNull(backEnd.store.find("courses", "name", "口琴"));
+
+        // a refused share is told and closes the dialog
+        backEnd.down = false;
+        BackEnd.Route route = backEnd.routes.get("/share/addShareCommon");
+        backEnd.routes.put("/share/addShareCommon", r -> BackEnd.fail("1", "分享金额有误"));
+        try {
+            type(add, R.id.et_bonuses, "5");
+            add.saveLesson(null);
+            assertToast("分享金额有误");
+            assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+        } finally {
+            backEnd.routes.put("/share/addShareCommon", route);
+        }
     }
 }

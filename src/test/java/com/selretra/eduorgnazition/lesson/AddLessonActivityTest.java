@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.Map;
 
+import server.BackEnd;
+
 /** The older, single-teacher add screen: nothing in the app starts it, so it is opened as it is declared, without extras. */
 public class AddLessonActivityTest extends CourseScreenTest {
 
@@ -111,6 +113,15 @@ public class AddLessonActivityTest extends CourseScreenTest {
         AddLessonActivity2Test.pickPicture(add);
         add.saveLesson(null);
         assertTrue(toast("请指定一名教师"));
+        BackEnd.Route route = backEnd.routes.get("/teacher/queryTeachersForOrg");
+        backEnd.routes.put("/teacher/queryTeachersForOrg", r -> BackEnd.fail("1", "查询失败"));
+        try {
+            add.findViewById(R.id.rl_choose_teacher).performClick();
+            Robolectric.buildActivity(ChooseTeacherActivity.class, shadowOf(add).getNextStartedActivity()).setup();
+            assertToast(CONN_ERROR);
+        } finally {
+            backEnd.routes.put("/teacher/queryTeachersForOrg", route);
+        }
         settle();
         assertNull(backEnd.store.find("chatGroups", "name", "空竹"));
         assertNull(backEnd.store.find("courses", "name", "空竹"));

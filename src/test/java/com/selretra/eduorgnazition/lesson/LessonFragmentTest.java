@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import server.BackEnd;
 
 public class LessonFragmentTest extends CourseScreenTest {
 
@@ -124,5 +125,18 @@ public class LessonFragmentTest extends CourseScreenTest {
         main.findViewById(R.id.tv_up).performClick();
         assertTrue(waitDelayed(() -> toast(CONN_ERROR)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // an answer without its data is a failure too
+        backEnd.down = false;
+        ShadowToast.reset();
+        BackEnd.Route route = backEnd.routes.get("/course/queryAllCoursesForOrg");
+        backEnd.routes.put("/course/queryAllCoursesForOrg", r -> BackEnd.fail("1", "查询失败"));
+        try {
+            main.findViewById(R.id.tv_down).performClick();
+            assertToast(CONN_ERROR);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backEnd.routes.put("/course/queryAllCoursesForOrg", route);
+        }
     }
 }

@@ -162,6 +162,10 @@ public class FinishInfoActivityTest extends ScreenTest {
         pick(activity, R.id.iv_id_card_down, false);
         activity.sureInfo(null);
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
+        pick(activity, R.id.iv_edu_pic, false);
+        ShadowToast.reset();
+        activity.sureInfo(null);
+        assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
 
         FinishInfoActivity other = open(newOrg());
         fill(other, "名称", "法人");

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import server.BackEnd;
 
 public class FoundPwdActivityTest extends ScreenTest {
 
@@ -76,6 +77,15 @@ public class FoundPwdActivityTest extends ScreenTest {
         type(found, R.id.et_check_code, sendCode(found, stranger));
         found.onSure(null);
         assertToast("该手机号未注册");
+
+        BackEnd.Route route = backEnd.routes.get("/user/changePasswordByPhone");
+        backEnd.routes.put("/user/changePasswordByPhone", r -> null);
+        try {
+            found.onSure(null);
+            assertToast(CONN_ERROR);
+        } finally {
+            backEnd.routes.put("/user/changePasswordByPhone", route);
+        }
 
         backEnd.down = true;
         found.onSure(null);

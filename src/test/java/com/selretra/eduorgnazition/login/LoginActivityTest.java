@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import server.BackEnd;
 
 public class LoginActivityTest extends ScreenTest {
 
@@ -74,6 +75,16 @@ public class LoginActivityTest extends ScreenTest {
         login.onLogin(null);
         assertToast("用户名或密码错误");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        BackEnd.Route route = backEnd.routes.get("/user/login");
+        backEnd.routes.put("/user/login", r -> BackEnd.fail("1", "账号已停用"));
+        try {
+            login.onLogin(null);
+            assertToast("账号已停用");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backEnd.routes.put("/user/login", route);
+        }
 
         backEnd.down = true;
         type(login, R.id.et_pwd, "right3");

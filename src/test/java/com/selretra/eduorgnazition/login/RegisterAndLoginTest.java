@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import server.BackEnd;
 
 public class RegisterAndLoginTest extends ScreenTest {
 
@@ -92,6 +93,16 @@ public class RegisterAndLoginTest extends ScreenTest {
         ((EditText) regist.findViewById(R.id.et_check_code)).setText(backEnd.store.smsCodes.get(taken));
         regist.onNext(null);
         assertTrue(waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+
+        BackEnd.Route route = backEnd.routes.get("/org/registerOrg");
+        backEnd.routes.put("/org/registerOrg", r -> "维护中");
+        try {
+            regist.onNext(null);
+            assertTrue(waitFor(() -> "网络错误,请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            backEnd.routes.put("/org/registerOrg", route);
+        }
+        ShadowToast.reset();
 
         backEnd.down = true;
         regist.onNext(null);
