@@ -51,7 +51,7 @@ public abstract class MyCallBack<T> implements Callback {
         try {
             result = response.body().string();
         } catch (IOException e) {
-            deliverError("网络错误,请检查网络连接");
+            onFailure(call, e);
             return;
         }
         final CallBaseModel<T> model;

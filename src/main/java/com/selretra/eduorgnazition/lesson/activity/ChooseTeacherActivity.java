@@ -185,11 +185,11 @@ public class ChooseTeacherActivity extends BaseActivity {
         } catch (JsonParseException e) {
             teacherList = null;
         }
-        if (teacherList == null || teacherList.getData() == null) {
+        TeacherList.DataBean data = teacherList == null ? null : teacherList.getData();
+        if (data == null) {
             mHandler.sendEmptyMessage(CONN_FAILD);
             return;
         }
-        TeacherList.DataBean data = teacherList.getData();
         datas = data.getIData();
 
         mHandler.sendEmptyMessage(CONN_SUCCESS);

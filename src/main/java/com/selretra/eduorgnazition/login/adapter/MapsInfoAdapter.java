@@ -36,8 +36,7 @@ public class MapsInfoAdapter extends RecyclerView.Adapter<MapsInfoAdapter.MyHold
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        holder.bindPosition = position;
-        holder.setDatas();
+        holder.setDatas(position);
     }
 
     @Override
@@ -49,7 +48,6 @@ public class MapsInfoAdapter extends RecyclerView.Adapter<MapsInfoAdapter.MyHold
         private TextView tv_title;
         private TextView tv_snippet;
         private ImageView iv_check;
-        private int bindPosition;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -59,8 +57,8 @@ public class MapsInfoAdapter extends RecyclerView.Adapter<MapsInfoAdapter.MyHold
             itemView.setOnClickListener(this);
         }
 
-        public void setDatas() {
-            MapInfoBean mapInfoBean = datas.get(bindPosition);
+        public void setDatas(int position) {
+            MapInfoBean mapInfoBean = datas.get(position);
             tv_title.setText(mapInfoBean.getTitle());
             tv_snippet.setText(mapInfoBean.getSnippet());
             if (mapInfoBean.itemChecked) {
