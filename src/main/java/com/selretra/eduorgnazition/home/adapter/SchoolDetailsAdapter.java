@@ -68,16 +68,14 @@ public class SchoolDetailsAdapter extends RecyclerView.Adapter<SchoolDetailsAdap
         // The header holder has no bound views, so only normal rows are filled.
         if (i != TYPE_HEADER) {
             if (holder instanceof MyHolder) {
-                MyHolder myHolder = (MyHolder) holder;
-                myHolder.setDatas();
+                holder.setDatas();
             }
         }
     }
 
     @Override
     public int getItemCount() {
-        // The header adds one row: 4 videos give 6 rows with the header? No, 4 videos give 5 rows
-        // with the header.
+        // The header adds one row: 4 videos give 5 rows with the header.
         return headerView == null ? list.size() : list.size() + 1;
     }
     /**
