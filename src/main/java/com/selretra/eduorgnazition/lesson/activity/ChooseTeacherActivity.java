@@ -82,10 +82,10 @@ public class ChooseTeacherActivity extends BaseActivity {
 
                     if ("group".equals(title)) {
                         title_name.setText("设置群管理");
-                        adapter.setFlags(1);
+                        adapter.setFlags(ChooseTeacherAdapter.FLAGS_CHOOSE_MANAGER);
                     } else {
                         title_name.setText("教师列表");
-                        adapter.setFlags(0);
+                        adapter.setFlags(ChooseTeacherAdapter.FLAGS_CHOOSE_TEACHER);
                     }
 
                     break;

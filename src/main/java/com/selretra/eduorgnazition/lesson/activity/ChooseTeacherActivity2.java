@@ -78,10 +78,10 @@ public class ChooseTeacherActivity2 extends BaseActivity {
 
                     if ("group".equals(title)) {
                         title_name.setText("设置群管理");
-                        adapter.setFlags(1);
+                        adapter.setFlags(ChooseTeacherAdapter2.FLAGS_CHOOSE_MANAGER);
                     } else {
                         title_name.setText("教师列表");
-                        adapter.setFlags(0);
+                        adapter.setFlags(ChooseTeacherAdapter2.FLAGS_CHOOSE_TEACHER);
                     }
 
                     break;
