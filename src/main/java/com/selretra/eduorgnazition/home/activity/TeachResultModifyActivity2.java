@@ -385,7 +385,7 @@ public class TeachResultModifyActivity2 extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case REQUEST_OPEN_CAMERA:
-                if (resultCode == -1 && data != null){
+                if (resultCode == RESULT_OK && data != null){
                     Bitmap bitmap = (Bitmap) data.getExtras().getParcelable("data");
                     //保存文件 显示本地图片 得到文件
                     File file = saveFile(bitmap);

@@ -483,7 +483,7 @@ public class FinishInfoActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case REQUEST_OPEN_CAMERA:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         Bitmap bitmap = (Bitmap) extras.getParcelable("data");
