@@ -2,16 +2,20 @@ package com.selretra.eduorgnazition.center;
 
 import static org.junit.Assert.*;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.center.activity.EduFirmActivity;
+import com.selretra.eduorgnazition.center.adapter.OrgServiceAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -73,5 +77,20 @@ public class EduFirmActivityTest extends CenterScreenTest {
         a.onCommit(null);
         assertTrue(waitFor(a::isFinishing));
         assertEquals("[c202]", offered(orgId).toString());
+    }
+
+    @Test
+    public void aListenerSetOnTheListHearsEachToggle() throws Exception {
+        EduFirmActivity a = open(loggedInOrgId());
+        RecyclerView services = a.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> services.getAdapter() != null));
+        List<String> told = new ArrayList<>();
+        ((OrgServiceAdapter) services.getAdapter()).setOnItemDatasListener((position, ids, select) -> {
+            told.add(ids.toString());
+            return ids;
+        });
+        services.getAdapter().notifyDataSetChanged();
+        tap(a, R.id.recycler_uncheck, "美术");
+        assertEquals("[[c201]]", told.toString());
     }
 }

@@ -84,9 +84,8 @@ public class GoodsOrderActivityTest extends ScreenTest {
         assertEquals(1, paying.getAdapter().getItemCount());
         assertEquals("共2件商品   合计:116.00",
                 text(paying.getChildAt(0), R.id.tv_totals));
-        int[] counts = {1, 1, 1, 1, 5};
         for (int page = 1; page < 5; page++) {
-            assertEquals(counts[page], list(activity, page).getAdapter().getItemCount());
+            assertEquals(1, list(activity, page).getAdapter().getItemCount());
         }
         RecyclerView goods = list(activity, 1).getChildAt(0).findViewById(R.id.child_recycler);
         assertEquals("钢琴入门教材", text(goods.getChildAt(0), R.id.tv_name));
@@ -111,7 +110,7 @@ public class GoodsOrderActivityTest extends ScreenTest {
         RecyclerView history = list(activity, 4);
         history.getChildAt(0).findViewById(R.id.tv_delete_order).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.tv_sure).performClick();
-        assertTrue(waitFor(() -> history.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> history.getAdapter().getItemCount() == 0));
     }
 
     @Test
@@ -206,6 +205,6 @@ public class GoodsOrderActivityTest extends ScreenTest {
         history.getChildAt(0).findViewById(R.id.tv_delete_order).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.tv_sure).performClick();
         assertToast("订单不存在");
-        assertEquals(5, history.getAdapter().getItemCount());
+        assertEquals(1, history.getAdapter().getItemCount());
     }
 }

@@ -71,4 +71,19 @@ public class OrderCommentActivityTest extends ScreenTest {
         assertFalse(activity.isFinishing());
         assertEquals("40", backEnd.store.find("goodsOrders", "id", orderId).get("status"));
     }
+
+    @Test
+    public void anOrderWithoutGoodsShowsNothingAndConfirmWaitsForTheOrder() throws Exception {
+        String orderId = order(loggedInOrgId(), "40");
+        backEnd.store.find("goodsOrders", "id", orderId).put("list", new java.util.ArrayList<>());
+        OrderCommentActivity activity = Robolectric.buildActivity(OrderCommentActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        networkUp();
+        assertEquals("", text(activity, R.id.tv_name));
+        int comments = backEnd.store.table("goodComments").size();
+        activity.onSurePay(null);
+        networkUp();
+        assertFalse(activity.isFinishing());
+        assertEquals(comments, backEnd.store.table("goodComments").size());
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.activity.ShareActivity;
@@ -56,5 +57,19 @@ public class WebFenxiaoActivityTest extends CenterScreenTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("http://www.edu-platform.example/fenxiao/invite", share.getStringExtra("url"));
         assertEquals("邀请好友", share.getStringExtra("title"));
+    }
+
+    @Test
+    public void outsideLinksOpenInTheBrowserAwayFromTheBridge() {
+        open();
+        WebView web = activity.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://www.edu-platform.example/fenxiao/list");
+        assertEquals("http://www.edu-platform.example/fenxiao/list", lastLoaded());
+        client.shouldOverrideUrlLoading(web, "http://elsewhere.example/pay");
+        assertEquals("http://www.edu-platform.example/fenxiao/list", lastLoaded());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://elsewhere.example/pay", browser.getDataString());
     }
 }

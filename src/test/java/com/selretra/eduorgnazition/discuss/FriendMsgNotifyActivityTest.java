@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import server.BackEnd;
+
 public class FriendMsgNotifyActivityTest extends ChatScreenTest {
 
     private RecyclerView list;
@@ -44,6 +46,8 @@ public class FriendMsgNotifyActivityTest extends ChatScreenTest {
         View refused = answer(R.id.tv_no);
         assertTrue(waitFor(() -> refused.findViewById(R.id.ll_btn).getVisibility() == View.GONE));
         assertEquals(2, list.getAdapter().getItemCount());
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.ll_btn).getVisibility());
         assertNotNull(backEnd.store.find("friendApplies", "status", "3"));
     }
 
@@ -59,6 +63,14 @@ public class FriendMsgNotifyActivityTest extends ChatScreenTest {
         row(list, 0).findViewById(R.id.tv_yes).performClick();
         assertToast("该申请已处理");
 
+        BackEnd.Route resolve = backEnd.routes.put("/messageCenter/resolveMakeFriendApply", r -> null);
+        try {
+            row(list, 0).findViewById(R.id.tv_no).performClick();
+            assertToast(CONN_ERROR);
+        } finally {
+            backEnd.routes.put("/messageCenter/resolveMakeFriendApply", resolve);
+        }
+        ShadowToast.reset();
         backEnd.down = true;
         row(list, 0).findViewById(R.id.tv_no).performClick();
         assertToast(CONN_ERROR);

@@ -12,12 +12,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.utils.Utils;
 import com.selretra.eduorgnazition.home.activity.OrderCloseReasonActivity;
 import com.selretra.eduorgnazition.home.activity.OrderLessonActivity;
 import com.selretra.eduorgnazition.home.activity.ScanSuccessActivity;
+import com.selretra.eduorgnazition.home.adapter.OrderFinishedAdapter;
 import com.selretra.eduorgnazition.home.fragment.LessonCloseFragment;
 import com.selretra.eduorgnazition.home.fragment.LessonFinishedFragment;
 import com.selretra.eduorgnazition.home.fragment.LessonNotStartFragment;
@@ -88,10 +91,16 @@ public class OrderLessonActivityTest extends CourseScreenTest {
         RecyclerView finished = tab(R.id.tv_order_finish);
         assertTrue(waitDelayed(() -> rows(finished) == 1));
         assertEquals("陈二", text(row(finished, 0), R.id.tv_buyer_name));
+        int[] tapped = {-1};
+        ((OrderFinishedAdapter) finished.getAdapter()).setOnItemClickListener(position -> tapped[0] = position);
+        row(finished, 0).performClick();
+        assertEquals(0, tapped[0]);
 
         RecyclerView closed = tab(R.id.tv_order_close);
         assertTrue(waitDelayed(() -> rows(closed) == 1));
         assertEquals("张三", text(row(closed, 0), R.id.tv_buyer_name));
+        ImageView picture = row(closed, 0).findViewById(R.id.iv_lesson_pic);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(picture).startsWith("http://203.0.113.10:8080/skl/upload/c.png"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selretra.eduorgnazition.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.selretra.eduorgnazition.home.activity.RegistrationList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -42,5 +44,6 @@ public class RegistrationListTest extends ScreenTest {
         backEnd.down = true;
         Robolectric.buildActivity(RegistrationList.class).setup();
         assertToast(CONN_ERROR);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import server.BackEnd;
+
 public class TeachResultTest extends ScreenTest {
 
     private static Map<String, Object> result(String orgId, String name, String... contents) {
@@ -239,5 +241,31 @@ public class TeachResultTest extends ScreenTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 0));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(backEnd.store.table("teachResults").contains(result));
+    }
+
+    @Test
+    public void anEmptyAnswerKeepsTheRowAndARepeatedConfirmRemovesOnlyItsOwn() throws Exception {
+        String orgId = loggedInOrgId();
+        result(orgId, "航模比赛", "冠军");
+        result(orgId, "机器人大赛", "亚军");
+        RecyclerView list = openList();
+        String path = "/orgTeachResult/deleteOrgTeachResult";
+        BackEnd.Route delete = backEnd.routes.put(path, r -> null);
+        try {
+            list.getChildAt(0).findViewById(R.id.tv_result_delete).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure).performClick();
+            assertTrue(waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+            assertEquals(2, list.getAdapter().getItemCount());
+
+            backEnd.routes.put(path, r -> BackEnd.fail("0", "删除成功"));
+            list.getChildAt(0).findViewById(R.id.tv_result_delete).performClick();
+            TextView sure = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure);
+            sure.performClick();
+            sure.performClick();
+            networkUp();
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            backEnd.routes.put(path, delete);
+        }
     }
 }

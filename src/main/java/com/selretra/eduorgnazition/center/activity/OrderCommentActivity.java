@@ -126,6 +126,9 @@ public class OrderCommentActivity extends BaseActivity {
 						break;
 					}
 					List<OrderDetailsBean.DataBean.ListBean> list = orderDetailsBean.getData().getList();
+					if (list == null || list.isEmpty()) { // 订单中没有商品
+						break;
+					}
 					OrderDetailsBean.DataBean.ListBean listBean = list.get(0);
 
 					order_id = listBean.getFkGoodBaseId();
@@ -190,6 +193,9 @@ public class OrderCommentActivity extends BaseActivity {
 	 * 确认评论
 	 */
 	public void onSurePay(View view) {
+		if (order_id == null) { // 订单详情还未取到
+			return;
+		}
 		String order_comment = et_comment.getText().toString();
 		FormBody formBody = new FormBody.Builder()
 						.add("storeGoodBaseId",order_id)

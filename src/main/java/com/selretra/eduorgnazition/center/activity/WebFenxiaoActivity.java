@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -90,7 +91,12 @@ public class WebFenxiaoActivity extends BaseActivity{
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // 只在本页的主机内跳转, 其他网页交给浏览器打开, 不能调用 app 的支付、分享等方法
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(WebFenxiaoActivity.this.url)).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
             @Override

@@ -85,6 +85,7 @@ public class OrgServiceAdapter extends RecyclerView.Adapter<OrgServiceAdapter.My
             if(list!=null){
                 // A new child adapter is built on every bind.
                 ServiceChildAdapter adapter=new ServiceChildAdapter(context,list);
+                adapter.setOnItemDatasListener(onItemDatasListener);
                 child_recycler_list.setAdapter(adapter);
             } else {
                 child_recycler_list.setAdapter(null);

@@ -29,6 +29,7 @@ public class HistoryOrderFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private OrderShopBean orderShopBean;
     private String userId;
+    private String status = "50";
     private final int MSG_FILL_DATAS = 2000;
 
     @Override
@@ -48,6 +49,7 @@ public class HistoryOrderFragment extends BaseFragment {
         userId = SharedUtil.getString(getContext(), "orgId");
         FormBody body = new FormBody.Builder()
                 .add("userId",userId)
+                .add("status", status)
                 .add("limit","2147483647")
                 .build();
         HttpUtils.asyncPost("http://203.0.113.19:8080/skl/order/queryOrderListByCondition", body, new okhttp3.Callback() {

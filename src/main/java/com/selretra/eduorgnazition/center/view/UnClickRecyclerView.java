@@ -43,6 +43,7 @@ public class UnClickRecyclerView extends RecyclerView
                 System.out.println("*************");
                 for (int i = 0; i < getChildCount(); i++)
                 {
+                    childView = getChildAt(i);
                     childView.setOnTouchListener(new OnTouchListener()
                     {
                         @Override

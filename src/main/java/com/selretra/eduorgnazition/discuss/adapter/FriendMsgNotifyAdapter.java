@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.utils.Utils;
@@ -67,6 +68,8 @@ public class FriendMsgNotifyAdapter extends RecyclerView.Adapter<FriendMsgNotify
                                 Toast.LENGTH_SHORT).show();
                         break;
                     case MSG_SUCCESS:
+                        ((FriendMsgBean.DataBean.IDataBean) msg.obj).setStatus(String.valueOf(msg.arg1)); // 已处理 (2 同意, 3 拒绝), 行再绑定时不再显示按钮
+                        notifyDataSetChanged();
                         ll_btn.setVisibility(View.GONE);
                         tv_deal.setVisibility(View.VISIBLE);
 
@@ -111,6 +114,7 @@ public class FriendMsgNotifyAdapter extends RecyclerView.Adapter<FriendMsgNotify
 
         @Override
         public void onClick(View v) {
+            final FriendMsgBean.DataBean.IDataBean item = datas.get(getAdapterPosition());
             switch (v.getId()) {
                 case R.id.tv_no:
                     FormBody disagreeBody = new FormBody.Builder()
@@ -128,9 +132,15 @@ public class FriendMsgNotifyAdapter extends RecyclerView.Adapter<FriendMsgNotify
                         public void onResponse(Call call, Response response) throws IOException {
                             String result = response.body().string();
                             Gson gson = new Gson();
-                            msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
-                            if ("0".equals(msgInfoBean.getErrcode())) {
-                                mHanlder.sendEmptyMessage(MSG_SUCCESS);
+                            try {
+                                msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                            } catch (JsonParseException e) {
+                                msgInfoBean = null;
+                            }
+                            if (msgInfoBean == null) {
+                                onFailure(call, new IOException("invalid response"));
+                            } else if ("0".equals(msgInfoBean.getErrcode())) {
+                                mHanlder.obtainMessage(MSG_SUCCESS, 3, 0, item).sendToTarget();
                             }else {
                                 mHanlder.sendEmptyMessage(MSG_AGREE_FAILED);
                             }
@@ -153,9 +163,15 @@ public class FriendMsgNotifyAdapter extends RecyclerView.Adapter<FriendMsgNotify
                         public void onResponse(Call call, Response response) throws IOException {
                             String result = response.body().string();
                             Gson gson = new Gson();
-                            msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
-                            if ("0".equals(msgInfoBean.getErrcode())) {
-                                mHanlder.sendEmptyMessage(MSG_SUCCESS);
+                            try {
+                                msgInfoBean = gson.fromJson(result, MsgInfoBean.class);
+                            } catch (JsonParseException e) {
+                                msgInfoBean = null;
+                            }
+                            if (msgInfoBean == null) {
+                                onFailure(call, new IOException("invalid response"));
+                            } else if ("0".equals(msgInfoBean.getErrcode())) {
+                                mHanlder.obtainMessage(MSG_SUCCESS, 2, 0, item).sendToTarget();
                             }else {
                                 mHanlder.sendEmptyMessage(MSG_AGREE_FAILED);
                             }

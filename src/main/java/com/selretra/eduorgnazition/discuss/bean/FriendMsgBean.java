@@ -41,6 +41,10 @@ public class FriendMsgBean {
                 return status;
             }
 
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
             public String getMessageContent() {
                 return messageContent;
             }

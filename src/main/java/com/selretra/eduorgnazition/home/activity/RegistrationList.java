@@ -62,6 +62,12 @@ public class RegistrationList extends BaseActivity{
         asyncHttp4Post(URL_ORGID, body, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                    }
+                });
                 toastUtils(getString(R.string.conn_error));
             }
 

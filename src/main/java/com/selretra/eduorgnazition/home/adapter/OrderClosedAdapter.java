@@ -111,8 +111,10 @@ public class OrderClosedAdapter extends RecyclerView.Adapter<OrderClosedAdapter.
             long createTime = iData.getCreateTime();
             String time = Utils.timeFormat(createTime);
             tv_buy_time.setText(time);
-            // Only the server base path is passed here. No per-order photo path is appended.
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl", lessonPic, options);
+            // Only the first photo is used; an empty photo list requests only the base path.
+            List<LessonOrderBean2.DataBean.IDataBean.CourseBean.PhotoListBean> photoList = course.getPhotoList();
+            String location = photoList.size() > 0 ? photoList.get(0).getLocation() : "";
+            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/skl" + location, lessonPic, options);
         }
 
         @Override

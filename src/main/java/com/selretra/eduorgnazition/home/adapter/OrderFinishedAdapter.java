@@ -114,13 +114,12 @@ public class OrderFinishedAdapter extends RecyclerView.Adapter<OrderFinishedAdap
         }
 
         /**
-         * Only a click whose view id is tv_bottom reaches the listener. Any other id, including
-         * the row itself unless its id is tv_bottom, does nothing.
+         * A click on the row reaches the listener with the row's adapter position.
          */
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.tv_bottom:
+                default:
                     Intent intent = new Intent();
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(getAdapterPosition());

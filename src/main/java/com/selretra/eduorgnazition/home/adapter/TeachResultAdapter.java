@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selretra.eduorgnazition.R;
 import com.selretra.eduorgnazition.base.bean.MsgInfoBean;
 import com.selretra.eduorgnazition.base.iinterface.OnItemClickListener;
@@ -191,9 +192,13 @@ public class TeachResultAdapter extends RecyclerView.Adapter<TeachResultAdapter.
                 public void onResponse(Call call, Response response) throws IOException {
                     String result = response.body().string();
                     // msgInfoBean is set before the message is sent, so the handler reads the
-                    // parsed reply.
-                    parseJson(result);
-                    mHandler.sendEmptyMessage(PARSE_JSON_SUCCESS);
+                    // parsed reply (null when the reply is empty or not JSON).
+                    try {
+                        parseJson(result);
+                    } catch (JsonParseException e) {
+                        msgInfoBean = null;
+                    }
+                    mHandler.obtainMessage(PARSE_JSON_SUCCESS, fkResultId).sendToTarget();
                 }
             });
         }
@@ -217,12 +222,15 @@ public class TeachResultAdapter extends RecyclerView.Adapter<TeachResultAdapter.
                 switch (msg.what) {
                     case PARSE_JSON_SUCCESS:
                         alertDialog.dismiss();
-                        // Errcode "0" removes the row. It is removed at the holder's current
-                        // position, so the list and the adapter stay in step.
-                        if ("0".equals(msgInfoBean.getErrcode())) {
-                            int position = getAdapterPosition();
-                            datas.remove(position);
-                            notifyItemRemoved(position);
+                        // Errcode "0" removes the deleted result's row wherever it now is, once.
+                        if (msgInfoBean != null && "0".equals(msgInfoBean.getErrcode())) {
+                            for (int position = 0; position < datas.size(); position++) {
+                                if (datas.get(position).getId().equals(msg.obj)) {
+                                    datas.remove(position);
+                                    notifyItemRemoved(position);
+                                    break;
+                                }
+                            }
                         }
                         break;
                 }
