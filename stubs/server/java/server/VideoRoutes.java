@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 class VideoRoutes {
@@ -32,7 +33,11 @@ class VideoRoutes {
             if (shop == null) return BackEnd.fail("1", "店铺不存在");
             Map<String, Object> userBase = new LinkedHashMap<>();
             for (String key : new String[]{"id", "nickName", "userPhotoHead", "intro"}) userBase.put(key, shop.get(key));
-            return BackEnd.ok(BackEnd.with("userBase", userBase));
+            Map<String, Object> data = BackEnd.with("userBase", userBase);
+            // The store's score is the mean of its courses' scores.
+            data.put("avgSroce", String.format(Locale.ROOT, "%.1f", store.where("videoCourses", "fkVideoStoreId", shop.get("id"))
+                    .stream().mapToDouble(c -> number(c.get("avgScore"))).average().orElse(0)));
+            return BackEnd.ok(data);
         });
         backEnd.route("/videoCourse/queryVideoCourseDetail", this::detail);
         backEnd.route("/videoCourse/queryCourseComments", r -> BackEnd.list(BackEnd.page(

@@ -39,6 +39,7 @@ public class SchoolDetailsActivityTest extends VideoScreenTest {
         layout(list);
         assertEquals("启明教育", text(activity, R.id.tv_name));
         assertEquals("6", text(activity, R.id.tv_video_number));
+        assertEquals("4.4", text(activity, R.id.tv_score));
         assertEquals("vc1", opened(activity, list, 1));
     }
 

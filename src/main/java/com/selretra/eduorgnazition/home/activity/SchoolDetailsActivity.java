@@ -284,6 +284,7 @@ public class SchoolDetailsActivity extends BaseActivity implements View.OnClickL
             return;
         }
         videoStoreData = videoStoreBean.getData();
+        videoShopData = gson.fromJson(result, VideoShopBean.class).getData();
         mHandler.sendEmptyMessage(MSG_FILL_DATAS);
     }
 

@@ -2,6 +2,12 @@ package com.selretra.eduorgnazition.home.bean;
 
 public class VideoShopBean {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
 
         private String avgSroce;
